@@ -1,0 +1,133 @@
+package app.json;
+
+import java.math.BigInteger;
+
+import app.json.util.LazilyParsedNumber;
+import app.json.util.PrimitiveChecker;
+
+/**
+ * Immutable JSON leaf that holds exactly one Boolean, Number or String. Each constructor passes
+ * its argument through PrimitiveChecker.checkNotNull before storing it.
+ */
+public final class JsonPrimitive extends JsonElement {
+    private final Object value;
+
+    public JsonPrimitive(Boolean bool) {
+        this.value = PrimitiveChecker.checkNotNull(bool);
+    }
+
+    public JsonPrimitive(Number number) {
+        this.value = PrimitiveChecker.checkNotNull(number);
+    }
+
+    public JsonPrimitive(String str) {
+        this.value = PrimitiveChecker.checkNotNull(str);
+    }
+
+    /**
+     * Only BigInteger, Long, Integer, Short and Byte count as integral. Float, Double, BigDecimal
+     * and numeric strings do not.
+     */
+    private static boolean isIntegral(JsonPrimitive jsonPrimitive) {
+        Object obj = jsonPrimitive.value;
+        if (obj instanceof Number) {
+            Number number = (Number) obj;
+            return (number instanceof BigInteger) || (number instanceof Long) || (number instanceof Integer) || (number instanceof Short) || (number instanceof Byte);
+        }
+        return false;
+    }
+
+    public double getAsDouble() {
+        return isNumber() ? getAsNumber().doubleValue() : Double.parseDouble(getAsString());
+    }
+
+    public Number getAsNumber() {
+        Object obj = this.value;
+        // A String value is wrapped so it can be read as a Number. A non-numeric string only fails
+        // when the wrapper's value is used.
+        return obj instanceof String ? new LazilyParsedNumber((String) obj) : (Number) obj;
+    }
+
+    public boolean isBoolean() {
+        return this.value instanceof Boolean;
+    }
+
+    public boolean isNumber() {
+        return this.value instanceof Number;
+    }
+
+    public boolean isString() {
+        return this.value instanceof String;
+    }
+
+    @Override
+    public boolean getAsBoolean() {
+        // A non-Boolean value goes through Boolean.parseBoolean, which never throws. Only "true",
+        // in any letter case, gives true.
+        return isBoolean() ? ((Boolean) this.value).booleanValue() : Boolean.parseBoolean(getAsString());
+    }
+
+    @Override
+    public int getAsInt() {
+        // A wider number is narrowed by intValue, so 3.9 becomes 3. A string that is not an int
+        // throws NumberFormatException.
+        return isNumber() ? getAsNumber().intValue() : Integer.parseInt(getAsString());
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || JsonPrimitive.class != obj.getClass()) {
+            return false;
+        }
+        JsonPrimitive jsonPrimitive = (JsonPrimitive) obj;
+        if (this.value == null) {
+            return jsonPrimitive.value == null;
+        } else if (isIntegral(this) && isIntegral(jsonPrimitive)) {
+            // Integral values compare as longs, so Integer 1 equals Long 1.
+            return getAsNumber().longValue() == jsonPrimitive.getAsNumber().longValue();
+        } else {
+            Object obj2 = this.value;
+            if ((obj2 instanceof Number) && (jsonPrimitive.value instanceof Number)) {
+                double doubleValue = getAsNumber().doubleValue();
+                double doubleValue2 = jsonPrimitive.getAsNumber().doubleValue();
+                // Mixed or non-integral numbers compare as doubles, so Integer 1 equals Double
+                // 1.0. NaN is treated as equal to NaN so that equals stays reflexive.
+                return doubleValue == doubleValue2 || (Double.isNaN(doubleValue) && Double.isNaN(doubleValue2));
+            }
+            return obj2.equals(jsonPrimitive.value);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        long doubleToLongBits;
+        if (this.value == null) {
+            return 31;
+        }
+        if (isIntegral(this)) {
+            doubleToLongBits = getAsNumber().longValue();
+        } else {
+            Object obj = this.value;
+            if (!(obj instanceof Number)) {
+                return obj.hashCode();
+            }
+            doubleToLongBits = Double.doubleToLongBits(getAsNumber().doubleValue());
+        }
+        // Folds 64 bits into 32 by XOR of the high and low halves. For example, long 1 gives 1,
+        // and 0x1_0000_0001 gives 0.
+        return (int) ((doubleToLongBits >>> 32) ^ doubleToLongBits);
+    }
+
+    @Override
+    public long getAsLong() {
+        return isNumber() ? getAsNumber().longValue() : Long.parseLong(getAsString());
+    }
+
+    @Override
+    public String getAsString() {
+        return isNumber() ? getAsNumber().toString() : isBoolean() ? ((Boolean) this.value).toString() : (String) this.value;
+    }
+}

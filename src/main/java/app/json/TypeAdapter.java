@@ -1,0 +1,59 @@
+package app.json;
+
+import java.io.IOException;
+
+import app.json.stream.JsonReader;
+import app.json.stream.JsonToken;
+import app.json.stream.JsonWriter;
+import app.json.tree.JsonTreeWriter;
+
+/**
+ * Converts between a T and JSON in both directions, through a streaming reader and writer.
+ */
+public abstract class TypeAdapter<T> {
+    public abstract T read(JsonReader jsonReader);
+
+    public abstract void write(JsonWriter jsonWriter, T t);
+
+    /**
+     * Wraps this adapter so that a null T is written as JSON null and a JSON null is read as null.
+     * The wrapped adapter never sees null.
+     */
+    public final TypeAdapter<T> nullSafe() {
+        return new TypeAdapter<T>() {
+            @Override
+            public void write(JsonWriter jsonWriter, T t) {
+                if (t == null) {
+                    jsonWriter.nullValue();
+                } else {
+                    TypeAdapter.this.write(jsonWriter, t);
+                }
+            }
+
+            @Override
+            public T read(JsonReader jsonReader) {
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    // Consumes the null token so the reader moves past it before returning.
+                    jsonReader.nextNull();
+                    return null;
+                }
+                return TypeAdapter.this.read(jsonReader);
+            }
+        };
+    }
+
+    public final JsonElement toJsonTree(T t) {
+        try {
+            // lets the checked IOException be caught below
+            if (false) {
+                throw (IOException) null;
+            }
+            JsonTreeWriter jsonTreeWriter = new JsonTreeWriter();
+            // Writes into an in-memory tree writer, and get returns the element that was built.
+            write(jsonTreeWriter, t);
+            return jsonTreeWriter.get();
+        } catch (IOException e) {
+            throw new JsonIoException(e);
+        }
+    }
+}

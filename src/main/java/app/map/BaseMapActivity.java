@@ -1,0 +1,497 @@
+package app.map;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.map2.BaseGoogleMapFragment;
+import app.map2.BaseOsmMapFragment;
+import app.map2.MapProvider;
+import app.map2.MapReadyListener;
+import app.map2.MapViewReadyListener;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.welratec.technician.extra.BaseApplication;
+
+import ha.i_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.osmdroid.views.CustomZoomButtonsController;
+import org.osmdroid.views.MapView;
+
+import sb.k_2;
+
+import x4.f_2;
+
+import x9.m_2;
+import x9.w_2;
+
+/**
+ * The type Base map activity.
+ */
+public abstract class BaseMapActivity extends BaseActivity implements MapViewReadyListener, MapReadyListener, v4.c_2.d_2, kb.a_2, kb.b_2 {
+    /**
+     * Holds the map object of whichever provider became ready last: the Google map from onMapReady
+     * or the OSM MapView from onMapViewReady. It is typed Object, so callers must know the active
+     * provider to use it.
+     */
+    public Object mapHandle;
+    protected abstract int getMapContainerId();
+    private MapView osmMap;
+    private v4.c_2 googleMap;
+    private Fragment mapFragment;
+    private ga.l_2<Object, w_2> onMarkerClickCallback;
+    private ga.l_2<? super LatLng, w_2> onMapClickCallback;
+    /**
+     * Pre-incremented on every marker click in d, so successive clicks pass 1, 2, 3 and so on to
+     * the clicked marker.
+     */
+    private int zIndexCounter;
+    private ga.l_2<? super Double, w_2> onZoomChangeCallback;
+    private ga.l_2<? super LatLng, w_2> onMarkerSelectedCallback;
+
+    public final ga.l_2<LatLng, w_2> getMarkerSelectedCallback() {
+        return (ga.l_2<LatLng, w_2>) onMarkerSelectedCallback;
+    }
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Init map fragment.
+     */
+    public void initMapFragment() {
+        // Most methods below read the provider again. A provider change after this point would
+        // leave the fragment and those calls disagreeing.
+        MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
+        switch (mapProvider) {
+            case MAP_PROVIDER_GOOGLE:
+                BaseGoogleMapFragment baseGoogleMapFragment = new BaseGoogleMapFragment();
+                mapFragment = baseGoogleMapFragment;
+                baseGoogleMapFragment.setMapReadyListener(this);
+                break;
+            case MAP_PROVIDER_OSM:
+                jb.a_2.a().m("com.example.fieldservice");
+                BaseOsmMapFragment baseOsmMapFragment = new BaseOsmMapFragment();
+                mapFragment = baseOsmMapFragment;
+                baseOsmMapFragment.setMapReadyCallback(this);
+                break;
+        }
+        // The chosen fragment goes into the subclass's container, so getMapContainerId must return
+        // a view id that exists in the layout set before this runs.
+        FragmentTransaction transaction = getSupportFragmentManager().m();
+        int containerId = getMapContainerId();
+        Fragment fragment = this.mapFragment;
+        if (fragment == null) {
+            i_2.q("mapFragment");
+            fragment = null;
+        }
+        transaction.m(containerId, fragment).f();
+    }
+
+    /**
+     * This method will be invoked when your map has initialized and ready to show means when map has
+     * successfully loaded completely
+     * <p>
+     * you can use this method to add markers, or draw paths, etc
+     * </p>
+     */
+    public abstract void onMapSetupComplete();
+
+    /**
+     * Acts only for the Google provider, and only after onMapReady has stored the map. Either fine
+     * or coarse location permission is enough. With neither granted, the call returns without
+     * changing anything.
+     */
+    public void enableMyLocation(boolean enable) {
+        if (BaseApplication.Companion.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+            v4.c_2 googleMap = this.googleMap;
+            if (googleMap == null) {
+                i_2.q("mGoogleMap");
+                googleMap = null;
+            }
+            googleMap.e().b(false);
+            v4.c_2 googleMap2 = this.googleMap;
+            if (googleMap2 == null) {
+                i_2.q("mGoogleMap");
+                googleMap2 = null;
+            }
+            googleMap2.i(enable);
+        }
+    }
+
+    public void setMapHandle(Object obj) {
+        i_2.e(obj, "<set-?>");
+        mapHandle = obj;
+    }
+
+    /**
+     * Runs for the OSM provider. Every setting is applied before onMapSetupComplete, so subclass
+     * code in that hook sees the final zoom limits, gestures and overlay.
+     */
+    @Override
+    public void onMapViewReady(MapView map) {
+        i_2.e(map, "mapView");
+        osmMap = map;
+        if (map == null) {
+            i_2.q("mOsmMap");
+            map = null;
+        }
+        setMapHandle(map);
+        MapView mapView = this.osmMap;
+        MapView mapView2 = null;
+        if (mapView == null) {
+            i_2.q("mOsmMap");
+            mapView = null;
+        }
+        // Zoom is bounded to levels 3 through 18 inclusive.
+        mapView.setMinZoomLevel(3.d);
+        MapView mapView3 = this.osmMap;
+        if (mapView3 == null) {
+            i_2.q("mOsmMap");
+            mapView3 = null;
+        }
+        mapView3.setMaxZoomLevel(18.d);
+        MapView mapView4 = this.osmMap;
+        if (mapView4 == null) {
+            i_2.q("mOsmMap");
+            mapView4 = null;
+        }
+        mapView4.setMultiTouchControls(true);
+        MapView mapView5 = this.osmMap;
+        if (mapView5 == null) {
+            i_2.q("mOsmMap");
+            mapView5 = null;
+        }
+        // On-screen zoom buttons are hidden, so zooming relies on the multi-touch gestures enabled
+        // above.
+        mapView5.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
+        MapView mapView6 = this.osmMap;
+        if (mapView6 == null) {
+            i_2.q("mOsmMap");
+            mapView6 = null;
+        }
+        mapView6.getOverlayManager().add(new sb.d_2(this));
+        MapView mapView7 = this.osmMap;
+        if (mapView7 == null) {
+            i_2.q("mOsmMap");
+        } else {
+            mapView2 = mapView7;
+        }
+        mapView2.m(this);
+        onMapSetupComplete();
+    }
+
+    /**
+     * Padding applies only to the Google map. With OSM this does nothing.
+     */
+    public void setMapPadding(int left, int top, int right, int bottom) {
+        if (BaseApplication.Companion.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
+            v4.c_2 googleMap = this.googleMap;
+            if (googleMap == null) {
+                i_2.q("mGoogleMap");
+                googleMap = null;
+            }
+            googleMap.o(left, top, right, bottom);
+        }
+    }
+
+    /**
+     * Returns the provider's own marker object, so the caller's later handling must match the
+     * active provider. The Google path substitutes a new Object for a null result, so the return
+     * value is never null.
+     */
+    public Object addMarker(LatLng latLng, Bitmap image, float anchorX, float anchorY, float rotation) {
+        i_2.e(latLng, "latLng");
+        i_2.e(image, "image");
+        MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
+        switch (mapProvider) {
+            case MAP_PROVIDER_GOOGLE:
+                v4.c_2 googleMap = this.googleMap;
+                if (googleMap == null) {
+                    i_2.q("mGoogleMap");
+                    googleMap = null;
+                }
+                Object addMarker = googleMap.b(new x4.g_2().c0(latLng).g(true).d0(rotation).Y(x4.b_2.a(image)).e(anchorX, anchorY));
+                return addMarker == null ? new Object() : addMarker;
+            case MAP_PROVIDER_OSM:
+                MapView mapView = this.osmMap;
+                if (mapView == null) {
+                    i_2.q("mOsmMap");
+                    mapView = null;
+                }
+                sb.e_2 osmMarker = new sb.e_2(mapView);
+                osmMarker.R(new qb.f_2(latLng.latitude, latLng.longitude));
+                osmMarker.N(new BitmapDrawable(getResources(), image));
+                osmMarker.M(true);
+                // OSM receives 360 minus the given angle, while Google receives it unchanged: 30
+                // becomes 330, and 0 becomes 360.
+                osmMarker.S(360 - rotation);
+                osmMarker.B(null);
+                osmMarker.K(anchorX, anchorY);
+                // Only b forwards to the selection callback; a and c are left empty. The position
+                // is rebuilt with b() as latitude and a() as longitude, the same order used for
+                // map clicks in e.
+                osmMarker.Q(new sb.e_2.b_2() {
+                    @Override
+                    public void b(sb.e_2 osmMarker2) {
+                        ga.l_2<LatLng, w_2> markerSelectedCallback;
+                        if (osmMarker2 != null && (markerSelectedCallback = getMarkerSelectedCallback()) != null) {
+                            markerSelectedCallback.h(new LatLng(osmMarker2.F().b(), osmMarker2.F().a()));
+                        }
+                    }
+
+                    @Override
+                    public void a(sb.e_2 osmMarker2) {
+                    }
+
+                    @Override
+                    public void c(sb.e_2 osmMarker2) {
+                    }
+
+                });
+                MapView mapView2 = this.osmMap;
+                if (mapView2 == null) {
+                    i_2.q("mOsmMap");
+                    mapView2 = null;
+                }
+                mapView2.getOverlays().add(osmMarker);
+                return osmMarker;
+            // Providers other than the two handled here throw instead of returning a marker.
+            default:
+                throw new m_2();
+        }
+    }
+
+    /**
+     * zoomLevel is passed unchanged to both providers and widened to double for OSM. Unlike
+     * addMarker, an unknown provider or a missing OSM controller makes this return silently.
+     */
+    public void moveCamera(LatLng latLng, float zoomLevel) {
+        i_2.e(latLng, "latLng");
+        MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
+        switch (mapProvider) {
+            case MAP_PROVIDER_GOOGLE:
+                v4.c_2 googleMap = this.googleMap;
+                if (googleMap == null) {
+                    i_2.q("mGoogleMap");
+                    googleMap = null;
+                }
+                googleMap.c(v4.b_2.b(latLng, zoomLevel));
+                return;
+            case MAP_PROVIDER_OSM:
+                MapView mapView = this.osmMap;
+                if (mapView == null) {
+                    i_2.q("mOsmMap");
+                    mapView = null;
+                }
+                ib.b_2 controller = mapView.getController();
+                if (controller != null) {
+                    controller.c(new qb.f_2(latLng.latitude, latLng.longitude), (double) zoomLevel, 0L);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * A map tap is reported as handled even when no click callback is set. A null point is
+     * ignored.
+     */
+    @Override
+    public boolean e(qb.f_2 geoPoint) {
+        if (geoPoint != null) {
+            ga.l_2<? super LatLng, w_2> function1 = this.onMapClickCallback;
+            if (function1 != null) {
+                function1.h(new LatLng(geoPoint.b(), geoPoint.a()));
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean i(qb.f_2 geoPoint) {
+        return false;
+    }
+
+    /**
+     * Zoom events are always reported as handled. The callback receives the zoom value carried by
+     * the event.
+     */
+    @Override
+    public boolean c(kb.d_2 event) {
+        if (event != null) {
+            double zoom = event.b();
+            ga.l_2<? super Double, w_2> function1 = this.onZoomChangeCallback;
+            if (function1 != null) {
+                function1.h(zoom);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean m(kb.c_2 event) {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initMapFragment();
+    }
+
+    /**
+     * Google counterpart of onMapViewReady. Listeners are attached before onMapSetupComplete, so
+     * the subclass hook sees them in place.
+     */
+    @Override
+    public void onMapReady(v4.c_2 googleMap) {
+        i_2.e(googleMap, "googleMap");
+        this.googleMap = googleMap;
+        if (googleMap == null) {
+            i_2.q("mGoogleMap");
+            googleMap = null;
+        }
+        setMapHandle(googleMap);
+        v4.c_2 googleMap2 = this.googleMap;
+        if (googleMap2 == null) {
+            i_2.q("mGoogleMap");
+            googleMap2 = null;
+        }
+        // The traffic layer follows the stored "isTrafficLayerEnable" flag and is on when the flag
+        // was never saved.
+        googleMap2.p(getDataHelper().getBoolean("isTrafficLayerEnable", true));
+        googleMap.m(this);
+        googleMap.l(latLng -> {
+            dispatchMapClick(this, latLng);
+        });
+        // Only method a forwards the marker's position to the selection callback; b and c take no
+        // action.
+        googleMap.n(new v4.c_2.e_2() {
+            @Override
+            public void a(f_2 marker) {
+                i_2.e(marker, "marker");
+                ga.l_2<LatLng, w_2> markerSelectedCallback = getMarkerSelectedCallback();
+                if (markerSelectedCallback != null) {
+                    LatLng position = marker.a();
+                    i_2.d(position, "it.position");
+                    markerSelectedCallback.h(position);
+                }
+            }
+
+            @Override
+            public void b(f_2 marker) {
+                i_2.e(marker, "marker");
+            }
+
+            @Override
+            public void c(f_2 marker) {
+                i_2.e(marker, "marker");
+            }
+        });
+        googleMap.k(() -> {
+            dispatchMapLoaded(this);
+        });
+        onMapSetupComplete();
+    }
+
+    private static final void dispatchMapClick(BaseMapActivity this$0, LatLng it) {
+        i_2.e(this$0, "this$0");
+        i_2.e(it, "it");
+        ga.l_2<? super LatLng, w_2> function1 = this$0.onMapClickCallback;
+        if (function1 != null) {
+            function1.h(it);
+        }
+    }
+    private static final void dispatchMapLoaded(BaseMapActivity this$0) {
+        i_2.e(this$0, "this$0");
+        v4.c_2.b_2 onFinishCallback = () -> {
+            dispatchZoomChange(this$0);
+        };
+    }
+
+    /**
+     * Reports the current camera zoom, widened to double to match the type the zoom callback
+     * takes.
+     */
+    private static final void dispatchZoomChange(BaseMapActivity this$0) {
+        i_2.e(this$0, "this$0");
+        ga.l_2<? super Double, w_2> function1 = this$0.onZoomChangeCallback;
+        if (function1 != null) {
+            v4.c_2 googleMap = this$0.googleMap;
+            if (googleMap == null) {
+                i_2.q("mGoogleMap");
+                googleMap = null;
+            }
+            function1.h((double) googleMap.d().n);
+        }
+    }
+
+    /**
+     * The click callback runs before the counter changes. False is returned in every case,
+     * including when no callback is set.
+     */
+    @Override
+    public boolean d(f_2 marker) {
+        i_2.e(marker, "p0");
+        ga.l_2<Object, w_2> function1 = this.onMarkerClickCallback;
+        if (function1 != null) {
+            function1.h(marker);
+        }
+        marker.e(++this.zIndexCounter);
+        return false;
+    }
+
+    /**
+     * Returns the provider's own shape object. For OSM, the circle is an overlay built from the
+     * centre point and radius.
+     */
+    public Object addCircle(LatLng centerPoint, double radius, int strokeColor, int fillColor, float borderThickness) {
+        i_2.e(centerPoint, "centerPoint");
+        MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
+        switch (mapProvider) {
+            case MAP_PROVIDER_GOOGLE:
+                x4.d_2 circleOptions = new x4.d_2().e(centerPoint).X(radius).g(strokeColor).Y(fillColor).Z(borderThickness);
+                i_2.d(circleOptions, "CircleOptions()\n        \u2026.strokeWidth(strokeWidth)");
+                v4.c_2 googleMap = this.googleMap;
+                if (googleMap == null) {
+                    i_2.q("mGoogleMap");
+                    googleMap = null;
+                }
+                x4.c_2 addCircle = googleMap.a(circleOptions);
+                i_2.d(addCircle, "mGoogleMap.addCircle(circleOptions)");
+                return addCircle;
+            case MAP_PROVIDER_OSM:
+                k_2 polyline = new k_2();
+                polyline.R(k_2.V(new qb.f_2(centerPoint.latitude, centerPoint.longitude), radius));
+                polyline.Y(borderThickness);
+                polyline.X(fillColor);
+                polyline.W(strokeColor);
+                MapView mapView = this.osmMap;
+                if (mapView == null) {
+                    i_2.q("mOsmMap");
+                    mapView = null;
+                }
+                // Inserted at index 2 of the overlay list instead of appended, so it stays ahead
+                // of overlays added later. Under java.util.List rules, the list must already hold
+                // at least two overlays, or this throws IndexOutOfBoundsException.
+                mapView.getOverlayManager().add(2, polyline);
+                return polyline;
+            default:
+                throw new m_2();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.map;
+
+import app.api.ApiResponse;
+
+import d9.i_2;
+
+import g9.b_2;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import org.json.JSONObject;
+
+import ra.e0_2;
+
+import u7.c_2;
+
+/**
+ * Turns one request's outcome into ApiView calls. Loading is hidden first on both the response and
+ * error paths.
+ */
+public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
+
+    private final ApiView view;
+
+    protected BaseObserver(ApiView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b(b_2 d) {
+        view.addDisposable(d);
+    }
+
+    /**
+     * A null response goes to onNoData. A failed response is shown as a plain message when
+     * unauthorized, and as an error otherwise.
+     */
+    @Override
+    public void d(T response) {
+        view.hideLoading();
+        if (response != null) {
+            if (response.isSuccess()) {
+                onSuccess(response);
+            } else {
+                if (response.isUnauthorized()) {
+                    view.showMessage(response.getMessage());
+                } else {
+                    view.showError(response.getMessage());
+                }
+            }
+        } else {
+            view.onNoData();
+        }
+    }
+
+    public abstract void onSuccess(T response);
+
+    @Override
+    public void onError(Throwable e) {
+        view.hideLoading();
+        String message;
+        if (e instanceof c_2) {
+            e0_2 body = ((c_2) e).b().d();
+            message = parseErrorMessage(body);
+        } else if (e instanceof SocketTimeoutException) {
+            message = "Request timeout with Server.";
+        } else if (e instanceof IOException) {
+            message = "NetworkError occurs.";
+        } else {
+            message = e.getMessage();
+        }
+        view.showError(message);
+    }
+
+    /**
+     * Returns the "message" field of a JSON error body. If reading or parsing fails, the
+     * exception's own message is shown instead.
+     */
+    private String parseErrorMessage(e0_2 responseBody) {
+        try {
+            JSONObject jsonObject = new JSONObject(responseBody.I());
+            return jsonObject.getString("message");
+        } catch (Exception e) {
+            return e.getMessage();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.model;
+
+/**
+ * Code and label are fixed once built; only the public enabled flag can change, and it starts
+ * true.
+ */
+public class CodeLabel
+{
+  private int code;
+  private String label;
+  public boolean enabled = true;
+
+  public CodeLabel(int code, String label)
+  {
+    this.code = code;
+    this.label = label;
+  }
+
+  public int getCode()
+  {
+    return code;
+  }
+
+  public String getLabel()
+  {
+    return label;
+  }
+}

@@ -1,0 +1,55 @@
+package app.task;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import source.DataSourceFactory;
+
+/**
+ * Data access for Task records. The observe methods return LiveData that callers watch. The others
+ * return their results directly.
+ */
+public interface TaskDao {
+    DataSourceFactory<Task> getTaskDataSourceFactory(int technician_id);
+
+    /**
+     * Returns a long from the insert, unlike the int ids used elsewhere.
+     */
+    long insertTask(Task task);
+
+    public Task getTaskById(int id);
+
+    LiveData<Task> observeTaskById(int taskId);
+
+    public List<Task> getAllTasks();
+
+    public void insertTasks(ArrayList<Task> lstTask);
+
+    public void deleteTask(Task task);
+
+    public int updateTask(Task task);
+
+    Task getFirstTask();
+
+
+    /**
+     * Tasks for one technician, filtered against the given time.
+     */
+    List<Task> getTasksAfter(long time, int technicianId);
+
+
+    void deleteTaskById(int taskId);
+
+    void updateStatus(int taskId, int status);
+
+    LiveData<List<Task>> observeTasksUpdatedBetween(long start, long end, int technicianId);
+
+    LiveData<List<Task>> observeTasksStartedBetween(long start, long end, int technicianId);
+
+    LiveData<List<Task>> observeTasksEndedBetween(long start, long end, int technicianId);
+
+    LiveData<List<Task>> observeTasksEstimatedBetween(long start, long end, int technicianId);
+
+}

@@ -1,0 +1,20 @@
+package app.task;
+
+import java.util.List;
+
+/**
+ * Data access for TaskEvent rows. Delete and mark-synced act on every event of the given task id.
+ */
+public interface TaskEventDao {
+
+    long insertEvent(TaskEvent event);
+
+    List<TaskEvent> getEventsByTask(int taskId);
+
+    void deleteEventsByTask(int taskId);
+
+    void markEventsSynced(int taskId);
+
+    List<TaskEvent> getUnsyncedEvents();
+
+}

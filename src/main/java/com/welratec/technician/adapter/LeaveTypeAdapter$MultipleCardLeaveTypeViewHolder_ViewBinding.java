@@ -1,0 +1,47 @@
+package com.welratec.technician.adapter;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.stgmobile.stgtechnicien.R;
+
+import r1.c_2;
+
+/**
+ * Fills the small card's four view fields from the inflated row by ID. unbind clears them again.
+ */
+public class LeaveTypeAdapter$MultipleCardLeaveTypeViewHolder_ViewBinding implements Unbinder {
+  private LeaveTypeAdapter.MultipleCardLeaveTypeViewHolder target;
+
+  @UiThread
+  public LeaveTypeAdapter$MultipleCardLeaveTypeViewHolder_ViewBinding(
+      LeaveTypeAdapter.MultipleCardLeaveTypeViewHolder target, View source) {
+    this.target = target;
+
+    target.tvLeaveType = c_2.d(source, R.id.tv_leave_type, "field 'tvLeaveType'", AppCompatTextView.class);
+    target.tvLeaveCount = c_2.d(source, R.id.tv_leave_count, "field 'tvLeaveCount'", AppCompatTextView.class);
+    target.tvRemainingLeave = c_2.d(source, R.id.tv_remaining_leave, "field 'tvRemainingLeave'", AppCompatTextView.class);
+    target.panelBackground = c_2.d(source, R.id.panel_background, "field 'panelBackground'", AppCompatImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LeaveTypeAdapter.MultipleCardLeaveTypeViewHolder target = this.target;
+    // Unbinding is allowed once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so any repeat call hits the check above.
+    this.target = null;
+
+    target.tvLeaveType = null;
+    target.tvLeaveCount = null;
+    target.tvRemainingLeave = null;
+    target.panelBackground = null;
+  }
+}

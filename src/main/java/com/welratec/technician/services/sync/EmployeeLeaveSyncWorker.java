@@ -1,0 +1,176 @@
+package com.welratec.technician.services.sync;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.api.ApiClient;
+import app.api.ApiResponse;
+import app.api.ApiService;
+
+import com.welratec.technician.roomdatabase.AppDatabase;
+
+import d9.e_2;
+import d9.h_2;
+
+import leave.Leave;
+import leave.LeaveResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import preferences.Preferences;
+
+/**
+ * Uploads leaves created on the device, then sends the deleted leaves and stores what the server
+ * returns.
+ */
+public class EmployeeLeaveSyncWorker extends Worker {
+
+	private final Context context;
+	private static final String TAG = EmployeeLeaveSyncWorker.class.getSimpleName();
+
+	private Preferences session;
+	private ArrayList<Leave> leaves;
+
+	public EmployeeLeaveSyncWorker(Context context, WorkerParameters workerParams) {
+		super(context, workerParams);
+		this.context = context;
+	}
+
+	/**
+	 * The result returned does not depend on the sync outcome. session must be set before
+	 * syncLeaves, because every request reads technicianId from it.
+	 */
+	@Override public ListenableWorker.Result doWork() {
+		leaves = new ArrayList<>();
+		session = new Preferences(context);
+		syncLeaves();
+
+		return ListenableWorker.Result.c();
+	}
+
+	private void syncLeaves() {
+		e_2.o(this::getUnsyncedLeaves)
+				.w((throwable) -> { return emptyLeaveList(); })
+				.k(leaves -> onUnsyncedLeavesLoaded(leaves))
+				.h(this::syncDeletedLeaves)
+				.C(v9.a_2.b())
+				.z();
+	}
+
+	private List<Leave> getUnsyncedLeaves() {
+		return getDatabase().getLeaveDao().getUnsyncedLeaves();
+	}
+
+	/**
+	 * Fallback for the throwable handler in syncLeaves. An empty list makes onUnsyncedLeavesLoaded
+	 * start no uploads.
+	 */
+	private static List<Leave> emptyLeaveList() {
+		return new ArrayList<>();
+	}
+
+	private h_2<ArrayList<Leave>> onUnsyncedLeavesLoaded(List<Leave> leaves) {
+		this.leaves = (ArrayList<Leave>) leaves;
+
+		// An empty list starts no upload chain but is still passed on.
+		if (this.leaves.size() > 0) {
+			e_2.p(this.leaves)
+					.k(this::uploadLeave)
+					.C(v9.a_2.b())
+					.z();
+		}
+		return e_2.t(this.leaves);
+	}
+
+	private h_2<Leave> uploadLeave(Leave leave) {
+		ApiClient.getRetrofit(context).create(ApiService.class).addTechnicianLeave(session.getString("technicianId"),
+				leave.getLeaveTypeId(),
+				leave.getFromDate(), leave.getToDate(), leave.getReason()).w((throwable) -> { return emptyLeaveResponse();
+				})
+				.k(response -> saveLeaveResponse(leave, response))
+				.C(v9.a_2.b())
+				.z();
+		return e_2.t(leave);
+	}
+
+	private static ApiResponse<LeaveResponse> emptyLeaveResponse() {
+		return ApiResponse.failure();
+	}
+
+	/**
+	 * Nothing is written for a failed response, so the local leave keeps its id for a later run.
+	 * The size check guards get(0). Only the first returned leave rewrites the local id and
+	 * updated time.
+	 */
+	private h_2<ApiResponse<LeaveResponse>> saveLeaveResponse(Leave leave, ApiResponse<LeaveResponse> response) {
+		if(response.isSuccess()){
+			getDatabase().getLeaveBalanceDao().insertAll((ArrayList) response.getData().getLeaveBalances());
+			if (response.getData().getLeaves().size() > 0) {
+				Leave fetch = response.getData().getLeaves().get(0);
+				getDatabase().getLeaveDao().updateLeaveId(leave.getId(), fetch.getId(), fetch.getUpdatedTime());
+			}
+		}
+		return e_2.t(response);
+	}
+
+	private void syncDeletedLeaves() {
+		e_2.o(this::getDeletedLeaves)
+				.w((throwable) -> { return emptyDeletedLeaveList();})
+				.k(this::uploadDeletedLeaveIds)
+				.C(v9.a_2.b())
+				.z();
+	}
+
+	private List<Leave> getDeletedLeaves() {
+		return getDatabase().getLeaveDao().getDeletedLeaves();
+	}
+
+	private static List<Leave> emptyDeletedLeaveList() {
+		return new ArrayList<>();
+	}
+
+	/**
+	 * An empty list joins to an empty string, and the request is still sent.
+	 */
+	private h_2<List<Leave>> uploadDeletedLeaveIds(List<Leave> leaves) {
+		String leaveIds = TextUtils.join(",", leaves);
+		ApiClient.getRetrofit(context).create(ApiService.class).getTechnicianLeaves(session.getString("technicianId"), leaveIds)
+				.w((throwable) -> { return emptyLeaveResponse2(); })
+				.k(this::saveAllLeaves)
+				.C(v9.a_2.b())
+				.z();
+		return e_2.t(leaves);
+	}
+
+	private static ApiResponse<LeaveResponse> emptyLeaveResponse2() {
+		return ApiResponse.failure();
+	}
+
+	/**
+	 * Leaves are inserted before deleted ids are removed, so a leave that is both returned and
+	 * listed as deleted ends up gone. A failed response is only logged.
+	 */
+	private h_2<ApiResponse<LeaveResponse>> saveAllLeaves(ApiResponse<LeaveResponse> response) {
+		if(response.isSuccess()) {
+			getDatabase().getLeaveBalanceDao().insertAll((ArrayList) response.getData().getLeaveBalances());
+			getDatabase().getLeaveDao().insertAll((ArrayList<Leave>) response.getData().getLeaves());
+			if (response.getData().getDeletedLeaveIds().size() > 0) {
+				getDatabase().getLeaveDao().deleteLeaves(response.getData().getDeletedLeaveIds());
+			}
+		}else {
+			Log.d(TAG,"getAllLeave-->"+response);
+		}
+		return e_2.t(response);
+	}
+
+	private AppDatabase getDatabase() {
+		return AppDatabase.getDatabase(context);
+	}
+
+}

@@ -1,0 +1,172 @@
+package com.welratec.technician.services.sync;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.api.ApiResponse;
+import app.api.ApiClient;
+import app.api.ApiService;
+
+import app.taskattachment.TaskAttachment;
+
+import com.welratec.technician.roomdatabase.AppDatabase;
+
+import d9.e_2;
+import d9.h_2;
+
+import image.ImageCompressor;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import preferences.Preferences;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Uploads unsynced expense attachments, then reports deleted ones to the server and removes them
+ * locally.
+ */
+public class ExpenseAttachmentSyncWorker extends Worker {
+
+	private Preferences session;
+	private final Context context;
+
+	public ExpenseAttachmentSyncWorker(Context context, WorkerParameters workerParams) {
+		super(context, workerParams);
+		this.context = context;
+	}
+
+	@Override public ListenableWorker.Result doWork() {
+
+		session = new Preferences(context);
+		//upload unsync expense attachments
+		uploadAttachments();
+
+		return ListenableWorker.Result.c();
+	}
+
+	/**
+	 * One request per attachment. Attachments whose request failed to build are not in the list.
+	 */
+	private void uploadAttachments() {
+		e_2.c(buildUploadRequests())
+				.h(this::logUploadCompleted)
+				.C(v9.a_2.b())
+				.z();
+	}
+
+	/**
+	 * deleteAttachments is called only from here, so deletions are reported after the upload
+	 * requests.
+	 */
+	private void logUploadCompleted() {
+		Log.d("tagSyncExpense", "Total UnSync Expense Attachments Uploaded-->Completed");
+		Log.d("tagSyncExpense", "Total UnSync Deleted Expense Attachments-->Started");
+		deleteAttachments();
+	}
+
+	private AppDatabase getDatabase() {
+		return AppDatabase.getDatabase(context);
+	}
+
+	private ApiService getApiService() {
+		return ApiClient.getRetrofit(context).create(ApiService.class);
+	}
+
+	/**
+	 * An exception while building one attachment's request, such as a missing file or a
+	 * compression failure, is printed and that attachment is skipped. It stays unsynced for the
+	 * next run.
+	 */
+	private ArrayList<e_2<ApiResponse<TaskAttachment>>> buildUploadRequests() {
+		ArrayList<TaskAttachment> attachments = (ArrayList<TaskAttachment>) getDatabase().getAttachmentDao().getUnsyncedExpenseAttachments();
+		ArrayList<e_2<ApiResponse<TaskAttachment>>> requests = new ArrayList<>();
+
+		for (TaskAttachment attachment : attachments) {
+			try {
+				File path = new File(attachment.getAttachmentPath());
+				File compressedImage = new ImageCompressor(context).compress(path);
+				MediaType mediaType = MediaType.f("image/*");
+				RequestBody fileupload = RequestBody.create(mediaType, compressedImage);
+				RequestBody duration = RequestBody.create(MediaType.f("text/plain"), attachment.getDuration());
+				// id_from carries the attachment id, while task_id carries getIdFrom().
+				RequestBody id_from = RequestBody.create(MediaType.f("text/plain"), attachment.getAttachmentId());
+				RequestBody task_id = RequestBody.create(MediaType.f("text/plain"), attachment.getIdFrom());
+				MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileupload", compressedImage.getName(), fileupload);
+				// No from_type part is sent for expense attachments (null), but fromType still
+				// goes as a separate argument. The file name is taken from the compressed file.
+				requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, duration,id_from,session.getString("technicianId") ,attachment.getFromType(),task_id,null,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
+						.w((throwable) -> { return emptyUploadResponse();
+						})
+						.d(response -> onAttachmentUploaded(attachment, response)));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return requests;
+	}
+
+	private static ApiResponse<TaskAttachment> emptyUploadResponse() {
+		return ApiResponse.failure();
+	}
+
+	/**
+	 * Only a successful response marks the attachment synced. Others stay unsynced and are read
+	 * again next run.
+	 */
+	private h_2<ApiResponse<TaskAttachment>> onAttachmentUploaded(TaskAttachment attachment, ApiResponse<TaskAttachment> response) {
+		if (response.isSuccess()) {
+			attachment.setSync(true);
+			getDatabase().getAttachmentDao().updateAttachment(attachment);
+			Log.d("tagSyncExpense", "Single UnSync Attachments Uploaded-->Completed");
+		}
+		return e_2.t(response);
+	}
+
+	private void deleteAttachments() {
+		ArrayList<TaskAttachment> deleteList = (ArrayList<TaskAttachment>) getDatabase().getAttachmentDao().getDeletedExpenseAttachments();
+
+		ArrayList<String> requestIdList = new ArrayList<>();
+		for (TaskAttachment item : deleteList) {
+			requestIdList.add(item.getAttachmentId());
+		}
+		// Ids are comma-joined, so "a1" and "b2" give "a1,b2". An empty list gives "", and the
+		// request is still sent.
+		String fileId = TextUtils.join(",", requestIdList);
+		getApiService().deleteAttachment(session.getString("technicianId"), fileId)
+						.w((throwable) -> { return emptyDeleteResponse();
+						})
+						.d(response -> onDeletedAttachmentsUploaded(deleteList, response))
+						.h(ExpenseAttachmentSyncWorker::logDeleteCompleted)
+						.C(v9.a_2.b())
+						.z();
+	}
+
+	private static ApiResponse<TaskAttachment> emptyDeleteResponse() {
+		return ApiResponse.failure();
+	}
+
+	/**
+	 * Local rows are deleted only after the server accepts the whole batch. On failure, every row
+	 * stays for the next run.
+	 */
+	private h_2<ApiResponse<TaskAttachment>> onDeletedAttachmentsUploaded(ArrayList<TaskAttachment> deleteList, ApiResponse<TaskAttachment> response) {
+		if (response.isSuccess()) {
+			getDatabase().getAttachmentDao().deleteAttachments(deleteList);
+		}
+		return e_2.t(response);
+	}
+
+	private static void logDeleteCompleted() {
+		Log.d("tagSyncExpense", "Total UnSync Deleted Expense Attachments -->Completed");
+	}
+
+}

@@ -1,0 +1,149 @@
+package com.welratec.technician.services.sync;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.api.ApiClient;
+import app.api.ApiResponse;
+import app.api.ApiService;
+
+import com.welratec.technician.roomdatabase.AppDatabase;
+
+import d9.e_2;
+import d9.h_2;
+
+import app.expense.ExpenseDetail;
+
+import notification.NotificationHelper;
+
+import preferences.Preferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Uploads new expenses, then edited ones, then starts attachment sync.
+ */
+public class ExpenseSyncWorker extends Worker {
+
+	private Preferences session;
+	/**
+	 * Sent with each expense: 0 for a new one, 1 for an edit. It is set just before postExpense
+	 * reads it.
+	 */
+	private int syncMode;
+	private final Context context;
+
+	public ExpenseSyncWorker(Context context, WorkerParameters workerParams) {
+		super(context, workerParams);
+		this.context = context;
+	}
+
+	@Override public ListenableWorker.Result doWork() {
+
+		session = new Preferences(context);
+		// sync expenses with server
+		syncExpenses();
+
+		return ListenableWorker.Result.c();
+	}
+
+	private void syncExpenses() {
+		Log.d("tagSyncExpense", "Total UnSync Expense Uploaded-->Started");
+		e_2.o(this::getUnsyncedExpenses)
+				.k(this::uploadUnsyncedExpenses)
+				.k(this::uploadEditedExpenses)
+				.h(this::startAttachmentSync)
+				.C(v9.a_2.b())
+				.z();
+	}
+
+	private List<ExpenseDetail> getUnsyncedExpenses() {
+		return getDatabase().getExpenseDao().getUnsyncedDetails();
+	}
+
+	private AppDatabase getDatabase() {
+		return AppDatabase.getDatabase(context);
+	}
+
+	private h_2<List<ExpenseDetail>> uploadUnsyncedExpenses(List<ExpenseDetail> expenseDetails) {
+		// An empty list starts no upload chain.
+		if (expenseDetails.size() > 0) {
+			e_2.p(expenseDetails)
+					.k(this::uploadExpenseAsNew)
+					.C(v9.a_2.b())
+					.z();
+		}
+		return e_2.t(expenseDetails);
+	}
+
+	/**
+	 * The incoming list is ignored. Edited expenses are read again from the DAO, and that list is
+	 * passed on.
+	 */
+	private h_2<List<ExpenseDetail>> uploadEditedExpenses(List<ExpenseDetail> expenseDetails) {
+		ArrayList<ExpenseDetail> editList = (ArrayList<ExpenseDetail>) getDatabase().getExpenseDao().getEditedFromMobile();
+		if (editList.size() > 0) {
+			e_2.p(editList)
+					.k(this::uploadExpenseAsUpdate)
+					.C(v9.a_2.b())
+					.z();
+		}
+		return e_2.t(editList);
+	}
+
+	/**
+	 * Attachment sync is started from here, at the end of the expense chain.
+	 */
+	private void startAttachmentSync() {
+		Log.d("tagSyncExpense", "Total UnSync Expense Uploaded-->Completed");
+		Log.d("tagSyncExpense", "Total UnSync Expense Attachments Uploaded-->Started");
+		NotificationHelper.startAttachmentSync(context);
+	}
+
+	private h_2<ExpenseDetail> uploadExpenseAsNew(ExpenseDetail expenseDetail) {
+		syncMode = 0;
+		postExpense(expenseDetail);
+		return e_2.t(expenseDetail);
+	}
+
+	private h_2<ExpenseDetail> uploadExpenseAsUpdate(ExpenseDetail expenseDetail) {
+		syncMode = 1;
+		postExpense(expenseDetail);
+		return e_2.t(expenseDetail);
+	}
+
+	private void postExpense(ExpenseDetail expenseDetail) {
+
+		ApiClient.getRetrofit(context).create(ApiService.class).addTechnicianExpense(session.getString("technicianId"),
+				expenseDetail.getTaskExpenseId(), expenseDetail.getMobileExpenseId(),
+				expenseDetail.getExpenseCategoryId(), expenseDetail.getExpenseAmount(),
+				expenseDetail.getExpenseDate(), expenseDetail.getDescription(), syncMode
+		).w((throwable) -> { return emptyExpenseResponse();
+				})
+				.k(response -> onExpenseUploaded(expenseDetail, response))
+				.C(v9.a_2.b())
+				.z();
+	}
+
+	private static ApiResponse<ExpenseDetail> emptyExpenseResponse() {
+		return ApiResponse.failure();
+	}
+
+	/**
+	 * On success, the local task expense id is replaced by the server's, matched on the old local
+	 * id. A failed upload changes nothing.
+	 */
+	private h_2<ApiResponse<ExpenseDetail>> onExpenseUploaded(ExpenseDetail expenseDetail, ApiResponse<ExpenseDetail> response) {
+		if (response.isSuccess()) {
+			getDatabase().getExpenseDao().updateTaskExpenseId(expenseDetail.getTaskExpenseId(), response.getData().getTaskExpenseId());
+			Log.d("tagSyncExpense", "Single UnSync Expense Uploaded-->Completed");
+		}
+		return e_2.t(response);
+	}
+
+}

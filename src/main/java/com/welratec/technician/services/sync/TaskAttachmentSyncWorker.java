@@ -1,0 +1,169 @@
+package com.welratec.technician.services.sync;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.api.ApiClient;
+import app.api.ApiResponse;
+import app.api.ApiService;
+
+import app.taskattachment.TaskAttachment;
+
+import com.welratec.technician.roomdatabase.AppDatabase;
+
+import image.ImageCompressor;
+
+import d9.e_2;
+import d9.h_2;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import preferences.Preferences;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Uploads unsynced task attachments that have a positive duration, then reports deleted ones to
+ * the server and removes them locally.
+ */
+public class TaskAttachmentSyncWorker extends Worker {
+
+	private Preferences session;
+	private final Context context;
+
+	public TaskAttachmentSyncWorker(Context context, WorkerParameters workerParams) {
+		super(context, workerParams);
+		this.context = context;
+	}
+
+	@Override public ListenableWorker.Result doWork() {
+		session = new Preferences(context);
+		//upload unsync task attachments
+		uploadAttachments();
+
+		return ListenableWorker.Result.c();
+	}
+
+	private void uploadAttachments() {
+		e_2.c(buildUploadRequests())
+				.h(this::logUploadCompleted)
+				.C(v9.a_2.b())
+				.z();
+	}
+
+	private AppDatabase getDatabase() {
+		return AppDatabase.getDatabase(context);
+	}
+
+	private ArrayList<e_2<ApiResponse<TaskAttachment>>> buildUploadRequests() {
+		ArrayList<TaskAttachment> attachments = (ArrayList<TaskAttachment>) getDatabase().getAttachmentDao().getUnsyncedTaskAttachments();
+		ArrayList<e_2<ApiResponse<TaskAttachment>>> requests = new ArrayList<>();
+		for (TaskAttachment attachment : attachments) {
+			try {
+				// Attachments with a duration of 0 or less are not uploaded and stay unsynced. A
+				// null or non-numeric duration throws NumberFormatException, and the catch below
+				// skips that attachment.
+				if (Integer.parseInt(attachment.getDuration()) > 0) {
+					File media = new File(attachment.getAttachmentPath());
+					File compressedImage = new ImageCompressor(context).compress(media);
+					MediaType mediaType = MediaType.f("image/*");
+					RequestBody fileupload = RequestBody.create(mediaType, compressedImage);
+					RequestBody duration = RequestBody.create(MediaType.f("text/plain"), attachment.getDuration());
+					RequestBody id_from = RequestBody.create(MediaType.f("text/plain"), attachment.getAttachmentId());
+					// id_from carries the attachment id, while task_id carries getIdFrom().
+					RequestBody task_id = RequestBody.create(MediaType.f("text/plain"), attachment.getIdFrom());
+					// Unlike expense attachments, fromType is sent both as this text part and as a
+					// plain argument.
+					RequestBody from_type = RequestBody.create(MediaType.f("text/plain"), attachment.getFromType() + "");
+					// The form-data file name is the original media file's, while the body is the
+					// compressed file.
+					MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileupload", media.getName(), fileupload);
+					requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, duration,id_from,session.getString("technicianId") ,attachment.getFromType(),task_id,from_type,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
+							.w((throwable) -> { return emptyUploadResponse();
+							})
+							.d(response -> onAttachmentUploaded(attachment, response)));
+				}
+			} catch (Exception e) {
+				// A failure building one request skips only that attachment, which stays unsynced.
+				e.printStackTrace();
+			}
+		}
+		return requests;
+	}
+
+	private ApiService getApiService() {
+		return ApiClient.getRetrofit(context).create(ApiService.class);
+	}
+
+	private static ApiResponse<TaskAttachment> emptyUploadResponse() {
+		return ApiResponse.failure();
+	}
+
+	/**
+	 * Only a successful response marks the attachment synced. Others are read again next run.
+	 */
+	private h_2<ApiResponse<TaskAttachment>> onAttachmentUploaded(TaskAttachment attachment, ApiResponse<TaskAttachment> response) {
+		if (response.isSuccess()) {
+			attachment.setSync(true);
+			getDatabase().getAttachmentDao().updateAttachment(attachment);
+			Log.d("tagSyncTask", "Single UnSync Attachments Uploaded-->Completed");
+		}
+		return e_2.t(response);
+	}
+
+	/**
+	 * deleteAttachments is called only from here, so deletions are reported after the upload
+	 * requests.
+	 */
+	private void logUploadCompleted() {
+		Log.d("tagSyncTask", "Total UnSync Task Attachments Uploaded-->Completed");
+		Log.d("tagSyncTask", "Total UnSync Deleted Task Attachments -->Started");
+		deleteAttachments();
+	}
+
+	private void deleteAttachments() {
+		ArrayList<TaskAttachment> deleteList = (ArrayList<TaskAttachment>) getDatabase().getAttachmentDao().getDeletedTaskAttachments();
+		ArrayList<String> requestIdList = new ArrayList<>();
+		for (TaskAttachment item : deleteList) {
+			requestIdList.add(item.getAttachmentId());
+		}
+		// Ids are comma-joined, so "a1" and "b2" give "a1,b2". An empty list gives "", and the
+		// request is still sent.
+		String fileId = TextUtils.join(",", requestIdList);
+		getApiService().deleteAttachment(session.getString("technicianId"), fileId)
+				.w((throwable) -> { return emptyDeleteResponse();
+				})
+				.d(response -> onDeletedAttachmentsUploaded(deleteList, response))
+				.h(TaskAttachmentSyncWorker::logDeleteCompleted)
+				.C(v9.a_2.b())
+				.z();
+	}
+
+	private static ApiResponse<TaskAttachment> emptyDeleteResponse() {
+		return ApiResponse.failure();
+	}
+
+	/**
+	 * Local rows are deleted only after the server accepts the whole batch. On failure, every row
+	 * stays for the next run.
+	 */
+	private h_2<ApiResponse<TaskAttachment>> onDeletedAttachmentsUploaded(ArrayList<TaskAttachment> deleteList, ApiResponse<TaskAttachment> response) {
+		if (response.isSuccess()) {
+			getDatabase().getAttachmentDao().deleteAttachments(deleteList);
+		}
+		return e_2.t(response);
+	}
+
+	private static void logDeleteCompleted() {
+		Log.d("tagSyncTask", "Total UnSync Deleted Task Attachments -->Completed");
+	}
+
+}

@@ -1,0 +1,162 @@
+package com.welratec.technician.ui.activity.task;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.stgmobile.stgtechnicien.R;
+
+import r1.b_2;
+import r1.c_2;
+
+/**
+ * Binds the list screen's views and routes eight clickable views to Onclick. Each clickable view
+ * is kept in a field only so unbind can detach its listener.
+ */
+public class TaskListActivity_ViewBinding implements Unbinder {
+  private TaskListActivity target;
+
+  private View viewFilter;
+
+  private View viewBlackTransparent;
+
+  private View viewAll;
+
+  private View viewMissed;
+
+  private View viewUpcoming;
+
+  private View viewPartialCompleted;
+
+  private View viewInComplete;
+
+  private View viewCompleted;
+
+  public TaskListActivity_ViewBinding(final TaskListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rvUpcomingTaskList = c_2.d(source, R.id.rv_upcoming_task, "field 'rvUpcomingTaskList'", RecyclerView.class);
+    target.mToolbar = c_2.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.panelFilter = c_2.d(source, R.id.panel_filter, "field 'panelFilter'", ViewGroup.class);
+    target.tvTaskTitle = c_2.d(source, R.id.tv_task_title, "field 'tvTaskTitle'", AppCompatTextView.class);
+    target.tvDayLabel = c_2.d(source, R.id.tv_day_label, "field 'tvDayLabel'", AppCompatTextView.class);
+    target.tvTotalTaskCount = c_2.d(source, R.id.tv_total_task_count, "field 'tvTotalTaskCount'", AppCompatTextView.class);
+    target.tvNoData = c_2.d(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
+    target.layTaskList = c_2.d(source, R.id.lay_task_list, "field 'layTaskList'", ViewGroup.class);
+    target.bgTaskListDialogImg = c_2.d(source, R.id.bg_task_list_dialog_img, "field 'bgTaskListDialogImg'", ImageView.class);
+    // The filter icon, the dark backdrop and the six status labels all call the same Onclick. That
+    // method switches on the clicked view's id, so every id here needs a matching case there.
+    view = c_2.c(source, R.id.iv_filter, "method 'Onclick'");
+    viewFilter = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.Onclick(v);
+      }
+    });
+    view = c_2.c(source, R.id.iv_black_transparent, "method 'Onclick'");
+    viewBlackTransparent = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.Onclick(v);
+      }
+    });
+    view = c_2.c(source, R.id.tv_all, "method 'Onclick'");
+    viewAll = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.Onclick(v);
+      }
+    });
+    view = c_2.c(source, R.id.tv_upcoming, "method 'Onclick'");
+    viewUpcoming = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.Onclick(v);
+      }
+    });
+    view = c_2.c(source, R.id.tv_partial_completed, "method 'Onclick'");
+    viewPartialCompleted = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.Onclick(v);
+      }
+    });
+    view = c_2.c(source, R.id.tv_completed, "method 'Onclick'");
+    viewCompleted = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.Onclick(v);
+      }
+    });
+    view = c_2.c(source, R.id.tv_in_complete, "method 'Onclick'");
+    viewInComplete = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.Onclick(v);
+      }
+    });
+    view = c_2.c(source, R.id.tv_missed, "method 'Onclick'");
+    viewMissed = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.Onclick(v);
+      }
+    });
+  }
+
+  /**
+   * target is cleared first, so a second call throws IllegalStateException instead of detaching
+   * listeners twice. All bound fields are then nulled.
+   */
+  @Override
+  public void unbind() {
+    TaskListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvUpcomingTaskList = null;
+    target.mToolbar = null;
+    target.panelFilter = null;
+    target.tvTaskTitle = null;
+    target.tvDayLabel = null;
+    target.tvTotalTaskCount = null;
+    target.tvNoData = null;
+    target.layTaskList = null;
+    target.bgTaskListDialogImg = null;
+
+    // Each listener is removed before its field is cleared, because the field is the only
+    // reference to that view held here. Without this, the views would keep a listener pointing at
+    // the activity after unbind.
+    viewFilter.setOnClickListener(null);
+    viewFilter = null;
+    viewBlackTransparent.setOnClickListener(null);
+    viewBlackTransparent = null;
+    viewAll.setOnClickListener(null);
+    viewAll = null;
+    viewUpcoming.setOnClickListener(null);
+    viewUpcoming = null;
+    viewPartialCompleted.setOnClickListener(null);
+    viewPartialCompleted = null;
+    viewCompleted.setOnClickListener(null);
+    viewCompleted = null;
+    viewInComplete.setOnClickListener(null);
+    viewInComplete = null;
+    viewMissed.setOnClickListener(null);
+    viewMissed = null;
+  }
+}
