@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
-import app.preferences.Preferences;
+import app.prefs.Preferences;
 
 import app.json.f_2;
 import app.json.g_2;

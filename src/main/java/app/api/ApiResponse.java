@@ -1,20 +1,20 @@
 package app.api;
 
-import l7.a_2;
+import com.google.gson.annotations.Expose;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse<T> {
-    @a_2
-    @c_2(value = "RESULT", alternate = { "result" })
+    @Expose
+    @SerializedName(value = "RESULT", alternate = { "result" })
     private String result;
 
-    @a_2
-    @c_2(value = "MSG", alternate = { "message", "MESSAGE" })
+    @Expose
+    @SerializedName(value = "MSG", alternate = { "message", "MESSAGE" })
     private String message;
 
-    @a_2
-    @c_2(value = "DATA", alternate = { "data" })
+    @Expose
+    @SerializedName(value = "DATA", alternate = { "data" })
     private T data;
 
     public T getData() {

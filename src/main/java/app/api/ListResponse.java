@@ -4,17 +4,17 @@ import java.util.ArrayList;
 
 import app.json.o_2;
 
-import l7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ListResponse {
 
-    @c_2("RESULT")
+    @SerializedName("RESULT")
     private String result;
 
-    @c_2("MSG")
+    @SerializedName("MSG")
     private String message;
 
-    @c_2("DATA")
+    @SerializedName("DATA")
     private ArrayList<o_2> data;
 
     public ArrayList<o_2> getData() {

@@ -4,11 +4,11 @@ package app.expense;
  * Immutable id and name pair: both fields are set only by the constructor and have no setters.
  */
 public class ExpenseCategory {
-    @l7.a_2
-    @l7.c_2("id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
-    @l7.a_2
-    @l7.c_2("name")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
     public ExpenseCategory(int id, String name) {

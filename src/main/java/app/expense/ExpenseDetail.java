@@ -7,32 +7,32 @@ import java.io.Serializable;
  * given a server id. The DAO queries select on that sign.
  */
 public class ExpenseDetail implements Serializable {
-    @l7.a_2
-    @l7.c_2("task_expense_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("task_expense_id")
     private int taskExpenseId;
     /**
      * Defaults to an empty string, but a NULL read from the table replaces it with null.
      */
-    @l7.a_2
-    @l7.c_2("mobile_expense_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("mobile_expense_id")
     private String mobileExpenseId = "";
-    @l7.a_2
-    @l7.c_2("technician_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("technician_id")
     private int technicianId;
-    @l7.a_2
-    @l7.c_2("expense_amount")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("expense_amount")
     private double expenseAmount;
-    @l7.a_2
-    @l7.c_2("expense_category")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("expense_category")
     private String expenseCategory;
-    @l7.a_2
-    @l7.c_2("expense_date")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("expense_date")
     private long expenseDate;
-    @l7.a_2
-    @l7.c_2("description")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("description")
     private String description;
-    @l7.a_2
-    @l7.c_2("expense_category_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("expense_category_id")
     private int expenseCategoryId;
     /**
      * Stored as the 0/1 columns is_edit_from_mobile and is_sync, and read back as true for any

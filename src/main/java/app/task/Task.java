@@ -3,7 +3,7 @@ package app.task;
 import java.io.Serializable;
 
 import app.json.annotations.Exposed;
-import app.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Task implements Serializable, Cloneable {
     /**

@@ -70,7 +70,7 @@ public final class TaskGrouping {
             list = map.get(num);
             String branchName;
             if (list != null && (first = list.get(0)) != null) {
-                branchName = first.getBranchName();
+                branchName = first.getLocationName();
             } else {
                 branchName = null;
             }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.util.AppUtils;
 
-import app.preferences.Preferences;
+import app.prefs.Preferences;
 
 /**
  * Lists the app languages as radio buttons. Only one row is checked at a time: the one whose code

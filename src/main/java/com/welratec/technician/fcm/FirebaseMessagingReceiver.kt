@@ -23,7 +23,7 @@ import d9.e_2
 import helpers.NotificationHelper
 import app.json.f_2
 import app.task.Task
-import preferences.Preferences
+import app.prefs.Preferences
 import app.util.DateTimeUtils
 import v9.a_2
 

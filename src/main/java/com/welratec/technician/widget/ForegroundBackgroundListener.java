@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import storage.Preferences;
+import app.prefs.Preferences;
 
 /**
  * Writes isAppForeground on every start and stop of the lifecycle it observes, so the flag holds

@@ -23,7 +23,7 @@ import leave.LeaveResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import preferences.Preferences;
+import app.prefs.Preferences;
 
 /**
  * Uploads leaves created on the device, then sends the deleted leaves and stores what the server

@@ -20,7 +20,7 @@ import app.expense.ExpenseDetail;
 
 import notification.NotificationHelper;
 
-import preferences.Preferences;
+import app.prefs.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import preferences.Preferences;
+import app.prefs.Preferences;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import notification.NotificationHelper;
 
 import io.reactivex.schedulers.Schedulers;
 
-import prefs.Preferences;
+import app.prefs.Preferences;
 
 import java.util.ArrayList;
 import java.util.Calendar;
