@@ -28,4 +28,28 @@ public interface ExpenseDetailDao {
     List<ExpenseDetail> getEditedFromMobile();
 
     List<Long> saveAllDetails(ArrayList<ExpenseDetail> expenseDetail);
+
+    default void insertExpense(ExpenseDetail expenseDetail) {
+        saveDetail(expenseDetail);
+    }
+
+    default List<Long> insertExpenses(ArrayList<ExpenseDetail> expenseDetails) {
+        return saveAllDetails(expenseDetails);
+    }
+
+    default LiveData<ExpenseDetail> observeExpenseById(int taskExpenseId) {
+        return observeDetail(taskExpenseId);
+    }
+
+    default LiveData<List<ExpenseDetail>> getExpenses(long startDate, long lastDate, int technicianId) {
+        return observeByDateRange(startDate, lastDate, technicianId);
+    }
+
+    default LiveData<List<ExpenseDetail>> getExpensesBetween(long startDate, long lastDate, int technicianId) {
+        return observeByDateRange(startDate, lastDate, technicianId);
+    }
+
+    default void updateExpenseId(int oldId, int newId) {
+        updateTaskExpenseId(oldId, newId);
+    }
 }

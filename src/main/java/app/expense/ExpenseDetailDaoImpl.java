@@ -3,7 +3,7 @@ package app.expense;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomDatabase;
+import androidx.room.r_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,13 +18,13 @@ import y0.c_2;
 import z0.f_2;
 
 public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
-  private final RoomDatabase __db;
+  private final r_2 __db;
 
   private final k_2<ExpenseDetail> __insertionAdapterOfExpenseDetail;
 
   private final q_2 __updateAdapterOfExpenseDetail;
 
-  public ExpenseDetailDaoImpl(RoomDatabase __db) {
+  public ExpenseDetailDaoImpl(r_2 __db) {
     this.__db = __db;
     this.__insertionAdapterOfExpenseDetail = new k_2<ExpenseDetail>(__db) {
       @Override

@@ -210,6 +210,8 @@ public class Task implements Serializable, Cloneable {
      */
     public void setMaintenanceStatus(String taskMaintenanceStatus) { this.taskMaintenanceStatus = taskMaintenanceStatus; }
 
+    public void setTaskMaintenanceStatus(String taskMaintenanceStatus) { this.taskMaintenanceStatus = taskMaintenanceStatus; }
+
     public String getTaskLocation() { return taskLocation; }
 
     public void setTaskName(String taskName) { this.taskName = taskName; }

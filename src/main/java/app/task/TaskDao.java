@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import source.DataSourceFactory;
+import d9.k_2;
 
 /**
  * Data access for Task records. The observe methods return LiveData that callers watch. The others
  * return their results directly.
  */
 public interface TaskDao {
-    DataSourceFactory<Task> getTaskDataSourceFactory(int technician_id);
+    k_2<Task> getTaskDataSourceFactory(int technician_id);
 
     /**
      * Returns a long from the insert, unlike the int ids used elsewhere.
@@ -52,4 +52,31 @@ public interface TaskDao {
 
     LiveData<List<Task>> observeTasksEstimatedBetween(long start, long end, int technicianId);
 
+    default LiveData<List<Task>> getTasksBetween(long start, long end, int technicianId) {
+        return observeTasksEndedBetween(start, end, technicianId);
+    }
+
+    default List<Task> getOfflineTasks() {
+        return getAllTasks();
+    }
+
+    default void markTaskSynced(int taskId) {
+        deleteTaskById(taskId);
+    }
+
+    default Task getActiveTask() {
+        return getFirstTask();
+    }
+
+    default Task latestTask() {
+        return getFirstTask();
+    }
+
+    default long insert(Task task) {
+        return insertTask(task);
+    }
+
+    default int update(Task task) {
+        return updateTask(task);
+    }
 }

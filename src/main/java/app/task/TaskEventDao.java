@@ -17,4 +17,15 @@ public interface TaskEventDao {
 
     List<TaskEvent> getUnsyncedEvents();
 
+    default List<TaskEvent> getAllEvents() {
+        return getUnsyncedEvents();
+    }
+
+    default List<TaskEvent> getEventsByTaskId(int taskId) {
+        return getEventsByTask(taskId);
+    }
+
+    default void deleteEventsByTaskId(int taskId) {
+        deleteEventsByTask(taskId);
+    }
 }

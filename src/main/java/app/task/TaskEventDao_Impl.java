@@ -8,28 +8,28 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dbutil.CursorColumns;
-import dbutil.DatabaseQueries;
-import sqlite.SqlStatement;
-import storage.InsertionAdapter;
-import storage.QueryStatement;
-import storage.SharedStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TaskEventDao_Impl implements TaskEventDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<TaskEvent> __insertionAdapterOfTaskEvent;
+  private final EntityInsertionAdapter<TaskEvent> __insertionAdapterOfTaskEvent;
 
-  private final SharedStatement __preparedStmtOfUpdateTaskId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateTaskId;
 
-  private final SharedStatement __preparedStmtOfDeleteEventsByTask;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteEventsByTask;
 
-  private final SharedStatement __preparedStmtOfMarkEventsSynced;
+  private final SharedSQLiteStatement __preparedStmtOfMarkEventsSynced;
 
   public TaskEventDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskEvent = new InsertionAdapter<TaskEvent>(__db) {
+    this.__insertionAdapterOfTaskEvent = new EntityInsertionAdapter<TaskEvent>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL, so SQLite assigns a new id. A non-zero id
@@ -38,7 +38,7 @@ public final class TaskEventDao_Impl implements TaskEventDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final TaskEvent entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getTaskId());
@@ -49,21 +49,21 @@ public final class TaskEventDao_Impl implements TaskEventDao {
         statement.bindLong(5, _tmp);
       }
     };
-    this.__preparedStmtOfUpdateTaskId = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateTaskId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE task_event SET task_id = ? WHERE task_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteEventsByTask = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteEventsByTask = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM task_event WHERE task_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfMarkEventsSynced = new SharedStatement(__db) {
+    this.__preparedStmtOfMarkEventsSynced = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE task_event SET is_sync = 1 WHERE task_id = ?";
@@ -97,18 +97,18 @@ public final class TaskEventDao_Impl implements TaskEventDao {
   public List<TaskEvent> getEventsByTask(final int taskId) {
     // Events come back oldest first by event_time.
     final String _sql = "SELECT * FROM task_event WHERE task_id = ? ORDER BY event_time ASC";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, taskId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DatabaseQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up once before the loop. Lookup throws if a column is missing.
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTaskId = CursorColumns.getColumnIndexOrThrow(_cursor, "task_id");
-      final int _cursorIndexOfEventType = CursorColumns.getColumnIndexOrThrow(_cursor, "event_type");
-      final int _cursorIndexOfEventTime = CursorColumns.getColumnIndexOrThrow(_cursor, "event_time");
-      final int _cursorIndexOfIsSync = CursorColumns.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfEventTime = CursorUtil.getColumnIndexOrThrow(_cursor, "event_time");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
       // Sized to the row count to avoid growing the list while reading.
       final List<TaskEvent> _result = new ArrayList<TaskEvent>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -147,7 +147,7 @@ public final class TaskEventDao_Impl implements TaskEventDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused across calls. It is always released in finally, after
     // endTransaction.
-    final SqlStatement _stmt = __preparedStmtOfDeleteEventsByTask.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEventsByTask.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, taskId);
     __db.beginTransaction();
@@ -163,7 +163,7 @@ public final class TaskEventDao_Impl implements TaskEventDao {
   @Override
   public void markEventsSynced(final int taskId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfMarkEventsSynced.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkEventsSynced.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, taskId);
     __db.beginTransaction();
@@ -183,15 +183,15 @@ public final class TaskEventDao_Impl implements TaskEventDao {
     // Skips rows whose task_id is 0 or negative. Sorting by task_id keeps each task's events
     // together, but there is no time order within a task.
     final String _sql = "SELECT * FROM task_event WHERE is_sync = 0 AND task_id > 0 ORDER BY task_id";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DatabaseQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTaskId = CursorColumns.getColumnIndexOrThrow(_cursor, "task_id");
-      final int _cursorIndexOfEventType = CursorColumns.getColumnIndexOrThrow(_cursor, "event_type");
-      final int _cursorIndexOfEventTime = CursorColumns.getColumnIndexOrThrow(_cursor, "event_time");
-      final int _cursorIndexOfIsSync = CursorColumns.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfEventTime = CursorUtil.getColumnIndexOrThrow(_cursor, "event_time");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
       final List<TaskEvent> _result = new ArrayList<TaskEvent>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TaskEvent _item;

@@ -3,7 +3,7 @@ package app.taskattachment;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomDatabase;
+import androidx.room.r_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ import z0.f_2;
  * way. A change to the table's columns has to reach each of those places.
  */
 public final class AttachmentDao2 implements AttachmentDao {
-  private final RoomDatabase __db;
+  private final r_2 __db;
 
   private final k_2<TaskAttachment> __insertionAdapterOfTaskAttachment;
 
@@ -46,7 +46,7 @@ public final class AttachmentDao2 implements AttachmentDao {
    * Each adapter and prepared statement is created once here, from fixed SQL, and held in a final
    * field.
    */
-  public AttachmentDao2(RoomDatabase __db) {
+  public AttachmentDao2(r_2 __db) {
     this.__db = __db;
     this.__insertionAdapterOfTaskAttachment = new k_2<TaskAttachment>(__db) {
       @Override
@@ -202,7 +202,7 @@ public final class AttachmentDao2 implements AttachmentDao {
   /**
    * Returns an immutable empty list, so callers cannot add to it.
    */
-  public static List<Class<?>> emptyClassList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 

@@ -21,6 +21,9 @@ import leave.LeaveDaoImpl;
 import leave.LeaveTypeDao;
 import leave.LeaveTypeDaoImpl;
 
+import reason.ReasonDao;
+import reason.ReasonDaoImpl;
+
 import app.task.TaskDao;
 import task.TaskDaoImpl;
 
@@ -72,6 +75,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile LeaveBalanceDao _leaveBalanceDao;
 
+  private volatile ReasonDao _reasonDao;
+
   /**
    * This double-checked pattern is shared by all eleven getters. The fast path reads the volatile
    * field without a lock. The second null check inside the lock stops two racing threads from each
@@ -95,13 +100,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TaskDao getTaskDao() {
+  public TaskDao getTaskEventDao() {
     if (_taskDao != null) {
       return _taskDao;
     } else {
       synchronized(this) {
         if(_taskDao == null) {
-          _taskDao = new TaskDaoImpl(this);
+          _taskDao = new TaskDetailDaoImpl(this);
         }
         return _taskDao;
       }
@@ -211,13 +216,27 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TaskDetailDao getTaskDetailDao() {
+  public ReasonDao getReasonDao() {
+    if (_reasonDao != null) {
+      return _reasonDao;
+    } else {
+      synchronized(this) {
+        if(_reasonDao == null) {
+          _reasonDao = new ReasonDaoImpl(this);
+        }
+        return _reasonDao;
+      }
+    }
+  }
+
+  @Override
+  public TaskDetailDao getTaskDao() {
     if (_taskDetailDao != null) {
       return _taskDetailDao;
     } else {
       synchronized(this) {
         if(_taskDetailDao == null) {
-          _taskDetailDao = new TaskDetailDaoImpl(this);
+          _taskDetailDao = new TaskDaoImpl(this);
         }
         return _taskDetailDao;
       }
@@ -225,7 +244,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TaskEventDao getTaskEventDao() {
+  public TaskEventDao getTaskDetailDao() {
     if (_taskEventDao != null) {
       return _taskEventDao;
     } else {
@@ -627,17 +646,18 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> o() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(TaskDetailDao.class, TaskDetailDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TaskDetailDao.class, TaskDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TaskEventDao.class, TaskEventDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ExpenseDetailDao.class, ExpenseDetailDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExpenseCategoryDao.class, ExpenseCategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FaultCategoryDao.class, FaultCategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DeviceItemDao.class, DeviceItemDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(TaskDao.class, TaskDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TaskDao.class, TaskDetailDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AttachmentDao.class, AttachmentDao2.getRequiredConverters());
     _typeConvertersMap.put(LeaveTypeDao.class, LeaveTypeDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LeaveDao.class, LeaveDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LeaveBalanceDao.class, LeaveBalanceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReasonDao.class, ReasonDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

@@ -1,0 +1,18 @@
+package devicetype;
+
+/**
+ * One device type (table device_item), as the server sends it.
+ */
+public class DeviceType {
+    private int value;
+    private String name;
+
+    public DeviceType(int value, String name) {
+        this.value = value;
+        this.name = name;
+    }
+
+    public int getValue() { return value; }
+
+    public String getName() { return name; }
+}

@@ -1,0 +1,53 @@
+package task;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.r_2;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.task.Task;
+import app.task.TaskDao;
+import app.task.TaskDetailDaoImpl;
+import d9.k_2;
+import taskdetail.TaskDetailDao;
+
+/**
+ * TaskDetailDao over the task_detail statements of TaskDetailDaoImpl.
+ */
+public final class TaskDaoImpl implements TaskDetailDao {
+    private final TaskDao tasks;
+
+    public TaskDaoImpl(r_2 __db) {
+        this.tasks = new TaskDetailDaoImpl(__db);
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public LiveData<Task> getTaskById(int taskId) {
+        return tasks.observeTaskById(taskId);
+    }
+
+    @Override
+    public LiveData<List<Task>> getTasks(long fromTime, long toTime, int technicianId) {
+        return tasks.observeTasksEndedBetween(fromTime, toTime, technicianId);
+    }
+
+    @Override
+    public k_2<Task> fetchTask(int taskId) {
+        return tasks.getTaskDataSourceFactory(taskId);
+    }
+
+    @Override
+    public int update(Task task) {
+        return tasks.updateTask(task);
+    }
+
+    @Override
+    public List<Task> getPendingTasks(long now, long technicianId) {
+        return tasks.getTasksAfter(now, (int) technicianId);
+    }
+}
