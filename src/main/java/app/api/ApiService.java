@@ -1,21 +1,25 @@
 package app.api;
 
-import ac.c_2;
-import ac.o_2;
-import ac.q_2;
+import com.google.gson.JsonObject;
 
-import app.devicetype.DeviceType;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+import devicetype.DeviceType;
 import app.expense.ExpenseCategory;
 import app.expense.ExpenseDetail;
-import app.fault.FaultCategory;
-import app.leave.LeaveResponse;
-import app.leave.LeaveType;
+import fault.FaultCategory;
+import leave.LeaveResponse;
+import leave.LeaveType;
 import app.model.DataRecord;
 import app.model.DeviceInfo;
 import app.model.HolidayItem;
 import app.model.Timezone;
 import app.model.UnitItem;
-import app.reason.ReasonItem;
+import reason.ReasonItem;
 import app.taskattachment.TaskAttachment;
 import app.task.Task;
 
@@ -23,322 +27,384 @@ import d9.k_2;
 
 import java.util.ArrayList;
 
-import ra.c0_2;
-import ra.y_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public interface ApiService {
 
-    @ac.e_2
-    @o_2("mobileservice?method=doTechnicianRegister")
-    d9.e_2<ApiResponse<k7.o_2>> doTechnicianRegister(
-            @c_2("MobileNumber") String mobileNumber,
-            @c_2("ImeiNo") String imeiNo
+    @FormUrlEncoded
+    @POST("mobileservice?method=doTechnicianRegister")
+    d9.e_2<ApiResponse<JsonObject>> doTechnicianRegister(
+            @Field("MobileNumber") String mobileNumber,
+            @Field("ImeiNo") String imeiNo
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=checkTechnicianRegistration")
-    d9.e_2<ApiResponse<k7.o_2>> checkTechnicianRegistration(
-            @c_2("TechnicianId") int technicianId,
-            @c_2("MobileNumber") String mobileNumber
+    @FormUrlEncoded
+    @POST("mobileservice?method=checkTechnicianRegistration")
+    d9.e_2<ApiResponse<JsonObject>> checkTechnicianRegistration(
+            @Field("TechnicianId") int technicianId,
+            @Field("MobileNumber") String mobileNumber
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=verifyOtpTechnician")
-    d9.e_2<ApiResponse<k7.o_2>> verifyOtp(
-            @c_2("TechnicianId") int technicianId,
-            @c_2("MobileNumber") String mobileNumber,
-            @c_2("Otp") String otp,
-            @c_2("VerificationPassword") String verificationPassword,
-            @c_2("Password") String password,
-            @c_2("FcmKey") String fcmKey,
-            @c_2("PackageName") String packageName,
-            @c_2("DeviceType") String deviceType,
-            @c_2("ImeiNo") String imeiNo
+    @FormUrlEncoded
+    @POST("mobileservice?method=verifyOtpTechnician")
+    d9.e_2<ApiResponse<JsonObject>> verifyOtp(
+            @Field("TechnicianId") int technicianId,
+            @Field("MobileNumber") String mobileNumber,
+            @Field("Otp") String otp,
+            @Field("VerificationPassword") String verificationPassword,
+            @Field("Password") String password,
+            @Field("FcmKey") String fcmKey,
+            @Field("PackageName") String packageName,
+            @Field("DeviceType") String deviceType,
+            @Field("ImeiNo") String imeiNo
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=getTechnicianAllTasks")
+    @FormUrlEncoded
+    @POST("mobileservice?method=getTechnicianAllTasks")
     d9.e_2<ApiResponse<ArrayList<Task>>> getTechnicianTasks(
-            @c_2("TechnicianId") int technicianId,
-            @c_2("StartDate") long startDate,
-            @c_2("EndDate") long endDate,
-            @c_2("CurrentTime") long currentTime,
-            @c_2("LastUpdatedOn")  String lastUpdatedOn
+            @Field("TechnicianId") int technicianId,
+            @Field("StartDate") long startDate,
+            @Field("EndDate") long endDate,
+            @Field("CurrentTime") long currentTime,
+            @Field("LastUpdatedOn")  String lastUpdatedOn
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=deleteAttachment")
+    @FormUrlEncoded
+    @POST("mobileservice?method=deleteAttachment")
     d9.e_2<ApiResponse> deleteAttachment(
-            @c_2("TechnicianId") int technicianId,
-            @c_2("AttachmentIds") String id
+            @Field("TechnicianId") int technicianId,
+            @Field("AttachmentIds") String id
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=getTechnicianAllLeave")
+    @FormUrlEncoded
+    @POST("mobileservice?method=getTechnicianAllLeave")
     d9.e_2<ApiResponse<LeaveResponse>> getTechnicianLeaves(
-            @c_2("TechnicianId") int technicianId,
-            @c_2("LeaveIds") String id
+            @Field("TechnicianId") int technicianId,
+            @Field("LeaveIds") String id
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=addTechnicianLeave")
+    @FormUrlEncoded
+    @POST("mobileservice?method=addTechnicianLeave")
     d9.e_2<ApiResponse<LeaveResponse>> addTechnicianLeave(
-            @c_2("TechnicianId") int technicianId,
-            @c_2("LeaveTypeId") int leaveTypeId,
-            @c_2("FromDate") long fromDate,
-            @c_2("ToDate") long toDate,
-            @c_2("Reason") String reason
+            @Field("TechnicianId") int technicianId,
+            @Field("LeaveTypeId") int leaveTypeId,
+            @Field("FromDate") long fromDate,
+            @Field("ToDate") long toDate,
+            @Field("Reason") String reason
     );
 
-    @ac.l_2
-    @o_2("mobileservice?method=uploadTechnicianAttachments")
+    @Multipart
+    @POST("mobileservice?method=uploadTechnicianAttachments")
     d9.e_2<ApiResponse> uploadTechnicianAttachments(
-            @q_2  y_2.c_2 attachedFile,
-            @q_2("Id") c0_2 id,
-            @q_2("AttachmentId") c0_2 attachmentId,
-            @q_2("TechnicianId") int techinianId,
-            @q_2("From") int from,
-            @q_2("Duration") c0_2 duration,
-            @q_2("attachmentFor") c0_2 attachmentFor,
-            @q_2("Type") int type,
-            @q_2("Lat") double latitude,
-            @q_2("Lng") double longitude,
-            @q_2("CreatedDateTime") long dateTime
+            @Part  MultipartBody.Part attachedFile,
+            @Part("Id") RequestBody id,
+            @Part("AttachmentId") RequestBody attachmentId,
+            @Part("TechnicianId") int techinianId,
+            @Part("From") int from,
+            @Part("Duration") RequestBody duration,
+            @Part("attachmentFor") RequestBody attachmentFor,
+            @Part("Type") int type,
+            @Part("Lat") double latitude,
+            @Part("Lng") double longitude,
+            @Part("CreatedDateTime") long dateTime
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=getTechnicianAttechments")
+    @FormUrlEncoded
+    @POST("mobileservice?method=getTechnicianAttechments")
     d9.e_2<ApiResponse<ArrayList<TaskAttachment>>> getTechnicianAttachments(
-        @c_2("TechnicianId") int id
+        @Field("TechnicianId") int id
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=getToConnectStatus")
-    d9.e_2<ApiResponse<ArrayList<k7.o_2>>> getConnectStatus(
-            @c_2("activationkey") String key
+    @FormUrlEncoded
+    @POST("mobileservice?method=getToConnectStatus")
+    d9.e_2<ApiResponse<ArrayList<JsonObject>>> getConnectStatus(
+            @Field("activationkey") String key
     );
 
-    @o_2("mobileservice?method=getTechnicianLeaveType")
+    @POST("mobileservice?method=getTechnicianLeaveType")
     d9.e_2<ApiResponse<ArrayList<LeaveType>>> getTechnicianLeaveTypes();
 
-    @ac.e_2
-    @o_2("mobileservice?method=getTaskExpenseCategory")
+    @FormUrlEncoded
+    @POST("mobileservice?method=getTaskExpenseCategory")
     d9.e_2<ApiResponse<ArrayList<ExpenseCategory>>> getTaskExpenseCategories(
-            @c_2("TechnicianId") int techinianId,
-            @c_2("reseller_id") int resellerId
+            @Field("TechnicianId") int techinianId,
+            @Field("reseller_id") int resellerId
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=addUpdateTask")
+    @FormUrlEncoded
+    @POST("mobileservice?method=addUpdateTask")
     d9.e_2<ApiResponse> updateTask(
-            @c_2("TechnicianId") int technicianId,
-            @c_2("TaskId") int taskId,
-            @c_2("Fault") String faultResult,
-            @c_2("Device_Type") String deviceType,
-            @c_2("Imei_no") String imeiNo,
-            @c_2("Sim_no") String simNo,
-            @c_2("Sim_Provider") String simProvider,
-            @c_2("Resolution") String resolution,
-            @c_2("Auth_person") String person,
-            @c_2("status") String status,
-            @c_2("Reason") String reason,
-            @c_2("reason_description") String reasonDescription,
-            @c_2("VehicleId") int vehicleId,
-            @c_2("isObjectAdded") boolean isObjectAdded
+            @Field("TechnicianId") int technicianId,
+            @Field("TaskId") int taskId,
+            @Field("Fault") String faultResult,
+            @Field("Device_Type") String deviceType,
+            @Field("Imei_no") String imeiNo,
+            @Field("Sim_no") String simNo,
+            @Field("Sim_Provider") String simProvider,
+            @Field("Resolution") String resolution,
+            @Field("Auth_person") String person,
+            @Field("status") String status,
+            @Field("Reason") String reason,
+            @Field("reason_description") String reasonDescription,
+            @Field("VehicleId") int vehicleId,
+            @Field("isObjectAdded") boolean isObjectAdded
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=addTechnicianExpense")
+    @FormUrlEncoded
+    @POST("mobileservice?method=addTechnicianExpense")
     d9.e_2<ApiResponse<ExpenseDetail>> addTechnicianExpense(
-            @c_2("TechnicianId") int techinianId,
-            @c_2("ExpenseId") int expenseId,
-            @c_2("MobileExpenseId") String mobileExpenseId,
-            @c_2("ExpenseCategoryId") int categoryId,
-            @c_2("ExpenseAmount") double amount,
-            @c_2("ExpenseDate") long expenseDate,
-            @c_2("ExpenseDescription") String descr,
-            @c_2("IsEdit") int isEdit
+            @Field("TechnicianId") int techinianId,
+            @Field("ExpenseId") int expenseId,
+            @Field("MobileExpenseId") String mobileExpenseId,
+            @Field("ExpenseCategoryId") int categoryId,
+            @Field("ExpenseAmount") double amount,
+            @Field("ExpenseDate") long expenseDate,
+            @Field("ExpenseDescription") String descr,
+            @Field("IsEdit") int isEdit
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=getTechnicianAllExpense")
+    @FormUrlEncoded
+    @POST("mobileservice?method=getTechnicianAllExpense")
     d9.e_2<ApiResponse<ArrayList<ExpenseDetail>>> getTechnicianExpenses(
-            @c_2("TechnicianId") int techinianId,
-            @c_2("FromDate") long fromDate,
-            @c_2("ToDate") long toDate
+            @Field("TechnicianId") int techinianId,
+            @Field("FromDate") long fromDate,
+            @Field("ToDate") long toDate
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=addTechnicianTaskEventData")
+    @FormUrlEncoded
+    @POST("mobileservice?method=addTechnicianTaskEventData")
     d9.e_2<ApiResponse> addTaskEventData(
-            @c_2("TechnicianId") int technicianId,
-            @c_2("TaskId") int taskId,
-            @c_2("ScheduleTaskId") int scheduleTaskId,
-            @c_2("Comment") String comment,
-            @c_2("TaskEvents") String taskEvents
+            @Field("TechnicianId") int technicianId,
+            @Field("TaskId") int taskId,
+            @Field("ScheduleTaskId") int scheduleTaskId,
+            @Field("Comment") String comment,
+            @Field("TaskEvents") String taskEvents
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=getTechnicianHoliday")
+    @FormUrlEncoded
+    @POST("mobileservice?method=getTechnicianHoliday")
     d9.e_2<ApiResponse<ArrayList<HolidayItem>>> getTechnicianHolidays(
-            @c_2("technician_id") int technicianId
+            @Field("technician_id") int technicianId
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=getFaultCategory")
+    @FormUrlEncoded
+    @POST("mobileservice?method=getFaultCategory")
     d9.e_2<ApiResponse<ArrayList<FaultCategory>>> getFaultCategories(
-            @c_2("TechnicianId") int techinianId
+            @Field("TechnicianId") int techinianId
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=getDeviceType")
+    @FormUrlEncoded
+    @POST("mobileservice?method=getDeviceType")
     d9.e_2<ApiResponse<ArrayList<DeviceType>>> getDeviceTypes(
-            @c_2("UserId") int techinianId
+            @Field("UserId") int techinianId
     );
 
-    @o_2("mobileservice?method=getReasonCategory")
+    @POST("mobileservice?method=getReasonCategory")
     d9.e_2<ApiResponse<ArrayList<ReasonItem>>> getReasonCategories();
 
-    @ac.e_2
-    @o_2("mobileservice?method=getHelpVideo")
-    d9.e_2<ApiResponse<k7.o_2>> getHelpVideo(
-            @c_2("user_id") int userId,
-            @c_2("project_id") String projectId,
-            @c_2("screen_id") int screenId,
-            @c_2("language_code") String languageCode
+    @FormUrlEncoded
+    @POST("mobileservice?method=getHelpVideo")
+    d9.e_2<ApiResponse<JsonObject>> getHelpVideo(
+            @Field("user_id") int userId,
+            @Field("project_id") String projectId,
+            @Field("screen_id") int screenId,
+            @Field("language_code") String languageCode
     );
 
-    @ac.e_2
-    @o_2("mobileservice")
+    @FormUrlEncoded
+    @POST("mobileservice")
     k_2<ApiResponse<ArrayList<Timezone>>> getMethodData(
-            @c_2("method") String method
+            @Field("method") String method
     );
 
-    @ac.e_2
-    @o_2("mobileservice")
+    @FormUrlEncoded
+    @POST("mobileservice")
     yb.b_2<ApiResponse<ArrayList<DeviceInfo>>>  callGenericAction(
-            @c_2("method") String method,
-            @c_2("user_id") String userId,
-            @c_2("Action") String symbol,
-            @c_2("ProjectId") String projectId,
-            @c_2("object_id") String objectId
+            @Field("method") String method,
+            @Field("user_id") String userId,
+            @Field("Action") String symbol,
+            @Field("ProjectId") String projectId,
+            @Field("object_id") String objectId
     );
 
-    @ac.e_2
-    @o_2("mobileservice")
+    @FormUrlEncoded
+    @POST("mobileservice")
     d9.e_2<ListResponse>  logScreenAction(
-            @c_2("method") String method,
-            @c_2("user_id") String userId,
-            @c_2("reseller_id") String resellerId,
-            @c_2("Action") String action,
-            @c_2("ScreenId") String screenId,
-            @c_2("ScreenType") String screenType,
-            @c_2("EntityId") int entityId,
-            @c_2("SubAction") String subAction
+            @Field("method") String method,
+            @Field("user_id") String userId,
+            @Field("reseller_id") String resellerId,
+            @Field("Action") String action,
+            @Field("ScreenId") String screenId,
+            @Field("ScreenType") String screenType,
+            @Field("EntityId") int entityId,
+            @Field("SubAction") String subAction
     );
 
-    @ac.e_2
-    @o_2("mobileservice")
+    @FormUrlEncoded
+    @POST("mobileservice")
     yb.b_2<ListResponse>  getDeviceModelInfo(
-            @c_2("method") String method,
-            @c_2("device_model_id") String id
+            @Field("method") String method,
+            @Field("device_model_id") String id
     );
 
-    @ac.e_2
-    @o_2("mobileservice")
+    @FormUrlEncoded
+    @POST("mobileservice")
     yb.b_2<ListResponse>registerMobileDevice(
-            @c_2("method") String method,
-            @c_2("MobileIMEI") String id,
-            @c_2("FCMKEY") String key,
-            @c_2("AppName") String appName,
-            @c_2("Action") String action,
-            @c_2("ScreenId") String screenId,
-            @c_2("ScreenType") String screenType,
-            @c_2("SubAction") String subAction,
-            @c_2("EntityId") int entityId
+            @Field("method") String method,
+            @Field("MobileIMEI") String id,
+            @Field("FCMKEY") String key,
+            @Field("AppName") String appName,
+            @Field("Action") String action,
+            @Field("ScreenId") String screenId,
+            @Field("ScreenType") String screenType,
+            @Field("SubAction") String subAction,
+            @Field("EntityId") int entityId
     );
 
-    @ac.e_2
-    @o_2("mobileservice")
+    @FormUrlEncoded
+    @POST("mobileservice")
     k_2<ApiResponse<UnitItem>>   getUserInfo(
-        @c_2("method") String method,
-        @c_2("UserId") int userId
+        @Field("method") String method,
+        @Field("UserId") int userId
     );
 
-    @ac.e_2
-    @o_2("mobileservice")
+    @FormUrlEncoded
+    @POST("mobileservice")
     yb.b_2<ListResponse> getResellerInfo(
-            @c_2("method") String method,
-            @c_2("reseller_id") String id
+            @Field("method") String method,
+            @Field("reseller_id") String id
     );
 
-    @ac.e_2
-    @o_2("mobileservice")
+    @FormUrlEncoded
+    @POST("mobileservice")
     yb.b_2<ListResponse> saveVehicle(
-            @c_2("method") String method,
-            @c_2("ProjectId") int id,
-            @c_2("vehicle_number") String vehicleNumber,
-            @c_2("vehicle_name") String vehicleName,
-            @c_2("resellerId") String resellerId,
-            @c_2("userId") String userId,
-            @c_2("gpsDeviceId") String gpsDeviceId,
-            @c_2("companyId") String companyId,
-            @c_2("locationId") String locationId,
-            @c_2("simNumber") String simNumber,
-            @c_2("imeiNo") String imeiNo,
-            @c_2("deviceModelId") String deviceModelId,
-            @c_2("vehicleId") String vehicleId,
-            @c_2("port_data") String portData,
-            @c_2("TimeZone") String timeZone,
-            @c_2("Action") String action,
-            @c_2("ScreenId") String screenId,
-            @c_2("ScreenType") String screenType,
-            @c_2("EntityId") String entityId,
-            @c_2("SubAction") String subAction,
-            @c_2("GpsModelId") String gpsModelId,
-            @c_2("isGpsModelChange") Boolean isGpsModelChange,
-            @c_2("distance_calculation") String distanceCalculation,
-            @c_2("distance_unit") String distanceUnit,
-            @c_2("speed_calculation") String speedCalculation,
-            @c_2("odometer") Double odometer
+            @Field("method") String method,
+            @Field("ProjectId") int id,
+            @Field("vehicle_number") String vehicleNumber,
+            @Field("vehicle_name") String vehicleName,
+            @Field("resellerId") String resellerId,
+            @Field("userId") String userId,
+            @Field("gpsDeviceId") String gpsDeviceId,
+            @Field("companyId") String companyId,
+            @Field("locationId") String locationId,
+            @Field("simNumber") String simNumber,
+            @Field("imeiNo") String imeiNo,
+            @Field("deviceModelId") String deviceModelId,
+            @Field("vehicleId") String vehicleId,
+            @Field("port_data") String portData,
+            @Field("TimeZone") String timeZone,
+            @Field("Action") String action,
+            @Field("ScreenId") String screenId,
+            @Field("ScreenType") String screenType,
+            @Field("EntityId") String entityId,
+            @Field("SubAction") String subAction,
+            @Field("GpsModelId") String gpsModelId,
+            @Field("isGpsModelChange") Boolean isGpsModelChange,
+            @Field("distance_calculation") String distanceCalculation,
+            @Field("distance_unit") String distanceUnit,
+            @Field("speed_calculation") String speedCalculation,
+            @Field("odometer") Double odometer
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=setAddDeviceData")
-    yb.b_2<ApiResponse<k7.o_2>> addDevice(
-            @c_2("ProjectId") int projectId,
-            @c_2("UserId") String userId,
-            @c_2("SelectedUserId") String selectedUserId,
-            @c_2("resellerId") String resellerId,
-            @c_2("companyId") String companyId,
-            @c_2("branchId") String branchId,
-            @c_2("VehicleNumber") String vehicleNo,
-            @c_2("vehicle_name") String vehicleName,
-            @c_2("VehicleModelId") int vehicleModelId,
-            @c_2("SimNumber") String simNumber,
-            @c_2("ImeiNo") String imeiNo,
-            @c_2("DeviceModelId") int deviceModelId,
-            @c_2("UserName") String UserName,
-            @c_2("ExpiryDate") String expiryDate,
-            @c_2("portdata") String portData,
-            @c_2("TimeZone") String timeZone,
-            @c_2("distance_calculation") String distanceCalculation,
-            @c_2("distance_unit") String distanceUnit,
-            @c_2("speed_calculation") String speedCalculation,
-            @c_2("odometer") Double odometer,
-            @c_2("Action") String action,
-            @c_2("ScreenId") String screenId,
-            @c_2("ScreenType") String screenType,
-            @c_2("EntityId") int entityId,
-            @c_2("SubAction") String subAction
+    @FormUrlEncoded
+    @POST("mobileservice?method=setAddDeviceData")
+    yb.b_2<ApiResponse<JsonObject>> addDevice(
+            @Field("ProjectId") int projectId,
+            @Field("UserId") String userId,
+            @Field("SelectedUserId") String selectedUserId,
+            @Field("resellerId") String resellerId,
+            @Field("companyId") String companyId,
+            @Field("branchId") String branchId,
+            @Field("VehicleNumber") String vehicleNo,
+            @Field("vehicle_name") String vehicleName,
+            @Field("VehicleModelId") int vehicleModelId,
+            @Field("SimNumber") String simNumber,
+            @Field("ImeiNo") String imeiNo,
+            @Field("DeviceModelId") int deviceModelId,
+            @Field("UserName") String UserName,
+            @Field("ExpiryDate") String expiryDate,
+            @Field("portdata") String portData,
+            @Field("TimeZone") String timeZone,
+            @Field("distance_calculation") String distanceCalculation,
+            @Field("distance_unit") String distanceUnit,
+            @Field("speed_calculation") String speedCalculation,
+            @Field("odometer") Double odometer,
+            @Field("Action") String action,
+            @Field("ScreenId") String screenId,
+            @Field("ScreenType") String screenType,
+            @Field("EntityId") int entityId,
+            @Field("SubAction") String subAction
     );
 
-    @ac.e_2
-    @o_2("mobileservice?method=verifyData")
+    @FormUrlEncoded
+    @POST("mobileservice?method=verifyData")
     yb.b_2<ApiResponse<DataRecord>> verifyData(
-            @c_2("TechnicianId") int technicianId,
-            @c_2("TaskId") int taskId,
-            @c_2("ObjectId") String objectId
+            @Field("TechnicianId") int technicianId,
+            @Field("TaskId") int taskId,
+            @Field("ObjectId") String objectId
     );
 
+    // The names the screens and workers call, each handed on to the endpoint it stands for.
+
+    default d9.e_2<ApiResponse<ArrayList<JsonObject>>> getServerInfo(String key) {
+        return getConnectStatus(key);
+    }
+
+    default d9.e_2<ApiResponse<JsonObject>> loginTechnician(String mobileNumber, String imeiNo) {
+        return doTechnicianRegister(mobileNumber, imeiNo);
+    }
+
+    default d9.e_2<ApiResponse<JsonObject>> getTechnician(String mobileNumber, String imeiNo) {
+        return doTechnicianRegister(mobileNumber, imeiNo);
+    }
+
+    default d9.e_2<ApiResponse<JsonObject>> registerDevice(int technicianId, String mobileNumber, String otp,
+            String verificationPassword, String password, String fcmKey, String packageName, String deviceType,
+            String imeiNo) {
+        return verifyOtp(technicianId, mobileNumber, otp, verificationPassword, password, fcmKey, packageName,
+                deviceType, imeiNo);
+    }
+
+    default d9.e_2<ApiResponse<JsonObject>> getTechnicianSettings(int technicianId, String mobileNumber) {
+        return checkTechnicianRegistration(technicianId, mobileNumber);
+    }
+
+    default d9.e_2<ApiResponse<ArrayList<TaskAttachment>>> getTaskAttachments(int technicianId) {
+        return getTechnicianAttachments(technicianId);
+    }
+
+    default d9.e_2<ApiResponse<ArrayList<ExpenseCategory>>> getExpenseCategories(int technicianId, int resellerId) {
+        return getTaskExpenseCategories(technicianId, resellerId);
+    }
+
+    default d9.e_2<ApiResponse<ArrayList<ReasonItem>>> getReasonItems() {
+        return getReasonCategories();
+    }
+
+    default d9.e_2<ApiResponse<ArrayList<ExpenseDetail>>> getExpenseList(int technicianId, long fromDate, long toDate) {
+        return getTechnicianExpenses(technicianId, fromDate, toDate);
+    }
+
+    default d9.e_2<ApiResponse<LeaveResponse>> addLeave(int technicianId, int leaveTypeId, long fromDate, long toDate,
+            String reason) {
+        return addTechnicianLeave(technicianId, leaveTypeId, fromDate, toDate, reason);
+    }
+
+    default d9.e_2<ApiResponse<ArrayList<HolidayItem>>> getHolidays(int technicianId) {
+        return getTechnicianHolidays(technicianId);
+    }
+
+    default d9.e_2<ApiResponse> deleteAttachmentOnServer(int technicianId, String id) {
+        return deleteAttachment(technicianId, id);
+    }
+
+    default yb.b_2<ApiResponse<DataRecord>> verifyTaskData(int technicianId, int taskId, String objectId) {
+        return verifyData(technicianId, taskId, objectId);
+    }
+
+    default yb.b_2<ListResponse> logout(String method, String id, String key, String appName, String action,
+            String screenId, String screenType, String subAction, int entityId) {
+        return registerMobileDevice(method, id, key, appName, action, screenId, screenType, subAction, entityId);
+    }
 }

@@ -2,7 +2,7 @@ package app.api;
 
 import java.util.ArrayList;
 
-import app.json.o_2;
+import com.google.gson.JsonArray;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -15,9 +15,9 @@ public class ListResponse {
     private String message;
 
     @SerializedName("DATA")
-    private ArrayList<o_2> data;
+    private JsonArray data;
 
-    public ArrayList<o_2> getData() {
+    public JsonArray getData() {
         return this.data;
     }
 
