@@ -1,14 +1,10 @@
 package devicetype;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A device type the server offers for a task (table device_item): its value and name.
+ * One device type (table device_item), as the server sends it.
  */
 public class DeviceType {
-    @SerializedName("value")
     private int value;
-    @SerializedName("name")
     private String name;
 
     public DeviceType(int value, String name) {
@@ -16,11 +12,7 @@ public class DeviceType {
         this.name = name;
     }
 
-    public int getValue() {
-        return value;
-    }
+    public int getValue() { return value; }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 }

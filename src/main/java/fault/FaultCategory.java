@@ -1,14 +1,10 @@
 package fault;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A fault category the server offers for a task (table fault_category).
+ * One fault category (table fault_category), as the server sends it.
  */
 public class FaultCategory {
-    @SerializedName("id")
     private int id;
-    @SerializedName("name")
     private String name;
 
     public FaultCategory(int id, String name) {
@@ -16,11 +12,7 @@ public class FaultCategory {
         this.name = name;
     }
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 }

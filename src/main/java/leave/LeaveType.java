@@ -1,14 +1,10 @@
 package leave;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A leave type (table leave_type).
+ * One kind of leave (table leave_type).
  */
 public class LeaveType {
-    @SerializedName("id")
     private int id;
-    @SerializedName("name")
     private String name;
 
     public LeaveType(int id, String name) {
@@ -16,11 +12,7 @@ public class LeaveType {
         this.name = name;
     }
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 }

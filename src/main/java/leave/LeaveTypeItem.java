@@ -1,23 +1,23 @@
 package leave;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The balance of one leave type (table leave_balance): days remaining of the total.
+ * The technician's balance of one kind of leave (table leave_balance): leaveCount is the total,
+ * remainingLeave what is left.
  */
 public class LeaveTypeItem {
-    @SerializedName("leave_type")
     private String leaveType;
-    @SerializedName("remain")
-    private int remain;
-    @SerializedName("total")
-    private int total;
+    private int leaveCount;
+    private int remainingLeave;
 
-    public String getLeaveType() {
-        return leaveType;
+    public LeaveTypeItem(String leaveType, int leaveCount, int remainingLeave) {
+        this.leaveType = leaveType;
+        this.leaveCount = leaveCount;
+        this.remainingLeave = remainingLeave;
     }
 
-    public int getRemainingLeave() {
-        return remain;
-    }
+    public String getLeaveType() { return leaveType; }
+
+    public int getLeaveCount() { return leaveCount; }
+
+    public int getRemainingLeave() { return remainingLeave; }
 }

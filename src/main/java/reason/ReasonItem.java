@@ -1,26 +1,23 @@
 package reason;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A reason the server offers for an unfinished task (table reason).
+ * One reason a task is left incomplete (table reason), as the server sends it.
  */
 public class ReasonItem {
-    @SerializedName("id")
     private int id;
-    @SerializedName("reason")
     private String reason;
+    private String description;
 
     public ReasonItem(int id, String reason) {
         this.id = id;
         this.reason = reason;
     }
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 
-    public String getReason() {
-        return reason;
-    }
+    public String getReason() { return reason; }
+
+    public String getDescription() { return description; }
+
+    public void setDescription(String description) { this.description = description; }
 }
