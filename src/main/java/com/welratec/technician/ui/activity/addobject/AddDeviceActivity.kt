@@ -28,8 +28,8 @@ import app.map.BaseActivity
 import butterknife.ButterKnife
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.json.Gson
-import app.json.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.stgmobile.stgtechnicien.R
 import com.welratec.technician.adapter.PortAllocationAdapter

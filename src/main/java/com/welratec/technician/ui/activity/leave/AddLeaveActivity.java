@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.json.o_2;
+import com.google.gson.JsonObject;
 
 /**
  * Screen for requesting a leave. The user picks a type from the local leave-type table, a from and
@@ -692,7 +692,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
             getTokenStore().getHelpVideo(getDataHelper().getToken(), "0", 2083, getDataHelper().getString("appLanguage"))
                     .C(v9.a_2.b())
                     .u(f9.a_2.a())
-                    .a(new i_2<ApiResponse<o_2>>() {
+                    .a(new i_2<ApiResponse<JsonObject>>() {
                         @Override
                         public void a() {
                         }
@@ -702,12 +702,12 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public void d(ApiResponse<o_2> response) {
+                        public void d(ApiResponse<JsonObject> response) {
                             hideLoading();
                             if (response.isSuccess()) {
-                                o_2 list = response.getData();
-                                if (list.Q("video_url")) {
-                                    helpUrl = list.M("video_url").v();
+                                JsonObject list = response.getData();
+                                if (list.has("video_url")) {
+                                    helpUrl = list.get("video_url").getAsString();
                                     // The views may already have been set to null by the binding's
                                     // unbind when this response arrives.
                                     if (ivHelpOption != null && helpUrl.length() > 0) {

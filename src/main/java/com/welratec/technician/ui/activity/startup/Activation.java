@@ -25,7 +25,7 @@ import d9.i_2;
 
 import g9.b_2;
 
-import app.json.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -41,7 +41,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
         ApiClient.resetBaseUrl(this);
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore().getServerInfo(serverName).C(v9.a_2.b()).u(f9.a_2.a()).a(new i_2<ApiResponse<ArrayList<o_2>>>() {
+            getTokenStore().getServerInfo(serverName).C(v9.a_2.b()).u(f9.a_2.a()).a(new i_2<ApiResponse<ArrayList<JsonObject>>>() {
 
                 @Override
                 public void b(b_2 disposable) {
@@ -49,18 +49,18 @@ public class Activation extends BaseActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void d(ApiResponse<ArrayList<o_2>> response) {
+                public void d(ApiResponse<ArrayList<JsonObject>> response) {
                     hideLoading();
                     if (response != null) {
                         if (response.getResult().equals("SUCCESS")) {
-                            o_2 data = response.getData().get(0);
-                            String serverNameResponse = data.M("SERVERNAME").v();
-                            String ipAddressResponse = data.M("IPADDRESS").v();
-                            String baseUrl = data.M("SERVERURL").v();
+                            JsonObject data = response.getData().get(0);
+                            String serverNameResponse = data.get("SERVERNAME").getAsString();
+                            String ipAddressResponse = data.get("IPADDRESS").getAsString();
+                            String baseUrl = data.get("SERVERURL").getAsString();
                             getDataHelper().putString("baseUrl", baseUrl);
                             String SENDERIDResponse = "YOUR_FCM_SENDER_ID";
-                            if (data.Q("SENDERID")) {
-                                SENDERIDResponse = data.M("SENDERID").v();
+                            if (data.has("SENDERID")) {
+                                SENDERIDResponse = data.get("SENDERID").getAsString();
                             }
                             ApiClient.retrofit = null;
                             saveActivation(serverNameResponse.trim(),

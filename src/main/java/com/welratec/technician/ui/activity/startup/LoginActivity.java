@@ -41,7 +41,7 @@ import d9.i_2;
 
 import g9.b_2;
 
-import app.json.o_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ApiClient.resetBaseUrl(this);
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore().getServerInfo("STG").C(v9.a_2.b()).u(f9.a_2.a()).a(new i_2<ApiResponse<ArrayList<o_2>>>() {
+            getTokenStore().getServerInfo("STG").C(v9.a_2.b()).u(f9.a_2.a()).a(new i_2<ApiResponse<ArrayList<JsonObject>>>() {
 
                 @Override
                 public void b(b_2 disposable) {
@@ -120,18 +120,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
 
                 @Override
-                public void d(ApiResponse<ArrayList<o_2>> response) {
+                public void d(ApiResponse<ArrayList<JsonObject>> response) {
                     hideLoading();
                     if (response != null) {
                         if (response.getResult().equals("SUCCESS")) {
-                            o_2 data = response.getData().get(0);
-                            String serverNameResponse = data.M("SERVERNAME").v();
-                            String ipAddressResponse = data.M("IPADDRESS").v();
-                            String baseUrl = data.M("SERVERURL").v();
+                            JsonObject data = response.getData().get(0);
+                            String serverNameResponse = data.get("SERVERNAME").getAsString();
+                            String ipAddressResponse = data.get("IPADDRESS").getAsString();
+                            String baseUrl = data.get("SERVERURL").getAsString();
                             getDataHelper().putString("baseUrl", baseUrl);
                             String SENDERIDResponse = "YOUR_FCM_SENDER_ID";
-                            if (data.Q("SENDERID")) {
-                                SENDERIDResponse = data.M("SENDERID").v();
+                            if (data.has("SENDERID")) {
+                                SENDERIDResponse = data.get("SENDERID").getAsString();
                             }
                             ApiClient.retrofit = null;
                             saveActivation(serverNameResponse.trim(),
@@ -172,53 +172,53 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void loginTechnician() {
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore().loginTechnician(getDataHelper().getString("technicianMobile"), getDataHelper().getString("imeiNo")).C(v9.a_2.b()).u(f9.a_2.a()).a(new BaseObserver<ApiResponse<o_2>>(this) {
+            getTokenStore().loginTechnician(getDataHelper().getString("technicianMobile"), getDataHelper().getString("imeiNo")).C(v9.a_2.b()).u(f9.a_2.a()).a(new BaseObserver<ApiResponse<JsonObject>>(this) {
                 @Override
-                public void onSuccess(ApiResponse<o_2> response) {
+                public void onSuccess(ApiResponse<JsonObject> response) {
                     try {
-                        o_2 data = response.getData();
+                        JsonObject data = response.getData();
                         getDataHelper().putString("new_rules", data.toString());
 
-                        int technicianId = data.M("technician_id").e();
-                        int userId = data.M("User_id").e();
-                        int reseller_id = data.M("reseller_id").e();
+                        int technicianId = data.get("technician_id").getAsInt();
+                        int userId = data.get("User_id").getAsInt();
+                        int reseller_id = data.get("reseller_id").getAsInt();
                         getDataHelper().putInt("userId", userId);
                         getDataHelper().putInt("reseller_id", reseller_id);
                         String technicianName = "";
-                        if (data.Q("technician_name")) {
-                            technicianName = data.M("technician_name").v();
+                        if (data.has("technician_name")) {
+                            technicianName = data.get("technician_name").getAsString();
                         }
-                        String password = data.M("password").v();
+                        String password = data.get("password").getAsString();
                         boolean isVerification = false;
-                        getDataHelper().putBoolean("noShift", data.M("no_shift").c());
-                        getDataHelper().putBoolean("taskAutoStart", data.M("task_auto_start").c());
-                        k7.i_2 workingDays = data.M("working_day").g();
+                        getDataHelper().putBoolean("noShift", data.get("no_shift").getAsBoolean());
+                        getDataHelper().putBoolean("taskAutoStart", data.get("task_auto_start").getAsBoolean());
+                        com.google.gson.JsonArray workingDays = data.get("working_day").getAsJsonArray();
                         StringBuilder days = new StringBuilder();
                         for (int i = 0; i < workingDays.size(); i++) {
-                            days.append(workingDays.L(i).e());
+                            days.append(workingDays.get(i).getAsInt());
                             days.append(",");
                         }
                         if (workingDays.size() > 0) {
                             getDataHelper().putString("workingDays", days.substring(0, days.length() - 1));
                         }
-                        getDataHelper().putLong("shiftValidFrom", data.M("valid_from").s());
-                        getDataHelper().putLong("shiftValidTo", data.M("valid_to").s());
+                        getDataHelper().putLong("shiftValidFrom", data.get("valid_from").getAsLong());
+                        getDataHelper().putLong("shiftValidTo", data.get("valid_to").getAsLong());
                         int timeFormat = 12;
-                        if (data.Q("time_format")) {
-                            timeFormat = data.M("time_format").e();
+                        if (data.has("time_format")) {
+                            timeFormat = data.get("time_format").getAsInt();
                         }
                         getDataHelper().putInt("timeFormat", toTimeFormatCode(timeFormat));
 
-                        if (data.Q("display_verification")) {
-                            isVerification = data.M("display_verification").c();
+                        if (data.has("display_verification")) {
+                            isVerification = data.get("display_verification").getAsBoolean();
                         }
                         getDataHelper().putBoolean("isPassword", isVerification);
 
-                        if (data.Q("holiday")) {
-                            k7.i_2 holidays = data.M("holiday").g();
+                        if (data.has("holiday")) {
+                            com.google.gson.JsonArray holidays = data.get("holiday").getAsJsonArray();
                             StringBuilder holidayString = new StringBuilder();
                             for (int i = 0; i < holidays.size(); i++) {
-                                holidayString.append(holidays.L(i).s());
+                                holidayString.append(holidays.get(i).getAsLong());
                                 holidayString.append(",");
                             }
                             if (holidays.size() > 0) {
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         }
 
-                        getDataHelper().putBoolean("is_expense_allow", data.M("is_expense_allow").c());
+                        getDataHelper().putBoolean("is_expense_allow", data.get("is_expense_allow").getAsBoolean());
 
                         getDataHelper().putInt("technicianId", technicianId);
                         getDataHelper().putString("technicianName", technicianName);

@@ -34,9 +34,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import app.json.Gson;
-import app.json.JsonArray;
-import app.json.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.extra.BaseApplication;
@@ -721,15 +721,15 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
             if (workingDayJArray.size() > 0)
                 getDataHelper().putString("workingDays", workingDaysStringBuffer.substring(0, workingDaysStringBuffer.length() - 1));
 
-            getDataHelper().putLong("shiftValidFrom", jsonObject.get("valid_from").s());
-            getDataHelper().putLong("shiftValidTo", jsonObject.get("valid_to").s());
+            getDataHelper().putLong("shiftValidFrom", jsonObject.get("valid_from").getAsLong());
+            getDataHelper().putLong("shiftValidTo", jsonObject.get("valid_to").getAsLong());
             if (jsonObject.has("emergency_contact_number"))
-                getDataHelper().putLong("emergencyContactNumber", jsonObject.get("emergency_contact_number").s());
+                getDataHelper().putLong("emergencyContactNumber", jsonObject.get("emergency_contact_number").getAsLong());
             if (jsonObject.has("holiday")) {
                 JsonArray holidayJArray = jsonObject.get("holiday").getAsJsonArray();
                 StringBuilder holidaysStringBuffer = new StringBuilder();
                 for (int i = 0; i < holidayJArray.size(); i++) {
-                    holidaysStringBuffer.append(holidayJArray.get(i).s()).append(",");
+                    holidaysStringBuffer.append(holidayJArray.get(i).getAsLong()).append(",");
                 }
                 if (holidayJArray.size() > 0)
                     getDataHelper().putString("holidays", holidaysStringBuffer.substring(0, holidaysStringBuffer.length() - 1));

@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import app.json.JsonArray;
-import app.json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.widget.PinView;
 
@@ -179,8 +179,8 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, P
                                 }
                                 if (working_day.size() > 0)
                                     getDataHelper().putString("workingDays", workingDay.substring(0, workingDay.length() - 1));
-                                getDataHelper().putTime("shiftValidFrom", root.get("valid_from").s());
-                                getDataHelper().putTime("shiftValidTo", root.get("valid_to").s());
+                                getDataHelper().putTime("shiftValidFrom", root.get("valid_from").getAsLong());
+                                getDataHelper().putTime("shiftValidTo", root.get("valid_to").getAsLong());
                                 int time_format = root.has("time_format") ? root.get("time_format").getAsInt() : 12;
                                 getDataHelper().putInt("timeFormat", toTimeFormat(time_format));
                                 boolean display_verification = root.has("display_verification") && root.get("display_verification").getAsBoolean();
@@ -190,7 +190,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, P
                                     JsonArray holiday = root.get("holiday").getAsJsonArray();
                                     StringBuilder holidays = new StringBuilder();
                                     for (int i = 0; i < holiday.size(); i++) {
-                                        holidays.append(holiday.get(i).s());
+                                        holidays.append(holiday.get(i).getAsLong());
                                         holidays.append(",");
                                     }
                                     if (holiday.size() > 0)
