@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import app.expense.ExpenseDetail;
@@ -17,15 +16,9 @@ import app.taskattachment.TaskAttachment;
 
 import com.google.gson.JsonObject;
 
-import companyserver.CompanyServer;
-
 import g9.b_2;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,49 +31,16 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import yb.b0_2;
 import yb.d_2;
 
 /**
  * The app's network jobs, each through ApiClient and ApiService as the screens and workers call
- * them, against the replacement server, which the JVM proxy setting (set by surefire) reaches.
+ * them, against the replacement server.
  */
-// BaseApplication joins the build with the start-up screens; until then the plain Application runs.
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ApiServiceTest {
-    private static final String MOBILE = "9876543210";
-    private static final int TECHNICIAN = 7;
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private CompanyServer server;
-    private ApiService api;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new CompanyServer(Integer.getInteger("http.proxyPort"), new PrintStream(log, true));
-        server.start();
-        ApiClient.resetBaseUrl(app);
-        api = ApiClient.getRetrofit(app).create(ApiService.class);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static long today(int days) {
-        return LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
+public class ApiServiceTest extends ServerCase {
 
     @Test
     public void serverNameLookupAnswersTheServerUrlForAKnownName() {
@@ -203,21 +163,97 @@ public class ApiServiceTest {
         assertEquals("FAIL", added.getResult());
     }
 
-    @Test
-    public void uploadedAttachmentIsListedForTheTechnician() {
+    private ApiResponse upload(String attachmentId) {
         MediaType text = MediaType.parse("text/plain");
         MultipartBody.Part file = MultipartBody.Part.createFormData("fileupload", "photo.jpg",
                 RequestBody.create(MediaType.parse("image/*"), new byte[] { 1, 2, 3, 4 }));
-
-        ApiResponse response = api.uploadTechnicianAttachments(file, RequestBody.create(text, "101"),
-                RequestBody.create(text, "att-1"), TECHNICIAN, 1, RequestBody.create(text, "0"),
+        return api.uploadTechnicianAttachments(file, RequestBody.create(text, "101"),
+                RequestBody.create(text, attachmentId), TECHNICIAN, 1, RequestBody.create(text, "0"),
                 RequestBody.create(text, "1"), 1, 23.02, 72.57, 5L).blockingFirst();
+    }
 
-        assertTrue(response.isSuccess());
+    @Test
+    public void uploadedAttachmentIsListedForTheTechnician() {
+        assertTrue(upload("att-1").isSuccess());
+
         ArrayList<TaskAttachment> listed = api.getTaskAttachments(TECHNICIAN).blockingFirst().getData();
         assertEquals(1, listed.size());
         assertEquals("att-1", listed.get(0).getAttachmentId());
         assertEquals("101", listed.get(0).getIdFrom());
+    }
+
+    @Test
+    public void deletedAttachmentIsNoLongerListed() {
+        upload("att-1");
+        upload("att-2");
+
+        assertTrue(api.deleteAttachmentOnServer(TECHNICIAN, "att-1").blockingFirst().isSuccess());
+
+        ArrayList<TaskAttachment> listed = api.getTaskAttachments(TECHNICIAN).blockingFirst().getData();
+        assertEquals(1, listed.size());
+        assertEquals("att-2", listed.get(0).getAttachmentId());
+    }
+
+    @Test
+    public void settingsAnswerOnlyForTheRegisteredMobile() {
+        ApiResponse<JsonObject> settings = api.getTechnicianSettings(TECHNICIAN, MOBILE).blockingFirst();
+        assertTrue(settings.isSuccess());
+        assertEquals("Ravi Kumar", settings.getData().get("technician_name").getAsString());
+
+        assertFalse(api.getTechnicianSettings(TECHNICIAN, "9000000000").blockingFirst().isSuccess());
+    }
+
+    @Test
+    public void updatedTaskComesBackInTheNextDownload() throws InterruptedException {
+        long lastDownload = System.currentTimeMillis();
+        Thread.sleep(5);
+
+        ApiResponse updated = api.updateTask(TECHNICIAN, 102, "SIM fault", "GPS tracker", "358000000000602",
+                "9000000602", "Jio", "Replaced SIM", "Mehul Shah", "Done", "", "New SIM fitted", 0, false)
+                .blockingFirst();
+
+        assertTrue(updated.isSuccess());
+        ArrayList<Task> changed = api.getTechnicianTasks(TECHNICIAN, today(-30), today(30),
+                System.currentTimeMillis(), String.valueOf(lastDownload)).blockingFirst().getData();
+        assertEquals(1, changed.size());
+        assertEquals("Replaced SIM", changed.get(0).getResolution());
+        assertEquals("Done", changed.get(0).getTaskMaintenanceStatus());
+    }
+
+    @Test
+    public void taskEventsAreTakenForTheTechniciansTasksOnly() {
+        String events = "[{\"event\":1,\"time\":5}]";
+
+        assertTrue(api.addTaskEventData(TECHNICIAN, 101, 0, "", events).blockingFirst().isSuccess());
+        assertFalse(api.addTaskEventData(TECHNICIAN, 999, 0, "", events).blockingFirst().isSuccess());
+    }
+
+    @Test
+    public void leaveSyncDeletesTheLeavesDeletedOnTheDevice() {
+        LeaveResponse synced = api.getTechnicianLeaves(TECHNICIAN, "401").blockingFirst().getData();
+
+        assertEquals(List.of(401), synced.getDeletedLeaveIds());
+        assertEquals(0, synced.getLeaves().size());
+    }
+
+    @Test
+    public void referenceListsReachTheAppsModels() {
+        assertEquals("Fuel", api.getExpenseCategories(TECHNICIAN, 3).blockingFirst().getData().get(0).getName());
+        assertEquals("No power", api.getFaultCategories(TECHNICIAN).blockingFirst().getData().get(0).getName());
+        assertEquals(1, api.getDeviceTypes(21).blockingFirst().getData().get(0).getValue());
+        assertEquals("Customer not available", api.getReasonItems().blockingFirst().getData().get(0).getReason());
+        assertEquals("Sick leave", api.getTechnicianLeaveTypes().blockingFirst().getData().get(1).getName());
+        assertEquals("Republic Day", api.getHolidays(TECHNICIAN).blockingFirst().getData().get(0).holidayName);
+        assertTrue(api.getHelpVideo(21, "0", 2083, "en").blockingFirst().getData().has("video_url"));
+    }
+
+    @Test
+    public void taskDataIsVerifiedForAReportingObjectOnly() throws Exception {
+        ApiResponse<app.model.DataRecord> record = api.verifyTaskData(TECHNICIAN, 101, "501").execute().body();
+        assertTrue(record.isSuccess());
+        assertEquals("Valid", record.getData().getStatus());
+
+        assertFalse(api.verifyTaskData(TECHNICIAN, 104, "503").execute().body().isSuccess());
     }
 
     @Test
