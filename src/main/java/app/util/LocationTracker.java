@@ -69,7 +69,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
          // The last known location can be null, and updateLocation ignores null.
          fusedClient.getLastLocation().addOnSuccessListener(location -> updateLocation(location));
 
-         if (locationClient.i()) {
+         if (locationClient.isConnected()) {
             createLocationRequest();
          } else {
             connectClient();
@@ -97,7 +97,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
     */
    protected synchronized void connectClient() {
       locationClient = new GoogleApiClient.Builder(activity).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
-      locationClient.d();
+      locationClient.connect();
    }
 
    /**
@@ -107,9 +107,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
    protected void createLocationRequest() {
       locationCallback = new LocationCallbackImpl();
       locationRequest = LocationRequest.create();
-      locationRequest.I(5000L);
-      locationRequest.z(3000L);
-      locationRequest.S(LocationRequest.PRIORITY_HIGH_ACCURACY);
+      locationRequest.setInterval(5000L);
+      locationRequest.setFastestInterval(3000L);
+      locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
       locationRequest.setSmallestDisplacement(5f);
       requestLocationUpdates();
    }
@@ -156,7 +156,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
 
       @Override
       public void onLocationResult(LocationResult locationResult) {
-         locationResult.e();
+         locationResult.getLastLocation();
          if (settings.getBoolean("isUserLogin")) {
             for (Location location : locationResult.getLocations()) {
                // Accuracy is in metres, so fixes within 100 m are taken directly.
