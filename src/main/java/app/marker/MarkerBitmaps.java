@@ -60,6 +60,10 @@ public class MarkerBitmaps {
         }
     }
 
+    public static Bitmap fromView(View view, Context context) {
+        return viewToBitmap(view, context);
+    }
+
     /**
      * Repetition text is cleared and the label is fixed to the completed string. It is built
      * without a title, unlike the other markers.

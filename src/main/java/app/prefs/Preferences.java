@@ -23,8 +23,10 @@ public class Preferences {
       return new Preferences(context);
    }
 
+   /** A value stored as a number (timeFormat, technicianId) reads as its text. */
    public String getString(String key) {
-      return settings.getString(key, "");
+      Object value = settings.getAll().get(key);
+      return value == null ? "" : String.valueOf(value);
    }
 
    public String getStoredString(String key) {

@@ -109,7 +109,7 @@ public class AppUtils {
    }
 
    public static int getStoredValue(Task selectedTask) {
-      return selectedTask.getStoredValue();
+      return selectedTask.getTaskStatus();
    }
 
    public static Calendar getIndianCalendar(Context context) {
@@ -134,6 +134,11 @@ public class AppUtils {
       } else {
          return "hh:mm a";
       }
+   }
+
+   /** The stored "timeFormat" read as text: "" (not set) counts as 0, the 12-hour format. */
+   public static String getTimeFormatPattern(String timeFormat, boolean includeSeconds) {
+      return getTimeFormatPattern(timeFormat.isEmpty() ? 0 : Integer.parseInt(timeFormat), includeSeconds);
    }
 
    /**
@@ -174,7 +179,7 @@ public class AppUtils {
 
    public static boolean is24HourFormat(Context context) {
       Preferences settings = new Preferences(context);
-      return settings.getInt("timeFormat") == 0;
+      return settings.getInt("timeFormat") == 1;
    }
 
    public static boolean validateNotEmpty(EditText editText, String message, View view) {
@@ -195,7 +200,7 @@ public class AppUtils {
    }
 
    public static void showSnackbar(View view, String message) {
-      Snackbar.make(view, message, Snackbar.LENGTH_SHORT).P();
+      Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
    }
 
    public static void showToast(Context context, String message) {
@@ -230,12 +235,36 @@ public class AppUtils {
       return blurredBitmap;
    }
 
+   public Bitmap blur(Context context, Bitmap sentBitmap) {
+      return blurBitmap(context, sentBitmap);
+   }
+
+   public Bitmap createBackgroundBitmap(Context context, Bitmap sentBitmap) {
+      return blurBitmap(context, sentBitmap);
+   }
+
    public int nextNegativeTaskNumber() {
       // Decrements and persists before returning, so with nothing stored the calls yield -1, -2,
       // -3 and so on.
       int next = this.settings.getIntOrDefault("negativeTaskNumber", 0) - 1;
       this.settings.putInt("negativeTaskNumber", next);
       return next;
+   }
+
+   /** Ids of expenses made offline, below zero until the server gives theirs: -1, -2, ... */
+   public int nextNegativeExpenseId() {
+      int next = this.settings.getIntOrDefault("negativeExpenseId", 0) - 1;
+      this.settings.putInt("negativeExpenseId", next);
+      return next;
+   }
+
+   public int getUserId() {
+      return settings.getUserId();
+   }
+
+   /** Login stores the server's "no_shift" flag under "noShift". */
+   public boolean isShiftEnabled() {
+      return !settings.getBoolean("noShift");
    }
 
    public boolean isShiftExpired() {

@@ -42,6 +42,10 @@ public class DateTimeUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(Long.valueOf(millis));
     }
 
+    public static String formatDate(String pattern, long millis) {
+        return formatMillisWithPattern(pattern, millis);
+    }
+
     public static String formatDayMonthYear(long millis) {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date(millis));
     }
@@ -74,6 +78,15 @@ public class DateTimeUtils {
                 getDayBounds(context, yesterdayCalendar.getTimeInMillis())[1]) > System.currentTimeMillis()
                 ? yesterdayCalendar.getTimeInMillis() : currentCalendar.getTimeInMillis();
         return getDayBounds(context, dayMillis);
+    }
+
+    /**
+     * The working day's start and its end moved on by the shift, as the task log and the map
+     * read them.
+     */
+    public static long[] getShiftTimes(Context context) {
+        long[] range = getDateRange(context);
+        return new long[]{range[0], getShiftedMillis(context, range[0], range[1])};
     }
 
     /**
@@ -123,6 +136,16 @@ public class DateTimeUtils {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
+    }
+
+    /** Today's start, 00:00:00.000. */
+    public static long getFromDate() {
+        return getStartOfDayMillis(0);
+    }
+
+    /** Today's last second, 23:59:59.000. */
+    public static long getToDate() {
+        return getEndOfDayMillis(0);
     }
 
     public static String formatTime(long millis, Context context) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 public final class DeviceIdHelper {
-   public static final DeviceIdHelper.Companion companion = new DeviceIdHelper.Companion();
+   public static final DeviceIdHelper.Companion Companion = new DeviceIdHelper.Companion();
 
    public static final class Companion {
       private Companion() {

@@ -12,11 +12,11 @@ public final class DialogFactory {
    public static AlertDialog.Builder createDialog(Context context, String title, String message, boolean isCancelable) {
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       if (!TextUtils.isEmpty(title)) {
-         builder.m(title);
+         builder.setTitle(title);
       }
 
-      builder.h(message);
-      builder.d(isCancelable);
+      builder.setMessage(message);
+      builder.setCancelable(isCancelable);
       return builder;
    }
 }

@@ -10,7 +10,7 @@ public final class DialogHelper {
    /**
     * Shared instance through which the dialog helpers are called.
     */
-   public static final DialogHelper.Companion companion = new DialogHelper.Companion();
+   public static final DialogHelper.Companion Companion = new DialogHelper.Companion();
 
    public static final class Companion {
       private Companion() {
@@ -39,6 +39,10 @@ public final class DialogHelper {
          builder.setNegativeButton(btnText, (dialog, which) -> onNegativeClick(listener, dialog, which));
          AlertDialog alertDialog = builder.create();
          alertDialog.show();
+      }
+
+      public final void showDialog(Context context, String title, String message, String btnText, boolean isCancelable, final DialogHelper.Companion.DialogCallback listener) {
+         showAlertDialog(context, title, message, btnText, isCancelable, listener);
       }
 
       public interface DialogCallback {

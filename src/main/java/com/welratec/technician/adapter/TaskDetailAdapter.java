@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import task.Task;
+import app.task.Task;
 
 import app.util.AppUtils;
 import app.util.DateTimeUtils;

@@ -20,7 +20,7 @@ import com.welratec.technician.ui.activity.startup.LoginActivity
 import com.welratec.technician.ui.activity.startup.MainActivity
 import constants.Actions
 import d9.e_2
-import helpers.NotificationHelper
+import notification.NotificationHelper
 import app.json.f_2
 import app.task.Task
 import app.prefs.Preferences

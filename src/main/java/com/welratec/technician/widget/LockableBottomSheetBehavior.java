@@ -34,19 +34,19 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
     }
 
     @Override
-    public void B(final CoordinatorLayout parent, final V child, final View otherView) {
-        if (!locked) super.B(parent, child, otherView);
+    public void onStopNestedScroll(final CoordinatorLayout parent, final V child, final View otherView) {
+        if (!locked) super.onStopNestedScroll(parent, child, otherView);
     }
 
     @Override
-    public boolean D(final CoordinatorLayout parent, final V child, final MotionEvent event) {
+    public boolean onTouchEvent(final CoordinatorLayout parent, final V child, final MotionEvent event) {
         // When locked, the short-circuit means the superclass is not called at all.
-        return !locked && super.D(parent, child, event);
+        return !locked && super.onTouchEvent(parent, child, event);
     }
 
     @Override
-    public boolean k(final CoordinatorLayout parent, final V child, final MotionEvent event) {
-        return !locked && super.k(parent, child, event);
+    public boolean onInterceptTouchEvent(final CoordinatorLayout parent, final V child, final MotionEvent event) {
+        return !locked && super.onInterceptTouchEvent(parent, child, event);
     }
 
     @Override

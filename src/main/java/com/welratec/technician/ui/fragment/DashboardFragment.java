@@ -25,14 +25,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.api.ApiResponse;
-import app.common.Actions;
+import constants.Actions;
 import app.common.SharedViewModel;
 import app.data.TaskData;
 import app.map.BaseMapFragment;
 import app.map.BaseObserver;
 import app.marker.MarkerBitmaps;
 import app.model.HeaderTaskItem;
-import app.notification.NotificationHelper;
+import notification.NotificationHelper;
 import app.task.Task;
 import app.tasks.TaskGrouping;
 import app.util.AppUtils;

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.map.BaseFragment;
 import app.marker.MarkerBitmaps;
-import task.Task;
+import app.task.Task;
 import app.util.AppUtils;
 import app.util.DateTimeUtils;
 

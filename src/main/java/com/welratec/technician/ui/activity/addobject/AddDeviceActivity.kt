@@ -35,7 +35,7 @@ import com.stgmobile.stgtechnicien.R
 import com.welratec.technician.adapter.PortAllocationAdapter
 import com.welratec.technician.widget.LockableBottomSheetBehavior
 
-import common.Actions
+import constants.Actions
 
 import io.reactivex.Observer
 import io.reactivex.SingleObserver

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import listener.GalleryListener;
+import app.listener.GalleryListener;
 
 import app.api.ApiResponse;
 import app.map.BaseActivity;

@@ -1,7 +1,7 @@
 package com.welratec.technician.ui.activity.startup;
 
-import common.Actions;
-import common.LocaleHelper;
+import constants.Actions;
+import locale.LocaleHelper;
 import common.MainViewModel;
 
 import android.Manifest;
@@ -63,7 +63,7 @@ import app.model.MapConfig;
 import notification.NotificationHelper;
 import reason.ReasonItem;
 import session.helper.SessionHelper;
-import task.Task;
+import app.task.Task;
 import app.util.AppUtils;
 import app.util.DateTimeUtils;
 import app.util.DialogHelper;

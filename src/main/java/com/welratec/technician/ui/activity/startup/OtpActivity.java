@@ -32,7 +32,7 @@ import app.api.ApiClient;
 import app.api.ApiResponse;
 import app.map.BaseActivity;
 import app.map.BaseObserver;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 import app.util.AppUtils;
 
 import d9.k_2;
