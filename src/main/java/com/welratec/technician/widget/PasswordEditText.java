@@ -58,7 +58,7 @@ public class PasswordEditText extends AppCompatEditText {
         for (int i = start; i < end; i++) {
             String checkString = new String(specialChars);
             if(checkString.contains(String.valueOf(charSequence.charAt(i)))){
-                return charSequence.subSequence(0, end - 1);
+                return "";
             }
         }
         // Returning null keeps the inserted text as typed.
