@@ -1,6 +1,6 @@
 package app.map;
 
-import io.reactivex.disposables.Disposable;
+import g9.b_2;
 
 /**
  * Screen-side callbacks through which BaseObserver reports request state.
@@ -15,5 +15,5 @@ public interface ApiView {
 
     void onNoData();
 
-    void addDisposable(Disposable d);
+    void addDisposable(b_2 d);
 }

@@ -20,9 +20,9 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.prefs.Preferences;
 import app.util.AppUtils;
+import g9.b_2;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import locale.LocaleHelper;
 import network.NetworkUtils;
 
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiView 
     }
 
     @Override
-    public void addDisposable(Disposable d) {
+    public void addDisposable(b_2 d) {
         disposables.add(d);
     }
 
