@@ -73,6 +73,12 @@ public class DownloadTask implements Serializable
     this.size = size;
   }
 
+  /** The gallery keeps a photo's time in size. */
+  public void setCreatedTime(long createdTime)
+  {
+    setSize(createdTime);
+  }
+
   public void setFile(File file)
   {
     this.file = file;

@@ -79,6 +79,8 @@ public class TaskAttachment implements Serializable {
 
     public String getPath() { return attachmentPath; }
 
+    public String getFilePath() { return attachmentPath; }
+
     public void setPath(String path) { setAttachmentPath(path); }
 
     public void setImagePath(String imagePath) { setAttachmentPath(imagePath); }
@@ -105,5 +107,6 @@ public class TaskAttachment implements Serializable {
 
     public void setImageType(int imageType) { setAttachmentType(imageType); }
 
-    public boolean isCancelled() { return deleteFromMobile; }
+    /** The gallery's word for a photo the server already has: it is deleted through the server. */
+    public boolean isCancelled() { return sync; }
 }

@@ -225,7 +225,7 @@ public class AddExpenseActivity extends BaseActivity {
     private List<TaskAttachment> loadAttachmentsFromDb() {
         return AppDatabase.getDatabase(this)
                 .getAttachmentDao()
-                .getAttachments(mobileExpenseId, 0);
+                .findByIdFromAndType(mobileExpenseId, 0);
     }
 
     /**
@@ -347,7 +347,7 @@ public class AddExpenseActivity extends BaseActivity {
         // and sync state.
         ExpenseDetail expense = new ExpenseDetail();
         expense.setTaskExpenseId(this.expense.getTaskExpenseId());
-        expense.setTechnicianId(getDataHelper().getString("technicianId"));
+        expense.setTechnicianId(getDataHelper().getInt("technicianId"));
         expense.setMobileExpenseId(mobileExpenseId);
         expense.setExpenseCategoryId(categories.get(spinnerExpenseCategory.getSelectedItemPosition()).getId());
         expense.setExpenseCategory(categories.get(spinnerExpenseCategory.getSelectedItemPosition()).getName());
@@ -374,7 +374,7 @@ public class AddExpenseActivity extends BaseActivity {
         // The expense is stored locally whether or not the request succeeds. A failed save is
         // flagged as editFromMobile and unsynced, and the screen closes either way.
         getTokenStore().addTechnicianExpense(
-                        getDataHelper().getString("technicianId"),
+                        getDataHelper().getInt("technicianId"),
                         expense.getTaskExpenseId(),
                         expense.getMobileExpenseId(),
                         expense.getExpenseCategoryId(),
@@ -384,6 +384,7 @@ public class AddExpenseActivity extends BaseActivity {
                         isEdit)
                         .onErrorReturn(error -> ApiResponse.failure())
                         .flatMap(response -> handleSaveResult(expense, response))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(this::finish)
                         .subscribeOn(Schedulers.io())
                         .subscribe();
@@ -419,7 +420,7 @@ public class AddExpenseActivity extends BaseActivity {
 
     public void fetchCategoriesFromServer() {
         showProgress();
-        getTokenStore().getTaskExpenseCategories(getDataHelper().getString("technicianId"), getDataHelper().getString("reseller_id"))
+        getTokenStore().getTaskExpenseCategories(getDataHelper().getInt("technicianId"), getDataHelper().getInt("reseller_id"))
                 .onErrorReturn(error -> ApiResponse.failure())
                 .flatMap(this::handleCategoriesResponse)
                 .subscribeOn(Schedulers.io())

@@ -67,7 +67,7 @@ public class AddExpenseActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvCountImage = Utils.findRequiredViewAsType(source, R.id.tv_count_image, "field 'tvCountImage'", AppCompatTextView.class);
-    target.tvAddExpense = Utils.findRequiredViewAsType(source, R.id.tv_add_leave, "field 'tvAddExpense'", AppCompatTextView.class);
+    target.tvAddExpense = Utils.findRequiredViewAsType(source, R.id.tv_add_expense, "field 'tvAddExpense'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.ivHelpOption, "field 'ivHelpOption' and method 'onClick'");
     target.ivHelpOption = Utils.castView(view, R.id.ivHelpOption, "field 'ivHelpOption'", AppCompatImageView.class);
     viewHelpOption = view;

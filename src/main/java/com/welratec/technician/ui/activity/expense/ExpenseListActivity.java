@@ -77,10 +77,10 @@ public class ExpenseListActivity extends BaseActivity implements ExpenseAdapter.
 
     //--Load expenses of the time range from database
     private void loadExpenses(long starttime, long endtime) {
-        // The query is limited to the logged-in user, and results reach showExpenses.
+        // The query is limited to the logged-in technician, and results reach showExpenses.
         AppDatabase.getDatabase(ExpenseListActivity.this).getExpenseDao().
-                getExpenses(starttime, endtime, getDataHelper().getUserId())
-                .g(ExpenseListActivity.this, expenses -> showExpenses(expenses));
+                getExpenses(starttime, endtime, getDataHelper().getTechnicianId())
+                .observe(ExpenseListActivity.this, expenses -> showExpenses(expenses));
     }
 
     private void setupStickyHeader() {
@@ -113,7 +113,7 @@ public class ExpenseListActivity extends BaseActivity implements ExpenseAdapter.
 
             }
         });
-        rvExpense.h(stickyHeaderDecoration);
+        rvExpense.addItemDecoration(stickyHeaderDecoration);
     }
 
     @OnClick({R.id.ibtn_expense_back, R.id.btn_add_expense})
@@ -132,8 +132,8 @@ public class ExpenseListActivity extends BaseActivity implements ExpenseAdapter.
         if (expenses != null && expenses.size() > 0) {
             expenseAdapter.setExpenses((ArrayList<ExpenseDetail>) expenses);
 
-            // The total is held in an int. For example, amounts 120, 80 and 50 show 250.
-            int totalExpenseAmount = 0;
+            // The total keeps the amounts' fractions. For example, amounts 12.5 and 12.5 show 25.0.
+            double totalExpenseAmount = 0;
             for (ExpenseDetail expenseDetailList : (ArrayList<ExpenseDetail>) expenses) {
                 totalExpenseAmount += expenseDetailList.getExpenseAmount();
             }

@@ -97,13 +97,12 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
     }
 
     /**
-     * Despite its name, this method only counts attachment rows matching the given value and
-     * returns that count. It deletes nothing.
+     * Deletes the attachment row with the given id and returns the number of rows deleted.
      */
     private Integer deleteImageRecord(String att) {
         return AppDatabase.getDatabase(GalleryActivity.this)
                 .getAttachmentDao()
-                .countByPath(att);
+                .deleteAttachment(att);
     }
 
     /**
@@ -257,7 +256,8 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
             item.setCancelled(attachment.isCancelled());
             // title carries the attachment id. Server deletion and the row update both rely on it.
             item.setTitle(attachment.getAttachmentId());
-            item.setReferenceId(attachment.getReferenceId());
+            // retryCount carries the kind: from_type 1, an expense's photo, is kept in .expenseImages.
+            item.setRetryCount(attachment.getFromType());
             galleryItems.add(item);
         }
         adapter.setItems(galleryItems);
@@ -625,11 +625,11 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
      */
     public void showPermissionDialog(String title, String message, String[] permissions, int requestCode) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.m(title);
-        builder.h(message);
-        builder.i(getResources().getString(R.string.im_sure), (dialog, which) -> onOkDialog(dialog, which));
-        builder.k(getResources().getString(R.string.re_try), (dialog, which) -> retryPermissionRequest(permissions, requestCode, dialog, which));
-        builder.n();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setNegativeButton(getResources().getString(R.string.im_sure), (dialog, which) -> onOkDialog(dialog, which));
+        builder.setPositiveButton(getResources().getString(R.string.re_try), (dialog, which) -> retryPermissionRequest(permissions, requestCode, dialog, which));
+        builder.show();
     }
 
     /**

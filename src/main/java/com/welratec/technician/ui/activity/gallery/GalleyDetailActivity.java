@@ -36,7 +36,9 @@ import d9.i_2;
 import java.io.File;
 import java.util.ArrayList;
 
-import p2.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Full-screen pager over the DownloadTask list passed in the "galleryData" extra, with a delete
@@ -97,7 +99,8 @@ public class GalleyDetailActivity extends BaseActivity {
                         .setPositiveButton(this.getString(R.string.confirm), (d, which) -> {
                             // The current item is read when confirm is tapped, so the task removed
                             // is the one on screen at that moment.
-                            DownloadTask task = images.get(viewPagerGallery.getCurrentItem());
+                            int shownPosition = viewPagerGallery.getCurrentItem();
+                            DownloadTask task = images.get(shownPosition);
                                 // A cancelled task goes through deleteImage; any other task has
                                 // its file and row removed locally right away.
                                 if (task.isCancelled()) {
@@ -118,8 +121,8 @@ public class GalleyDetailActivity extends BaseActivity {
                                     // 2. Rebuild the adapter with the remaining images
                                     adapter = new GalleryPagerAdapter(GalleyDetailActivity.this, images);
                                     viewPagerGallery.setAdapter(adapter);
-                                    // setCurrentItem clamps an index below 0 to the first page.
-                                    viewPagerGallery.setCurrentItem(viewPagerGallery.getCurrentItem() - 1);
+                                    // The page before the deleted one; setCurrentItem clamps an index below 0 to the first page.
+                                    viewPagerGallery.setCurrentItem(shownPosition - 1);
                                 }
                         }).setNegativeButton(this.getString(R.string.cancel), (d, which) -> d.dismiss());
                 dialog.create().show();
@@ -172,8 +175,8 @@ public class GalleyDetailActivity extends BaseActivity {
 
             DownloadTask task = images.get(position);
             final File imageFile = new File(task.getFile().getAbsolutePath());
-            // Both the date and the time are formatted from getSize(), read here as epoch
-            // milliseconds.
+            // Both the date and the time are formatted from getSize(), the photo's time in epoch
+            // milliseconds (DownloadTask.setCreatedTime).
             tvImageDate.setText(DateTimeUtils.formatMillisWithPattern("dd-MM-yyyy", task.getSize()));
             // Lower-casing only changes letters in the result, such as an AM/PM marker.
             tvImageTime.setText(DateTimeUtils.formatMillisWithPattern(AppUtils.getTimeFormatPattern(getDataHelper().getString("timeFormat"), true), task.getSize()).toLowerCase());
@@ -195,12 +198,12 @@ public class GalleyDetailActivity extends BaseActivity {
                     imagePath = localFile.getAbsolutePath();
                 }
             }
-            s1.c_2.t(context)
-                    .m()
-                    .F0(0.5f)
-                    .C0(imagePath)
-                    .a(new f_2().d().a0(s1.g_2.HIGH))
-                    .z0(iv_image_detail);
+            Glide.with(context)
+                    .asBitmap()
+                    .thumbnail(0.5f)
+                    .load(imagePath)
+                    .apply(new RequestOptions().centerCrop().priority(Priority.HIGH))
+                    .into(iv_image_detail);
 
             iv_image_detail.setZoomable(true);
 

@@ -1,0 +1,71 @@
+package com.welratec.technician.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import app.api.ServerCase;
+import app.prefs.Preferences;
+
+import com.welratec.technician.roomdatabase.AppDatabase;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A screen's test: the replacement server runs, the signed-in technician 7 is in the settings and
+ * the database is new. Room refuses the main thread, so DAO calls run on a worker as the app's do.
+ */
+public abstract class ScreenCase extends ServerCase {
+    protected final Application application = RuntimeEnvironment.getApplication();
+    protected final ExecutorService io = Executors.newSingleThreadExecutor();
+    protected Preferences settings;
+    protected AppDatabase db;
+
+    @Before
+    public void signIn() throws Exception {
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        db = AppDatabase.getDatabase(application);
+        settings = new Preferences(application);
+        settings.putInt("technicianId", 7);
+        settings.putInt("reseller_id", 3);
+    }
+
+    @After
+    public void closeDatabase() {
+        db.close();
+        io.shutdown();
+    }
+
+    protected <T> T off(Callable<T> call) throws Exception {
+        return io.submit(call).get();
+    }
+
+    /** A tap; ButterKnife takes the next tap only once the main looper has run. */
+    protected void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, as background work posts its results. */
+    protected void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
