@@ -41,7 +41,7 @@ public class ExpenseSpinnerAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return items.get(position).getId();
+        return position;
     }
 
     @Override

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
-import app.api.ServerCase;
+import app.api.ApiClient;
 import app.prefs.Preferences;
 
 import com.welratec.technician.roomdatabase.AppDatabase;
 
+import companyserver.CompanyServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -20,20 +26,31 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * A screen's test: the replacement server runs, the signed-in technician 7 is in the settings and
- * the database is new. Room refuses the main thread, so DAO calls run on a worker as the app's do.
+ * A screen's test: the replacement server runs on the proxy port, the signed-in technician 7 is in
+ * the settings and the database is new. Room refuses the main thread, so DAO calls run on a worker
+ * as the app's do.
  */
-public abstract class ScreenCase extends ServerCase {
+// BaseApplication joins the build with the start-up screens; until then the plain Application runs.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public abstract class ScreenCase {
     protected final Application application = RuntimeEnvironment.getApplication();
     protected final ExecutorService io = Executors.newSingleThreadExecutor();
+    protected CompanyServer server;
     protected Preferences settings;
     protected AppDatabase db;
 
     @Before
     public void signIn() throws Exception {
+        server = new CompanyServer(Integer.getInteger("http.proxyPort"), new PrintStream(new ByteArrayOutputStream(), true));
+        server.start();
+        ApiClient.resetBaseUrl(application);
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -44,9 +61,19 @@ public abstract class ScreenCase extends ServerCase {
     }
 
     @After
-    public void closeDatabase() {
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
         db.close();
         io.shutdown();
+    }
+
+    /** No network, and the server out of reach. */
+    protected void goOffline() {
+        shadowOf((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        server.stop();
+        server = null;
     }
 
     protected <T> T off(Callable<T> call) throws Exception {
