@@ -110,6 +110,25 @@ public class GalleryActivityTest extends ScreenCase {
         assertFalse(new File(local.getAttachmentPath()).exists());
     }
 
+    /** Out of reach of the server, a synced photo is only flagged, so that the sync deletes it later. */
+    @Test
+    public void syncedPhotoDeletedOfflineWaitsForTheSync() throws Exception {
+        TaskAttachment synced = photo("7_101_0_1", "101", 0, true, 1000L);
+        goOffline();
+        GalleryActivity gallery = open(new Intent(application, GalleryActivity.class).putExtra("taskId", 101).putExtra("image_for", 0));
+        idleUntil(() -> shown(gallery) == 1);
+
+        click(gallery.findViewById(R.id.menu_select));
+        click(gallery.findViewById(R.id.cb_select_all_images));
+        click(gallery.findViewById(R.id.iv_delete_image));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+
+        idleUntil(() -> shown(gallery) == 0);
+        List<TaskAttachment> flagged = off(() -> db.getAttachmentDao().getDeletedTaskAttachments());
+        assertEquals(synced.getAttachmentId(), flagged.get(0).getAttachmentId());
+        assertTrue(new File(synced.getAttachmentPath()).exists());
+    }
+
     /** TaskDetailActivity's completed task: every photo of the task, and no camera. */
     @Test
     public void completedTaskGalleryOnlyShows() throws Exception {
