@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.task.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.installations.InstallationTokenResult;
 
 /** Helper interface to get Firebase installations data. */

@@ -2,7 +2,9 @@ package app.json;
 
 import java.math.BigInteger;
 
-import app.json.util.LazilyParsedNumber;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LazilyParsedNumber;
+
 import app.json.util.PrimitiveChecker;
 
 /**
@@ -35,6 +37,11 @@ public final class JsonPrimitive extends JsonElement {
             return (number instanceof BigInteger) || (number instanceof Long) || (number instanceof Integer) || (number instanceof Short) || (number instanceof Byte);
         }
         return false;
+    }
+
+    @Override
+    public JsonPrimitive deepCopy() {
+        return this;
     }
 
     public double getAsDouble() {

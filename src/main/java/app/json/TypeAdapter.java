@@ -2,18 +2,20 @@ package app.json;
 
 import java.io.IOException;
 
-import app.json.stream.JsonReader;
-import app.json.stream.JsonToken;
-import app.json.stream.JsonWriter;
-import app.json.tree.JsonTreeWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts between a T and JSON in both directions, through a streaming reader and writer.
  */
 public abstract class TypeAdapter<T> {
-    public abstract T read(JsonReader jsonReader);
+    public abstract T read(JsonReader jsonReader) throws IOException;
 
-    public abstract void write(JsonWriter jsonWriter, T t);
+    public abstract void write(JsonWriter jsonWriter, T t) throws IOException;
 
     /**
      * Wraps this adapter so that a null T is written as JSON null and a JSON null is read as null.
@@ -22,7 +24,7 @@ public abstract class TypeAdapter<T> {
     public final TypeAdapter<T> nullSafe() {
         return new TypeAdapter<T>() {
             @Override
-            public void write(JsonWriter jsonWriter, T t) {
+            public void write(JsonWriter jsonWriter, T t) throws IOException {
                 if (t == null) {
                     jsonWriter.nullValue();
                 } else {
@@ -31,7 +33,7 @@ public abstract class TypeAdapter<T> {
             }
 
             @Override
-            public T read(JsonReader jsonReader) {
+            public T read(JsonReader jsonReader) throws IOException {
                 if (jsonReader.peek() == JsonToken.NULL) {
                     // Consumes the null token so the reader moves past it before returning.
                     jsonReader.nextNull();
@@ -53,7 +55,7 @@ public abstract class TypeAdapter<T> {
             write(jsonTreeWriter, t);
             return jsonTreeWriter.get();
         } catch (IOException e) {
-            throw new JsonIoException(e);
+            throw new JsonIOException(e);
         }
     }
 }

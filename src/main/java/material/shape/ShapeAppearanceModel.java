@@ -8,6 +8,12 @@ import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import styles.ShapeAppearanceStyleable;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+
 /**
  * Holds a treatment and a size for each corner and a treatment for each edge. withCornerSize and
  * transformCornerSizes return new models and leave this one unchanged.
