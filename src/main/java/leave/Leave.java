@@ -2,7 +2,8 @@ package leave;
 
 /**
  * One leave application (table leave_detail). status: 0 pending, 1 approved, 2 rejected.
- * updatedTime and userId come with the server's answer and the form but have no column.
+ * updatedTime and userId come with the server's answer and the form but have no column. A leave
+ * the server sends is synced; the add-leave form marks its own as not yet.
  */
 public class Leave {
     private int id;
@@ -15,7 +16,7 @@ public class Leave {
     private long fromDate;
     private String reason;
     private String rejectReason;
-    private boolean synced;
+    private boolean synced = true;
     private long updatedTime;
     private int userId;
 

@@ -156,11 +156,11 @@ public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.View
         }
 
         /**
-         * Reports the leave id, not the position. Nothing happens when no listener was given.
+         * Reports the leave's reject reason. Nothing happens when no listener was given.
          */
         private void onInfoClicked(Leave leave, View view) {
             if (leaveListener != null) {
-                leaveListener.onLeaveSelected(leave.getLeaveId());
+                leaveListener.onLeaveSelected(leave.getRejectReason());
             }
         }
     }

@@ -47,7 +47,7 @@ public class HolidayListActivity extends BaseActivity {
     private void init() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         AppUtils.setStatusBarColor(this, "#f3f1f2");

@@ -34,9 +34,9 @@ import d9.i_2;
 
 import g9.b_2;
 
-import model.Leave;
-import model.LeaveResponse;
-import model.LeaveType;
+import leave.Leave;
+import leave.LeaveResponse;
+import leave.LeaveType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_leave);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         AppUtils.setStatusBarColor(this, "#f3f1f2");
         // setFilters replaces the whole filter array, so any filters declared on this view in the
         // layout no longer apply.
@@ -134,7 +134,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadLeaveTypes() {
-        AppDatabase.getInstance(this).leaveTypeDao().getAllLeaveTypes().g(this, this::onLeaveTypesLoaded);
+        AppDatabase.getInstance(this).leaveTypeDao().getAllLeaveTypes().observe(this, this::onLeaveTypesLoaded);
     }
 
     /**
@@ -467,11 +467,11 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
      */
     private void confirmDiscard() {
         if (tvFromDate.getText().length() > 0 || tvToDate.getText().length() > 0 || edtReason.getText().length() > 0) {
-            androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-            builder.g(R.string.are_you_sure_you_want_to_discard);
-            builder.k(getString(R.string.ok), this::onDiscardConfirmed);
-            builder.i(getString(R.string.cancel), AddLeaveActivity::onDiscardCancelled);
-            builder.n();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setMessage(R.string.are_you_sure_you_want_to_discard);
+            builder.setPositiveButton(getString(R.string.ok), this::onDiscardConfirmed);
+            builder.setNegativeButton(getString(R.string.cancel), AddLeaveActivity::onDiscardCancelled);
+            builder.show();
         } else {
             // Calls the superclass so the onBackPressed override below is not entered again.
             AddLeaveActivity.super.onBackPressed();
@@ -527,19 +527,12 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
                             int communicationToDateDay = toCal.get(Calendar.DAY_OF_MONTH);
 
                             // Reject the new range when it collides with an already stored leave
-                            if (communicationFromDateYear <= fromDateYear) {
-                                if (communicationFromDateMonth <= fromDateMonth) {
-                                    if (communicationFromDateDay <= fromDateDay) {
-                                        if (communicationToDateYear >= toDateYear) {
-                                            if (communicationToDateMonth >= toDateMonth) {
-                                                if (communicationToDateDay >= toDateDay) {
-                                                    showShortToast(getString(R.string.select_another_date));
-                                                    return;
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
+                            if ((communicationFromDateYear * 10000 + communicationFromDateMonth * 100 + communicationFromDateDay)
+                                    <= (toDateYear * 10000 + toDateMonth * 100 + toDateDay)
+                                    && (communicationToDateYear * 10000 + communicationToDateMonth * 100 + communicationToDateDay)
+                                    >= (fromDateYear * 10000 + fromDateMonth * 100 + fromDateDay)) {
+                                showShortToast(getString(R.string.select_another_date));
+                                return;
                             }
                         }
                         // Online, the leaves returned by the server are what gets stored. Offline,
@@ -570,7 +563,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
         Leave leave = new Leave();
         leave.setTechnicianId(getDataHelper().getInt("technicianId"));
         leave.setStatus(0);
-        leave.setNoOfDays(getNonHolidayCount(fromDateMillis) - getWorkingDaysCount(fromDateMillis));
+        leave.setNoOfDays((int) (getNonHolidayCount(fromDateMillis) - getWorkingDaysCount(fromDateMillis)));
         leave.setLeaveTypeName(leaveTypes.get(spinnerLeaveCategory.getSelectedItemPosition()).getName());
         leave.setLeaveTypeId(leaveTypes.get(spinnerLeaveCategory.getSelectedItemPosition()).getId());
         leave.setUserId(getSessionManager().getUserId());
@@ -581,7 +574,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
         return leave;
     }
 
-    private List loadLeavesFromDb() {
+    private List<Leave> loadLeavesFromDb() {
         return getAppDatabase().leaveDao().getAllLeaves();
     }
 
@@ -591,8 +584,9 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
     private void submitLeave(Leave leave) {
         showProgress();
         getTokenStore().addLeave(
-                leave.getTechnicianId(), leave.getLeaveTypeId(), leave.getToDate(), leave.getFromDate(), leave.getReason())
+                leave.getTechnicianId(), leave.getLeaveTypeId(), leave.getFromDate(), leave.getToDate(), leave.getReason())
                 .w(AddLeaveActivity::toFailureResponse)
+                .u(f9.a_2.a())
                 .k(this::handleLeaveResponse)
                 .C(v9.a_2.b())
                 .z();
@@ -602,7 +596,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
      * Any error in the request becomes a failure response, so handleLeaveResponse shows the server
      * error toast.
      */
-    private static ApiResponse toFailureResponse(Throwable throwable) {
+    private static ApiResponse<LeaveResponse> toFailureResponse(Throwable throwable) {
         return ApiResponse.failure();
     }
 

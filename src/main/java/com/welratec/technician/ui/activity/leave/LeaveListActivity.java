@@ -70,13 +70,13 @@ public class LeaveListActivity extends BaseActivity implements LeaveListAdapter.
     }
 
     public void loadLeaves() {
-        AppDatabase.getDatabase(this).getLeaveDao().getLeaves(leaveCategory).g(this, heavyList -> showLeaves(heavyList));
+        AppDatabase.getDatabase(this).getLeaveDao().getLeaves(leaveCategory).observe(this, heavyList -> showLeaves(heavyList));
     }
 
     private void showLeaves(List leaveList) {
         if (leaveList != null && leaveList.size() > 0) {
             tvNoData.setVisibility(View.GONE);
-            adapter.setLeaves((ArrayList) leaveList, leaveCategory);
+            adapter.updateLeaves((ArrayList) leaveList, leaveCategory);
         } else {
             tvNoData.setVisibility(View.VISIBLE);
         }
@@ -85,10 +85,10 @@ public class LeaveListActivity extends BaseActivity implements LeaveListAdapter.
     @Override
     public void onLeaveSelected(String reason) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.h(reason).d(false).k(getString(R.string.ok), (dialog, id) -> {
+        alertDialogBuilder.setMessage(reason).setCancelable(false).setPositiveButton(getString(R.string.ok), (dialog, id) -> {
             dialog.dismiss();
         });
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setTitle(getString(R.string.rejected_reason));
         alertDialog.show();
     }
