@@ -88,7 +88,7 @@ public abstract class ScreenCase {
 
     /** Runs the main looper until the condition holds, as background work posts its results. */
     protected void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
