@@ -1,5 +1,8 @@
 package yb;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import ra.z_2;
 
 import retrofit2.CallAdapter;
@@ -46,9 +49,9 @@ public final class c0_2 {
             return this;
         }
 
-        /** build */
+        /** build; callbacks come on the main thread, as Retrofit gives them on Android */
         public c0_2 e() {
-            return new c0_2(builder.build());
+            return new c0_2(builder.callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
         }
     }
 }

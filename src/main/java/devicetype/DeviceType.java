@@ -14,5 +14,12 @@ public class DeviceType {
 
     public int getValue() { return value; }
 
+    /** The started-task screen reads the value as the type's id. */
+    public int getId() { return value; }
+
     public String getName() { return name; }
+
+    /** The text a spinner row shows. */
+    @Override
+    public String toString() { return name; }
 }

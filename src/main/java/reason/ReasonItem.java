@@ -17,6 +17,10 @@ public class ReasonItem {
 
     public String getReason() { return reason; }
 
+    /** The text a spinner row shows. */
+    @Override
+    public String toString() { return reason; }
+
     public String getDescription() { return description; }
 
     public void setDescription(String description) { this.description = description; }

@@ -25,4 +25,21 @@ public class CodeLabel
   {
     return label;
   }
+
+  // The add-device screen reads code and label as value and name.
+  public int getValue()
+  {
+    return code;
+  }
+
+  public String getName()
+  {
+    return label;
+  }
+
+  @Override
+  public String toString()
+  {
+    return label;
+  }
 }

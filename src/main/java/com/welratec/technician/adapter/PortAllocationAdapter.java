@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import spinner.PortSpinnerAdapter;
+import adapter.PortSpinnerAdapter;
 
 /**
  * One row per property, each with a checkbox and a port spinner. Choices are collected in

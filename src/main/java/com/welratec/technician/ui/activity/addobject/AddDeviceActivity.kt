@@ -419,15 +419,15 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                                 response.data!!.speedDetection.forEach {
                                     distanceDetection.add(UnitOption(it.value, it.name))
                                 }
-                                secondUnitAdapter.setItems(distanceDetection)
-                                deviceData?.let { selectSpinnerByName(spDistanceMeter, it.unitOfDistanceValue); } ?: run { resetSpinner(spDistanceMeter) }
+                                thirdUnitAdapter.setItems(distanceDetection)
+                                deviceData?.let { selectSpinnerByName(spSpeed, it.speedDetectionValue); } ?: run { resetSpinner(spSpeed) }
                             }
                             if (response.data!!.unitOfDistance.isNotEmpty()) {
                                 response.data!!.unitOfDistance.forEach {
                                     unitOfDistance.add(UnitOption(it.value, it.name))
                                 }
-                                thirdUnitAdapter.setItems(unitOfDistance)
-                                deviceData?.let { selectSpinnerByName(spSpeed, it.speedDetectionValue); } ?: run { resetSpinner(spSpeed) }
+                                secondUnitAdapter.setItems(unitOfDistance)
+                                deviceData?.let { selectSpinnerByName(spDistanceMeter, it.unitOfDistanceValue); } ?: run { resetSpinner(spDistanceMeter) }
                             }
                         } else {
                             showShortToast(getString(R.string.something_wrong_with_server))
@@ -454,9 +454,8 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                     override fun onResponse(call: Call<ApiResponse<ArrayList<DeviceInfo>>>, response: Response<ApiResponse<ArrayList<DeviceInfo>>>) {
                         if (response.isSuccessful) {
                             val apiResponse = response.body()
-                            if (apiResponse != null) {
-                                // Only the first element of the returned list is used. An empty
-                                // list throws here, outside the inner try.
+                            if (apiResponse?.data?.isNotEmpty() == true) {
+                                // Only the first element of the returned list is used.
                                 deviceData = apiResponse.data!![0]
                                 deviceModelId = deviceData!!.deviceModelId
                                 deviceModelName = deviceData!!.deviceModel
@@ -825,6 +824,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                                                     val listType = object : TypeToken<ArrayList<PortSpecification>>() {}.type
                                                     deviceData!!.portSpecification = Gson().fromJson(jsonObject, listType)
                                                     showShortToast(getString(R.string.device_data_updated_successfully))
+                                                    dataHelper.setBoolean("isObjectAdded", true)
                                                     val intent = android.content.Intent()
                                                     setResult(RESULT_OK, intent)
                                                     finish()
@@ -886,7 +886,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 val data = response.body()!!.data as JsonObject
                                                 val vehicleId = data["vehicle_id"].asInt
-                                                database.vehicleDao().addVehicleTask(vehicleId, taskId)
+                                                database.taskEventDao().updateStatus(vehicleId, taskId)
                                                 dataHelper.setBoolean("isObjectAdded", true)
 
                                                 withContext(Dispatchers.Main) {

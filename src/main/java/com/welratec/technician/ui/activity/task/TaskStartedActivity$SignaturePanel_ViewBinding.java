@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,8 +19,8 @@ public class TaskStartedActivity$SignaturePanel_ViewBinding implements Unbinder 
   public TaskStartedActivity$SignaturePanel_ViewBinding(TaskStartedActivity.SignaturePanel target, View source) {
     this.target = target;
 
-    target.ivCloseSignature = BindingUtils.findRequiredViewAsType(source, R.id.ivCloseSignature, "field 'ivCloseSignature'", AppCompatImageView.class);
-    target.ivSignature = BindingUtils.findRequiredViewAsType(source, R.id.ivSignature, "field 'ivSignature'", AppCompatImageView.class);
+    target.ivCloseSignature = Utils.findRequiredViewAsType(source, R.id.ivCloseSignature, "field 'ivCloseSignature'", AppCompatImageView.class);
+    target.ivSignature = Utils.findRequiredViewAsType(source, R.id.ivSignature, "field 'ivSignature'", AppCompatImageView.class);
   }
 
   @Override

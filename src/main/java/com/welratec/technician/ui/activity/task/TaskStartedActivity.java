@@ -47,11 +47,11 @@ import app.marker.MarkerBitmaps;
 
 import constants.Actions;
 
-import contract.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import devicetype.DeviceType;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import fault.FaultCategory;
 
@@ -67,14 +67,14 @@ import java.util.concurrent.TimeUnit;
 
 import notification.NotificationHelper;
 
-import reactivex.Observable;
-import reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import reason.ReasonItem;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.task.Task;
 import app.task.TaskEvent;
@@ -89,75 +89,75 @@ public class TaskStartedActivity extends BaseActivity {
      */
     private static final String TAG = "TaskStartedActivity";
 
-    @BindView
+    @BindView(R.id.et_task_name)
     AppCompatEditText etTaskName;
-    @BindView
+    @BindView(R.id.et_task_category)
     AppCompatEditText etTaskCategory;
-    @BindView
+    @BindView(R.id.et_auth_person)
     AppCompatEditText etAuthPerson;
-    @BindView
+    @BindView(R.id.et_resolution)
     AppCompatEditText etResolution;
-    @BindView
+    @BindView(R.id.etObjectAuthPerson)
     AppCompatEditText etObjectAuthPerson;
-    @BindView
+    @BindView(R.id.et_imei)
     AppCompatEditText etImei;
-    @BindView
+    @BindView(R.id.et_sim_no)
     AppCompatEditText etSimNo;
-    @BindView
+    @BindView(R.id.et_sim_provider)
     AppCompatEditText etSimProvider;
-    @BindView
+    @BindView(R.id.relativeLayout3)
     RelativeLayout panelMaintenanceTask;
-    @BindView
+    @BindView(R.id.addObjectPanel)
     ConstraintLayout addObjectPanel;
-    @BindView
+    @BindView(R.id.panel_task_completed)
     ViewGroup panelTaskCompleted;
-    @BindView
+    @BindView(R.id.etReasonDescription)
     AppCompatEditText etReasonDescription;
-    @BindView
+    @BindView(R.id.sp_Reason)
     AppCompatSpinner spReason;
-    @BindView
+    @BindView(R.id.et_object)
     AppCompatEditText etObject;
-    @BindView
+    @BindView(R.id.btn_task_pause_play)
     AppCompatImageButton btnTaskPausePlay;
-    @BindView
+    @BindView(R.id.tv_seconds)
     AppCompatTextView tvSeconds;
-    @BindView
+    @BindView(R.id.tv_minutes)
     AppCompatTextView tvMinutes;
-    @BindView
+    @BindView(R.id.lay_task_started)
     ViewGroup layTaskStarted;
-    @BindView
+    @BindView(R.id.bg_task_complete_img)
     ImageView bgTaskCompleteImg;
-    @BindView
+    @BindView(R.id.tv_hours)
     AppCompatTextView tvHours;
-    @BindView
+    @BindView(R.id.tv_image_count1)
     AppCompatTextView tvImageCountAfterResolution;
-    @BindView
+    @BindView(R.id.spinner_fault)
     Spinner spinnerFault;
-    @BindView
+    @BindView(R.id.spinner_device_type)
     Spinner spinnerDeviceType;
-    @BindView
+    @BindView(R.id.tvAddObject)
     AppCompatTextView tvAddObject;
-    @BindView
+    @BindView(R.id.deviceType)
     Group deviceType;
-    @BindView
+    @BindView(R.id.sim)
     Group sim;
-    @BindView
+    @BindView(R.id.iv_arrow22)
     AppCompatImageView ivObjectIcon;
-    @BindView
+    @BindView(R.id.panelObjectSignature)
     View panelObjectSignature;
-    @BindView
+    @BindView(R.id.tv_image_count)
     AppCompatTextView tvImageCount;
-    @BindView
+    @BindView(R.id.object_tv_image_count)
     AppCompatTextView tvObjectBeforeImageCount;
-    @BindView
+    @BindView(R.id.object_tv_image_count1)
     AppCompatTextView tvObjectImageCountAfterResolution;
-    @BindView
+    @BindView(R.id.panel_signature)
     View panelSignature;
-    @BindView
+    @BindView(R.id.rgObjectTaskStatus)
     RadioGroup rgObjectTaskStatus;
-    @BindView
+    @BindView(R.id.rgTaskStatus)
     RadioGroup rgTaskStatus;
-    @BindView
+    @BindView(R.id.tv_task_name)
     AppCompatTextView tvTaskName;
     /**
      * Registered in onCreate, because the Activity Result API requires registration before the
@@ -230,7 +230,7 @@ public class TaskStartedActivity extends BaseActivity {
         deviceTypeList = new ArrayList<>();
         reasonList = new ArrayList<>();
         this.addDeviceLauncher = registerForActivityResult(
-                new StartActivityForResultContract(), this::onAddDeviceResult
+                new StartActivityForResult(), this::onAddDeviceResult
         );
         if (getIntent() != null) {
             // Opened from a notification: if no task screen is marked as running, fall back to the
@@ -643,8 +643,12 @@ public class TaskStartedActivity extends BaseActivity {
     }
 
     private void setNotificationTask(Task task) {
-        if (task != null)
+        if (task != null) {
             notificationTask = task;
+            // The notification names the task: it becomes the one this screen runs and completes.
+            taskId = task.getTaskId();
+            onTaskLoaded(task);
+        }
     }
 
     @OnClick
@@ -1077,7 +1081,7 @@ public class TaskStartedActivity extends BaseActivity {
     }
 
     private Long insertTaskEventToDb(TaskEvent taskEvent) {
-        return AppDatabase.getInstance(this).taskEventDao().insert(taskEvent);
+        return AppDatabase.getInstance(this).getTaskDetailDao().insertEvent(taskEvent);
     }
 
     private Integer updateTaskInDb() {
@@ -1176,9 +1180,9 @@ public class TaskStartedActivity extends BaseActivity {
      */
     static class SignaturePanel {
 
-        @BindView
+        @BindView(R.id.ivCloseSignature)
         AppCompatImageView ivCloseSignature;
-        @BindView
+        @BindView(R.id.ivSignature)
         AppCompatImageView ivSignature;
 
     }

@@ -1,0 +1,159 @@
+package com.welratec.technician.ui.activity.addobject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.api.ServerCase;
+import app.prefs.Preferences;
+import app.task.Task;
+
+import com.stgmobile.stgtechnicien.R;
+import com.welratec.technician.roomdatabase.AppDatabase;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The task's GPS device, added or edited against the replacement server as TaskStartedActivity opens it. */
+public class AddDeviceActivityTest extends ServerCase {
+    private final Preferences settings = new Preferences(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void signIn() throws Exception {
+        // Spinners pick as Android's own do, handing the chosen row's view to their listener.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        settings.putInt("userId", 21);
+        settings.putInt("companyId", 21);
+        Task task = new Task();
+        task.setTaskId(101);
+        off(() -> AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).taskEventDao().insert(task));
+    }
+
+    @After
+    public void spinnersAsConfigured() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    public static <T> T off(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get();
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private AddDeviceActivity open(int objectId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class)
+                .putExtra("project_id", 1).putExtra("company_id", 21).putExtra("taskId", 101)
+                .putExtra("object_id", objectId).putExtra("branch_id", 4);
+        return Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void pickModel(AddDeviceActivity screen, int position) {
+        AutoCompleteTextView model = screen.findViewById(R.id.act_device_model);
+        screen.onItemClick(null, model, position, 0);
+    }
+
+    @Test
+    public void addedDeviceBecomesTheTasksObject() throws Exception {
+        AddDeviceActivity screen = open(0);
+        Spinner vehicleModels = screen.findViewById(R.id.sp_vehicle_model);
+        waitFor(() -> vehicleModels.getCount() == 3
+                && ((Spinner) screen.findViewById(R.id.spTimezone)).getCount() == 2
+                && ((Spinner) screen.findViewById(R.id.spDistance)).getCount() == 2);
+        type(screen, R.id.editVehicleNumber, "GJ01ZZ4242");
+        type(screen, R.id.editVehicleName, "Van 42");
+        vehicleModels.setSelection(1);
+        type(screen, R.id.editSimNumber, "9000004242");
+        type(screen, R.id.etImei, "358000000004242");
+        pickModel(screen, 0);
+        waitFor(() -> ((TextView) screen.findViewById(R.id.txtPortCount)).getText().length() > 0
+                && ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.rvPortAllocation))
+                        .getAdapter().getItemCount() == 2);
+        type(screen, R.id.etOdometer, "100");
+
+        shadowOf(screen).clickMenuItem(R.id.menu_save);
+        waitFor(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(settings.getBoolean("isObjectAdded"));
+        int vehicleId = off(() -> AppDatabase.getDatabase(screen).taskEventDao().getTaskById(101).getObjectId());
+        EditText number = open(vehicleId).findViewById(R.id.editVehicleNumber);
+        waitFor(() -> number.getText().length() > 0);
+        assertEquals("GJ01ZZ4242", number.getText().toString());
+    }
+
+    @Test
+    public void editedDeviceIsLoadedAndSaved() throws Exception {
+        AddDeviceActivity screen = open(501);
+        EditText imei = screen.findViewById(R.id.etImei);
+        Spinner distanceUnit = screen.findViewById(R.id.spDistanceMeter);
+        waitFor(() -> imei.getText().length() > 0 && distanceUnit.getCount() == 2);
+        assertEquals("358000000000601", imei.getText().toString());
+        assertEquals("12500.0", screen.<EditText>findViewById(R.id.etOdometer).getText().toString());
+        assertEquals("Kilometer", distanceUnit.getSelectedItem().toString());
+        assertEquals("GPS", screen.<Spinner>findViewById(R.id.spSpeed).getSelectedItem().toString());
+
+        type(screen, R.id.editVehicleNumber, "GJ01AB0001");
+        shadowOf(screen).clickMenuItem(R.id.menu_save);
+        waitFor(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue("a task whose device was edited can be completed", settings.getBoolean("isObjectAdded"));
+        EditText number = open(501).findViewById(R.id.editVehicleNumber);
+        waitFor(() -> number.getText().length() > 0);
+        assertEquals("GJ01AB0001", number.getText().toString());
+    }
+
+    @Test
+    public void emptyFieldsAndAnUnpickedModelAreRefused() throws Exception {
+        AddDeviceActivity screen = open(0);
+        waitFor(() -> ((Spinner) screen.findViewById(R.id.sp_vehicle_model)).getCount() == 3);
+
+        shadowOf(screen).clickMenuItem(R.id.menu_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = screen.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(screen.getString(R.string.enter_vehicle_number), message.getText().toString());
+
+        type(screen, R.id.editVehicleNumber, "GJ01ZZ4243");
+        type(screen, R.id.editVehicleName, "Van 43");
+        ((Spinner) screen.findViewById(R.id.sp_vehicle_model)).setSelection(1);
+        type(screen, R.id.editSimNumber, "9000004243");
+        type(screen, R.id.etImei, "358000000004243");
+        type(screen, R.id.act_device_model, "TK-103");
+        type(screen, R.id.etOdometer, "5");
+        shadowOf(screen).clickMenuItem(R.id.menu_save);
+
+        assertEquals(screen.getString(R.string.select_device_model), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+}
