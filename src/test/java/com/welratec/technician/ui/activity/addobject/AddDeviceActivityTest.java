@@ -60,11 +60,12 @@ public class AddDeviceActivityTest extends ServerCase {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean met = false;
+        for (int i = 0; i < 500 && !(met = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 
     private AddDeviceActivity open(int objectId) {
