@@ -17,7 +17,14 @@ import app.map2.MapProvider;
 import app.map2.MapReadyListener;
 import app.map2.MapViewReadyListener;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.welratec.technician.extra.BaseApplication;
 
 import ha.i_2;
@@ -25,12 +32,17 @@ import ha.i_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.osmdroid.api.IMapController;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.events.MapEventsReceiver;
+import org.osmdroid.events.MapListener;
+import org.osmdroid.events.ScrollEvent;
+import org.osmdroid.events.ZoomEvent;
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.CustomZoomButtonsController;
 import org.osmdroid.views.MapView;
-
-import sb.k_2;
-
-import x4.f_2;
+import org.osmdroid.views.overlay.MapEventsOverlay;
+import org.osmdroid.views.overlay.Polygon;
 
 import x9.m_2;
 import x9.w_2;
@@ -38,7 +50,7 @@ import x9.w_2;
 /**
  * The type Base map activity.
  */
-public abstract class BaseMapActivity extends BaseActivity implements MapViewReadyListener, MapReadyListener, v4.c_2.d_2, kb.a_2, kb.b_2 {
+public abstract class BaseMapActivity extends BaseActivity implements MapViewReadyListener, MapReadyListener, GoogleMap.OnMarkerClickListener, MapEventsReceiver, MapListener {
     /**
      * Holds the map object of whichever provider became ready last: the Google map from onMapReady
      * or the OSM MapView from onMapViewReady. It is typed Object, so callers must know the active
@@ -47,7 +59,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     public Object mapHandle;
     protected abstract int getMapContainerId();
     private MapView osmMap;
-    private v4.c_2 googleMap;
+    private GoogleMap googleMap;
     private Fragment mapFragment;
     private ga.l_2<Object, w_2> onMarkerClickCallback;
     private ga.l_2<? super LatLng, w_2> onMapClickCallback;
@@ -78,22 +90,22 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                 baseGoogleMapFragment.setMapReadyListener(this);
                 break;
             case MAP_PROVIDER_OSM:
-                jb.a_2.a().m("com.example.fieldservice");
+                Configuration.getInstance().setUserAgentValue("com.example.fieldservice");
                 BaseOsmMapFragment baseOsmMapFragment = new BaseOsmMapFragment();
                 mapFragment = baseOsmMapFragment;
-                baseOsmMapFragment.setMapReadyCallback(this);
+                baseOsmMapFragment.setMapViewReadyCallback(this);
                 break;
         }
         // The chosen fragment goes into the subclass's container, so getMapContainerId must return
         // a view id that exists in the layout set before this runs.
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int containerId = getMapContainerId();
         Fragment fragment = this.mapFragment;
         if (fragment == null) {
             i_2.q("mapFragment");
             fragment = null;
         }
-        transaction.m(containerId, fragment).f();
+        transaction.replace(containerId, fragment).commit();
     }
 
     /**
@@ -115,18 +127,18 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            v4.c_2 googleMap = this.googleMap;
+            GoogleMap googleMap = this.googleMap;
             if (googleMap == null) {
                 i_2.q("mGoogleMap");
                 googleMap = null;
             }
-            googleMap.e().b(false);
-            v4.c_2 googleMap2 = this.googleMap;
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+            GoogleMap googleMap2 = this.googleMap;
             if (googleMap2 == null) {
                 i_2.q("mGoogleMap");
                 googleMap2 = null;
             }
-            googleMap2.i(enable);
+            googleMap2.setMyLocationEnabled(enable);
         }
     }
 
@@ -181,14 +193,14 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
             i_2.q("mOsmMap");
             mapView6 = null;
         }
-        mapView6.getOverlayManager().add(new sb.d_2(this));
+        mapView6.getOverlayManager().add(new MapEventsOverlay(this));
         MapView mapView7 = this.osmMap;
         if (mapView7 == null) {
             i_2.q("mOsmMap");
         } else {
             mapView2 = mapView7;
         }
-        mapView2.m(this);
+        mapView2.setMapListener(this);
         onMapSetupComplete();
     }
 
@@ -197,12 +209,12 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      */
     public void setMapPadding(int left, int top, int right, int bottom) {
         if (BaseApplication.Companion.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
-            v4.c_2 googleMap = this.googleMap;
+            GoogleMap googleMap = this.googleMap;
             if (googleMap == null) {
                 i_2.q("mGoogleMap");
                 googleMap = null;
             }
-            googleMap.o(left, top, right, bottom);
+            googleMap.setPadding(left, top, right, bottom);
         }
     }
 
@@ -217,12 +229,12 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
         switch (mapProvider) {
             case MAP_PROVIDER_GOOGLE:
-                v4.c_2 googleMap = this.googleMap;
+                GoogleMap googleMap = this.googleMap;
                 if (googleMap == null) {
                     i_2.q("mGoogleMap");
                     googleMap = null;
                 }
-                Object addMarker = googleMap.b(new x4.g_2().c0(latLng).g(true).d0(rotation).Y(x4.b_2.a(image)).e(anchorX, anchorY));
+                Object addMarker = googleMap.addMarker(new MarkerOptions().position(latLng).flat(true).rotation(rotation).icon(BitmapDescriptorFactory.fromBitmap(image)).anchor(anchorX, anchorY));
                 return addMarker == null ? new Object() : addMarker;
             case MAP_PROVIDER_OSM:
                 MapView mapView = this.osmMap;
@@ -230,33 +242,31 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                     i_2.q("mOsmMap");
                     mapView = null;
                 }
-                sb.e_2 osmMarker = new sb.e_2(mapView);
-                osmMarker.R(new qb.f_2(latLng.latitude, latLng.longitude));
-                osmMarker.N(new BitmapDrawable(getResources(), image));
-                osmMarker.M(true);
+                org.osmdroid.views.overlay.Marker osmMarker = new org.osmdroid.views.overlay.Marker(mapView);
+                osmMarker.setPosition(new GeoPoint(latLng.latitude, latLng.longitude));
+                osmMarker.setIcon(new BitmapDrawable(getResources(), image));
+                osmMarker.setFlat(true);
                 // OSM receives 360 minus the given angle, while Google receives it unchanged: 30
                 // becomes 330, and 0 becomes 360.
-                osmMarker.S(360 - rotation);
-                osmMarker.B(null);
-                osmMarker.K(anchorX, anchorY);
-                // Only b forwards to the selection callback; a and c are left empty. The position
-                // is rebuilt with b() as latitude and a() as longitude, the same order used for
-                // map clicks in e.
-                osmMarker.Q(new sb.e_2.b_2() {
+                osmMarker.setRotation(360 - rotation);
+                osmMarker.setInfoWindow(null);
+                osmMarker.setAnchor(anchorX, anchorY);
+                // Only the drag end forwards to the selection callback; the others are left empty.
+                osmMarker.setOnMarkerDragListener(new org.osmdroid.views.overlay.Marker.OnMarkerDragListener() {
                     @Override
-                    public void b(sb.e_2 osmMarker2) {
+                    public void onMarkerDragEnd(org.osmdroid.views.overlay.Marker osmMarker2) {
                         ga.l_2<LatLng, w_2> markerSelectedCallback;
                         if (osmMarker2 != null && (markerSelectedCallback = getMarkerSelectedCallback()) != null) {
-                            markerSelectedCallback.h(new LatLng(osmMarker2.F().b(), osmMarker2.F().a()));
+                            markerSelectedCallback.h(new LatLng(osmMarker2.getPosition().getLatitude(), osmMarker2.getPosition().getLongitude()));
                         }
                     }
 
                     @Override
-                    public void a(sb.e_2 osmMarker2) {
+                    public void onMarkerDrag(org.osmdroid.views.overlay.Marker osmMarker2) {
                     }
 
                     @Override
-                    public void c(sb.e_2 osmMarker2) {
+                    public void onMarkerDragStart(org.osmdroid.views.overlay.Marker osmMarker2) {
                     }
 
                 });
@@ -282,12 +292,12 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
         switch (mapProvider) {
             case MAP_PROVIDER_GOOGLE:
-                v4.c_2 googleMap = this.googleMap;
+                GoogleMap googleMap = this.googleMap;
                 if (googleMap == null) {
                     i_2.q("mGoogleMap");
                     googleMap = null;
                 }
-                googleMap.c(v4.b_2.b(latLng, zoomLevel));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
                 return;
             case MAP_PROVIDER_OSM:
                 MapView mapView = this.osmMap;
@@ -295,9 +305,9 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                     i_2.q("mOsmMap");
                     mapView = null;
                 }
-                ib.b_2 controller = mapView.getController();
+                IMapController controller = mapView.getController();
                 if (controller != null) {
-                    controller.c(new qb.f_2(latLng.latitude, latLng.longitude), (double) zoomLevel, 0L);
+                    controller.animateTo(new GeoPoint(latLng.latitude, latLng.longitude), (double) zoomLevel, 0L);
                     return;
                 }
                 return;
@@ -311,18 +321,18 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      * ignored.
      */
     @Override
-    public boolean e(qb.f_2 geoPoint) {
+    public boolean singleTapConfirmedHelper(GeoPoint geoPoint) {
         if (geoPoint != null) {
             ga.l_2<? super LatLng, w_2> function1 = this.onMapClickCallback;
             if (function1 != null) {
-                function1.h(new LatLng(geoPoint.b(), geoPoint.a()));
+                function1.h(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
             }
         }
         return true;
     }
 
     @Override
-    public boolean i(qb.f_2 geoPoint) {
+    public boolean longPressHelper(GeoPoint geoPoint) {
         return false;
     }
 
@@ -331,9 +341,9 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      * the event.
      */
     @Override
-    public boolean c(kb.d_2 event) {
+    public boolean onZoom(ZoomEvent event) {
         if (event != null) {
-            double zoom = event.b();
+            double zoom = event.getZoomLevel();
             ga.l_2<? super Double, w_2> function1 = this.onZoomChangeCallback;
             if (function1 != null) {
                 function1.h(zoom);
@@ -343,7 +353,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     }
 
     @Override
-    public boolean m(kb.c_2 event) {
+    public boolean onScroll(ScrollEvent event) {
         return false;
     }
 
@@ -358,7 +368,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      * the subclass hook sees them in place.
      */
     @Override
-    public void onMapReady(v4.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         i_2.e(googleMap, "googleMap");
         this.googleMap = googleMap;
         if (googleMap == null) {
@@ -366,43 +376,43 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
             googleMap = null;
         }
         setMapHandle(googleMap);
-        v4.c_2 googleMap2 = this.googleMap;
+        GoogleMap googleMap2 = this.googleMap;
         if (googleMap2 == null) {
             i_2.q("mGoogleMap");
             googleMap2 = null;
         }
         // The traffic layer follows the stored "isTrafficLayerEnable" flag and is on when the flag
         // was never saved.
-        googleMap2.p(getDataHelper().getBoolean("isTrafficLayerEnable", true));
-        googleMap.m(this);
-        googleMap.l(latLng -> {
+        googleMap2.setTrafficEnabled(getDataHelper().getBoolean("isTrafficLayerEnable", true));
+        googleMap.setOnMarkerClickListener(this);
+        googleMap.setOnMapClickListener(latLng -> {
             dispatchMapClick(this, latLng);
         });
-        // Only method a forwards the marker's position to the selection callback; b and c take no
-        // action.
-        googleMap.n(new v4.c_2.e_2() {
+        // Only onMarkerDrag forwards the marker's position to the selection callback; the start
+        // and end take no action.
+        googleMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
             @Override
-            public void a(f_2 marker) {
+            public void onMarkerDrag(Marker marker) {
                 i_2.e(marker, "marker");
                 ga.l_2<LatLng, w_2> markerSelectedCallback = getMarkerSelectedCallback();
                 if (markerSelectedCallback != null) {
-                    LatLng position = marker.a();
+                    LatLng position = marker.getPosition();
                     i_2.d(position, "it.position");
                     markerSelectedCallback.h(position);
                 }
             }
 
             @Override
-            public void b(f_2 marker) {
+            public void onMarkerDragStart(Marker marker) {
                 i_2.e(marker, "marker");
             }
 
             @Override
-            public void c(f_2 marker) {
+            public void onMarkerDragEnd(Marker marker) {
                 i_2.e(marker, "marker");
             }
         });
-        googleMap.k(() -> {
+        googleMap.setOnMapLoadedCallback(() -> {
             dispatchMapLoaded(this);
         });
         onMapSetupComplete();
@@ -418,9 +428,10 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     }
     private static final void dispatchMapLoaded(BaseMapActivity this$0) {
         i_2.e(this$0, "this$0");
-        v4.c_2.b_2 onFinishCallback = () -> {
+        GoogleMap.OnCameraIdleListener onFinishCallback = () -> {
             dispatchZoomChange(this$0);
         };
+        this$0.googleMap.setOnCameraIdleListener(onFinishCallback);
     }
 
     /**
@@ -431,12 +442,12 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         i_2.e(this$0, "this$0");
         ga.l_2<? super Double, w_2> function1 = this$0.onZoomChangeCallback;
         if (function1 != null) {
-            v4.c_2 googleMap = this$0.googleMap;
+            GoogleMap googleMap = this$0.googleMap;
             if (googleMap == null) {
                 i_2.q("mGoogleMap");
                 googleMap = null;
             }
-            function1.h((double) googleMap.d().n);
+            function1.h((double) googleMap.getCameraPosition().zoom);
         }
     }
 
@@ -445,13 +456,13 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      * including when no callback is set.
      */
     @Override
-    public boolean d(f_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         i_2.e(marker, "p0");
         ga.l_2<Object, w_2> function1 = this.onMarkerClickCallback;
         if (function1 != null) {
             function1.h(marker);
         }
-        marker.e(++this.zIndexCounter);
+        marker.setZIndex(++this.zIndexCounter);
         return false;
     }
 
@@ -464,31 +475,30 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
         switch (mapProvider) {
             case MAP_PROVIDER_GOOGLE:
-                x4.d_2 circleOptions = new x4.d_2().e(centerPoint).X(radius).g(strokeColor).Y(fillColor).Z(borderThickness);
+                CircleOptions circleOptions = new CircleOptions().center(centerPoint).radius(radius).strokeColor(strokeColor).fillColor(fillColor).strokeWidth(borderThickness);
                 i_2.d(circleOptions, "CircleOptions()\n        \u2026.strokeWidth(strokeWidth)");
-                v4.c_2 googleMap = this.googleMap;
+                GoogleMap googleMap = this.googleMap;
                 if (googleMap == null) {
                     i_2.q("mGoogleMap");
                     googleMap = null;
                 }
-                x4.c_2 addCircle = googleMap.a(circleOptions);
+                Circle addCircle = googleMap.addCircle(circleOptions);
                 i_2.d(addCircle, "mGoogleMap.addCircle(circleOptions)");
                 return addCircle;
             case MAP_PROVIDER_OSM:
-                k_2 polyline = new k_2();
-                polyline.R(k_2.V(new qb.f_2(centerPoint.latitude, centerPoint.longitude), radius));
-                polyline.Y(borderThickness);
-                polyline.X(fillColor);
-                polyline.W(strokeColor);
+                Polygon polyline = new Polygon();
+                polyline.setPoints(Polygon.pointsAsCircle(new GeoPoint(centerPoint.latitude, centerPoint.longitude), radius));
+                polyline.setStrokeWidth(borderThickness);
+                polyline.setFillColor(fillColor);
+                polyline.setStrokeColor(strokeColor);
                 MapView mapView = this.osmMap;
                 if (mapView == null) {
                     i_2.q("mOsmMap");
                     mapView = null;
                 }
-                // Inserted at index 2 of the overlay list instead of appended, so it stays ahead
-                // of overlays added later. Under java.util.List rules, the list must already hold
-                // at least two overlays, or this throws IndexOutOfBoundsException.
-                mapView.getOverlayManager().add(2, polyline);
+                // Inserted at index 2 of the overlay list (or at its end while it is shorter)
+                // instead of appended, so it stays ahead of overlays added later.
+                mapView.getOverlayManager().add(Math.min(2, mapView.getOverlayManager().size()), polyline);
                 return polyline;
             default:
                 throw new m_2();

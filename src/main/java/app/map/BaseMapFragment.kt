@@ -291,10 +291,7 @@ abstract class BaseMapFragment : BaseFragment(), app.map2.MapViewReadyListener, 
 
 
         googleMap.setOnCameraIdleListener {
-            // the listener built here is never registered, so the zoom callback is not invoked from here
-            GoogleMap.OnCameraIdleListener {
-                zoomListener?.invoke(mGoogleMap.cameraPosition.zoom.toDouble())
-            }
+            zoomListener?.invoke(mGoogleMap.cameraPosition.zoom.toDouble())
         }
         // Subclasses are notified only after mGoogleMap and mapInstance are assigned.
         onMapReady()

@@ -14,15 +14,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Starts the replacement server on the port that the JVM proxy setting (set by surefire) names, so
  * the app's calls to its own URLs reach it; the service comes from ApiClient as the app makes it.
  */
-// BaseApplication joins the build with the start-up screens; until then the plain Application runs.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public abstract class ServerCase {
     static final String MOBILE = "9876543210";
     static final int TECHNICIAN = 7;

@@ -14,13 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.prefs.Preferences;
 
-// BaseApplication joins the build with the start-up screens; until then the plain Application runs.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DateTimeUtilsTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private final Application app = RuntimeEnvironment.getApplication();

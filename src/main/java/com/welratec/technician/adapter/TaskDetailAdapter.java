@@ -120,7 +120,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 spannable.setSpan(boldStyle, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 inCompleteTaskDetailViewHolder.tvTaskName.setText(spannable, TextView.BufferType.SPANNABLE);
             } else {
-                ScheduleTaskDetailViewHolder scheduleTaskDetailViewHolder = (ScheduleTaskDetailViewHolder) viewHolder;
+                UpcomingTaskDetailViewHolder scheduleTaskDetailViewHolder = (UpcomingTaskDetailViewHolder) viewHolder;
                 String str = scheduleTaskDetailViewHolder.tvTaskName.getText().toString();
                 Spannable spannable = Spannable.Factory.getInstance().newSpannable(str);
                 StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
@@ -254,7 +254,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }else if (holder.getItemViewType() == 4) {
             ((InCompleteTaskDetailViewHolder) holder).bind(holder.getAdapterPosition());
         } else {
-            ((ScheduleTaskDetailViewHolder) holder).bind(holder.getAdapterPosition());
+            ((UpcomingTaskDetailViewHolder) holder).bind(holder.getAdapterPosition());
         }
         // Runs after bind because it styles the text bind just wrote. The name is lowercased to
         // match the lowercase filterText.

@@ -22,7 +22,15 @@ public class BaseApplication extends Application {
      * Set only in onCreate, so it is null before Application.onCreate runs.
      */
     public static BaseApplication instance;
-    private MapProvider mapProvider = MapProvider.MAP_PROVIDER_GOOGLE;
+    public static MapProvider mapProvider = MapProvider.MAP_PROVIDER_GOOGLE;
+    /** The map classes read the provider as BaseApplication.Companion.getMapProvider(). */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public MapProvider getMapProvider() {
+            return mapProvider;
+        }
+    }
 
     public MapProvider getMapProvider() {
         return mapProvider;

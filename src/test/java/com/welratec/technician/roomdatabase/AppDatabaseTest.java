@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.expense.ExpenseCategory;
 import app.expense.ExpenseDetail;
@@ -39,7 +38,6 @@ import leave.LeaveTypeItem;
 import reason.ReasonItem;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppDatabaseTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private AppDatabase db;

@@ -29,9 +29,9 @@ import app.util.DateTimeUtils;
  * layout added to panelMain both depend on the task's status.
  */
 public class TaskDetailActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.panel_main)
     ViewGroup panelMain;
 
     private int taskId;
@@ -44,7 +44,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         mToolbar.setNavigationIcon(R.drawable.ic_white_back_arrow);
         mToolbar.setTitleTextColor(getResources().getColor(R.color.colorWhite));
 
@@ -65,7 +65,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
      * query delivers, not during inflation.
      */
     private void loadImageCount(AppCompatTextView tvCountImage) {
-        getDatabase().getAttachmentDao().getAttachments(String.valueOf(taskId), 0).g(this, incompleteTask -> showImageCount(tvCountImage, incompleteTask));
+        getDatabase().getAttachmentDao().getAttachments(String.valueOf(taskId), 0).observe(this, incompleteTask -> showImageCount(tvCountImage, incompleteTask));
     }
 
     /**

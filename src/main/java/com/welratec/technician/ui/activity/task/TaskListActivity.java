@@ -38,17 +38,23 @@ import app.util.AppUtils;
  */
 public class TaskListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rv_upcoming_task)
     RecyclerView rvUpcomingTaskList;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.panel_filter)
     ViewGroup panelFilter;
-    @BindView
-    AppCompatTextView tvTaskTitle, tvDayLabel, tvTotalTaskCount, tvNoData;
-    @BindView
+    @BindView(R.id.tv_task_title)
+    AppCompatTextView tvTaskTitle;
+    @BindView(R.id.tv_day_label)
+    AppCompatTextView tvDayLabel;
+    @BindView(R.id.tv_total_task_count)
+    AppCompatTextView tvTotalTaskCount;
+    @BindView(R.id.tv_no_data)
+    AppCompatTextView tvNoData;
+    @BindView(R.id.lay_task_list)
     ViewGroup layTaskList;
-    @BindView
+    @BindView(R.id.bg_task_list_dialog_img)
     ImageView bgTaskListDialogImg;
 
     private HeaderTaskListAdapter adapter;
@@ -65,7 +71,7 @@ public class TaskListActivity extends BaseActivity {
         AppUtils.setStatusBarColor(this, "#f3f1f2");
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         mToolbar.setNavigationIcon(R.drawable.ic_black_back_arrow);
 
         // Without extras, startTime, endTime and taskStatus all stay 0. If extras exist but a time
@@ -151,11 +157,11 @@ public class TaskListActivity extends BaseActivity {
 
     private void loadTasks() {
         getDatabase().getTaskEventDao().getTasksBetween(startTime, endTime, getDataHelper().getUserId())
-                .g(TaskListActivity.this, tasks -> onTasksLoaded(tasks));
+                .observe(TaskListActivity.this, tasks -> onTasksLoaded(tasks));
     }
 
     private void scrollToTop() {
-        rvUpcomingTaskList.h1(0);
+        rvUpcomingTaskList.scrollToPosition(0);
     }
 
 

@@ -41,15 +41,21 @@ import constants.Actions;
 public class TaskReachedAtLocationActivity extends BaseActivity implements UpcomingTaskListAdapter.TaskClickListener {
 
     private long startTime;
-    @BindView
+    @BindView(R.id.panel_single_task)
     ViewGroup panelSingleTask;
-    @BindView
+    @BindView(R.id.rv_all_upcoming_task)
     RecyclerView rvAllUpcomingTask;
-    @BindView
+    @BindView(R.id.panel_multiple_task)
     ViewGroup panelMultipleTask;
-    @BindView
-    AppCompatTextView tvTaskName, tvEstTaskTime, tvTaskLocation, tvTaskDescription;
-    @BindView
+    @BindView(R.id.tv_task_name)
+    AppCompatTextView tvTaskName;
+    @BindView(R.id.tv_est_task_time)
+    AppCompatTextView tvEstTaskTime;
+    @BindView(R.id.tv_task_location)
+    AppCompatTextView tvTaskLocation;
+    @BindView(R.id.tv_task_description)
+    AppCompatTextView tvTaskDescription;
+    @BindView(R.id.iv_upcoming_task_list)
     AppCompatImageView ivUpcomingTaskList;
 
     private UpcomingTaskListAdapter adapter;
@@ -75,8 +81,8 @@ public class TaskReachedAtLocationActivity extends BaseActivity implements Upcom
     }
 
     private void loadTaskById(int id) {
-        AppDatabase.getDatabase(this).getTaskEventDao().getTaskById(id)
-                .g(TaskReachedAtLocationActivity.this, task -> onTaskLoaded(task));
+        AppDatabase.getDatabase(this).getTaskEventDao().observeTaskById(id)
+                .observe(TaskReachedAtLocationActivity.this, task -> onTaskLoaded(task));
     }
 
     /**

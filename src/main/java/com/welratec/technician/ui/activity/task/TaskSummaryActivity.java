@@ -39,9 +39,9 @@ import app.util.DialogHelper;
 import app.util.LocationTracker;
 
 public class TaskSummaryActivity extends BaseMapActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.panel_main)
     ViewGroup panelMain;
     private final String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private Task task;
@@ -298,8 +298,8 @@ public class TaskSummaryActivity extends BaseMapActivity implements View.OnClick
     private void drawGeofence(Task task) {
         // A tolerance of 0 or less falls back to a radius of 100.
         addCircle(new LatLng(task.getTaskLat(), task.getTaskLng()), task.getTaskPoiTolerance() > 0 ? task.getTaskPoiTolerance() : 100,
-                ContextCompat.getColor(this, R.color.colorBlueGeoFenceFill),
-                ContextCompat.getColor(this, R.color.colorBlueGeoFenceStroke), 2);
+                ContextCompat.getColor(this, R.color.colorBlueGeoFenceStroke),
+                ContextCompat.getColor(this, R.color.colorBlueGeoFenceFill), 2);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class TaskSummaryActivity extends BaseMapActivity implements View.OnClick
         AppUtils.setStatusBarColor(this, "#ffffff");
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationIcon(R.drawable.ic_black_back_arrow);
     }
@@ -392,18 +392,18 @@ public class TaskSummaryActivity extends BaseMapActivity implements View.OnClick
 
 
                 //show hint
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.m(getResources().getString(R.string.permission_denied));
-                    builder.h(getResources().getString(R.string.without_gps_permission));
-                    builder.k(getResources().getString(R.string.im_sure), (dialog, which) -> {
+                    builder.setTitle(getResources().getString(R.string.permission_denied));
+                    builder.setMessage(getResources().getString(R.string.without_gps_permission));
+                    builder.setPositiveButton(getResources().getString(R.string.im_sure), (dialog, which) -> {
                         dismissDialog(dialog, which);
 
                     });
-                    builder.i(getResources().getString(R.string.re_try), (dialog, which) -> {
+                    builder.setNegativeButton(getResources().getString(R.string.re_try), (dialog, which) -> {
                         retryPermission(dialog, which);
                     });
-                    builder.n();
+                    builder.show();
 
                 } else {
                     showSettingsDialog(getResources().getString(R.string.unable_load_location), getResources().getString(R.string.location_permission_denied));

@@ -1,0 +1,7 @@
+package app.map2;
+
+/** The map library a map screen shows: Google Maps or osmdroid (OpenStreetMap). */
+public enum MapProvider {
+    MAP_PROVIDER_GOOGLE,
+    MAP_PROVIDER_OSM
+}

@@ -1,0 +1,7 @@
+package app.map2;
+
+import com.google.android.gms.maps.OnMapReadyCallback;
+
+/** Told by BaseGoogleMapFragment when its Google map is ready: onMapReady(GoogleMap). */
+public interface MapReadyListener extends OnMapReadyCallback {
+}

@@ -1,0 +1,8 @@
+package app.map2;
+
+import org.osmdroid.views.MapView;
+
+/** Told by BaseOsmMapFragment when its osmdroid MapView is in place. */
+public interface MapViewReadyListener {
+    void onMapViewReady(MapView mapView);
+}
