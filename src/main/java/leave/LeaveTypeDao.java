@@ -12,4 +12,8 @@ public interface LeaveTypeDao {
      * leave types.
      */
     LiveData<List<LeaveTypeItem>> getLeaveTypes();
+
+    void insertAll(List<LeaveType> leaveTypes);
+
+    void deleteAll();
 }

@@ -3,10 +3,13 @@ package leave;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,8 +18,34 @@ import java.util.List;
 public final class LeaveTypeDaoImpl implements LeaveTypeDao {
   private final RoomDatabase __db;
 
+  private final EntityInsertionAdapter<LeaveType> __insertionAdapterOfLeaveType;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
   public LeaveTypeDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
+    this.__insertionAdapterOfLeaveType = new EntityInsertionAdapter<LeaveType>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `leave_type` (`id`,`name`) VALUES (?,?)";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final LeaveType entity) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getName() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getName());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM leave_type";
+      }
+    };
   }
 
   public static List<Class<?>> getRequiredConverters() {
@@ -62,5 +91,31 @@ public final class LeaveTypeDaoImpl implements LeaveTypeDao {
         _cursor.close();
       }
     });
+  }
+
+  @Override
+  public void insertAll(final List<LeaveType> leaveTypes) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfLeaveType.insert(leaveTypes);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
+    }
   }
 }

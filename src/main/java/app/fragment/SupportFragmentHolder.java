@@ -7,7 +7,6 @@ public class SupportFragmentHolder {
 
     static final Object LOCK = new Object();
 
-    @FunctionalInterface
     public interface Holder<V> {
     }
 

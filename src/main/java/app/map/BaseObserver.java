@@ -35,6 +35,12 @@ public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
     @Override
     public void b(b_2 d) {
         view.addDisposable(d);
+        onStart();
+    }
+
+    /** Called once the request is subscribed, before any result. */
+    public void onStart() {
+
     }
 
     /**

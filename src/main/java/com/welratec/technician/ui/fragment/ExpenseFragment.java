@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c3.e_2;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -32,6 +31,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.ui.activity.expense.AddExpenseActivity;
@@ -222,7 +222,7 @@ public class ExpenseFragment extends BaseFragment {
      */
     private void loadExpenses(long startTime, long endTime) {
         AppDatabase db = AppDatabase.getDatabase(getBaseActivity());
-        db.getExpenseDao().getExpensesBetween(startTime, endTime, getDataHelper().getUserId()).g(this, this::onExpensesLoaded);
+        db.getExpenseDao().getExpensesBetween(startTime, endTime, getDataHelper().getUserId()).observe(this, this::onExpensesLoaded);
     }
 
     // Online: fetches the expenses of the last three months and stores them locally
@@ -230,7 +230,7 @@ public class ExpenseFragment extends BaseFragment {
         if (isNetworkAvailable()) {
             // The range runs from the first day of the month three months back to the end of this
             // month. For example, in May that is 1 February 00:00:00 through 31 May 23:59:59.
-            getTokenStore().getExpenseList(getDataHelper().getString("technicianId"), getThreeMonthsAgoMillis(), getMonthEndMillis())
+            getTokenStore().getExpenseList(getDataHelper().getInt("technicianId"), getThreeMonthsAgoMillis(), getMonthEndMillis())
                     .w(ExpenseFragment::fallbackOnError)
                     .k(this::handleExpenseResponse)
                     .C(v9.a_2.b())
@@ -270,32 +270,32 @@ public class ExpenseFragment extends BaseFragment {
         // The graph_font dimension is read as a raw float and used for both axes.
         getResources().getValue(R.dimen.graph_font, typedValue, true);
         mChart.setExtraBottomOffset(20f);
-        mChart.getViewPortHandler().O(10f);
-        mChart.getXAxis().M(new AxisLabelFormatter());
-        mChart.getXAxis().i(typedValue.getFloat());
-        mChart.getAxisLeft().M(new e_2());
+        mChart.getViewPortHandler().setMaximumScaleX(10f);
+        mChart.getXAxis().setValueFormatter(new AxisLabelFormatter());
+        mChart.getXAxis().setTextSize(typedValue.getFloat());
+        mChart.getAxisLeft().setValueFormatter(new LargeValueFormatter());
         mChart.setFitBars(true);
         mChart.setDoubleTapToZoomEnabled(false);
-        mChart.getDescription().g(false);
-        mChart.getLegend().g(false);
+        mChart.getDescription().setEnabled(false);
+        mChart.getLegend().setEnabled(false);
         mChart.setDrawValueAboveBar(false);
-        mChart.getXAxis().I(true);
-        mChart.getXAxis().J(1f);
-        mChart.getXAxis().H(false);
-        mChart.getXAxis().Q(XAxis.XAxisPosition.BOTTOM);
-        mChart.getXAxis().E(Color.parseColor("#e0e0e0"));
-        mChart.getXAxis().h(Color.parseColor("#adadad"));
-        mChart.getXAxis().F(1f);
-        mChart.getXAxis().j(Typeface.createFromAsset(getResources().getAssets(), getString(R.string.font_bold)));
-        mChart.getAxisLeft().H(false);
-        mChart.getAxisLeft().i(typedValue.getFloat());
-        mChart.getAxisLeft().F(1f);
-        mChart.getAxisLeft().E(Color.parseColor("#e0e0e0"));
-        mChart.getAxisLeft().h(Color.parseColor("#adadad"));
-        mChart.getAxisLeft().J(1f);
-        mChart.getAxisLeft().G(0f);
-        mChart.getAxisLeft().j(Typeface.createFromAsset(getResources().getAssets(), getString(R.string.font_bold)));
-        mChart.getAxisRight().g(false);
+        mChart.getXAxis().setGranularityEnabled(true);
+        mChart.getXAxis().setGranularity(1f);
+        mChart.getXAxis().setDrawGridLines(false);
+        mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        mChart.getXAxis().setAxisLineColor(Color.parseColor("#e0e0e0"));
+        mChart.getXAxis().setTextColor(Color.parseColor("#adadad"));
+        mChart.getXAxis().setAxisLineWidth(1f);
+        mChart.getXAxis().setTypeface(Typeface.createFromAsset(getResources().getAssets(), getString(R.string.font_bold)));
+        mChart.getAxisLeft().setDrawGridLines(false);
+        mChart.getAxisLeft().setTextSize(typedValue.getFloat());
+        mChart.getAxisLeft().setAxisLineWidth(1f);
+        mChart.getAxisLeft().setAxisLineColor(Color.parseColor("#e0e0e0"));
+        mChart.getAxisLeft().setTextColor(Color.parseColor("#adadad"));
+        mChart.getAxisLeft().setGranularity(1f);
+        mChart.getAxisLeft().setAxisMinimum(0f);
+        mChart.getAxisLeft().setTypeface(Typeface.createFromAsset(getResources().getAssets(), getString(R.string.font_bold)));
+        mChart.getAxisRight().setEnabled(false);
     }
 
     /**
@@ -356,7 +356,7 @@ public class ExpenseFragment extends BaseFragment {
     /**
      * Discards the throwable and returns a failure response in its place.
      */
-    private static ApiResponse fallbackOnError(Throwable throwable) {
+    private static <T> ApiResponse<T> fallbackOnError(Throwable throwable) {
         return ApiResponse.failure();
     }
 
@@ -530,9 +530,9 @@ public class ExpenseFragment extends BaseFragment {
 
     // Sums the expenses that fall into each x slot (hour, weekday or day of month)
     private void drawChart(int xCount) {
-        mChart.z();
-        mChart.g();
-        mChart.Q();
+        mChart.fitScreen();
+        mChart.clear();
+        mChart.notifyDataSetChanged();
 
         ArrayList<BarEntry> yVals = new ArrayList<>();
         ArrayList dataSets = new ArrayList<>();
@@ -580,13 +580,12 @@ public class ExpenseFragment extends BaseFragment {
                 // Every slot gets a bar, including zero totals, so bar positions line up with
                 // chartLabels.
                 yVals.add(new BarEntry(i, totalExpense));
-
-                BarDataSet set = new BarDataSet(yVals, "");
-                set.P(false);
-                set.Q(false);
-                set.O(getResources().getColor(R.color.colorTaskUpcoming));
-                dataSets.add(set);
             }
+            BarDataSet set = new BarDataSet(yVals, "");
+            set.setDrawValues(false);
+            set.setDrawIcons(false);
+            set.setColors(getResources().getColor(R.color.colorTaskUpcoming));
+            dataSets.add(set);
         } else {
             tvNoData.setVisibility(View.VISIBLE);
         }

@@ -28,9 +28,9 @@ public class ExpenseFragment_ViewBinding implements Unbinder {
 
         View view;
         // Bound views are looked up in source by id and cast to the field type.
-        target.mChart = Utils.d(source, R.id.barChart, "field 'mChart'", BarChart.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.barChart, "field 'mChart'", BarChart.class);
         view = Utils.findRequiredView(source, R.id.iv_calendar, "field 'ivCalendar' and method 'onClick'");
-        target.ivCalendar = Utils.a(view, R.id.iv_calendar, "field 'ivCalendar'", AppCompatImageView.class);
+        target.ivCalendar = Utils.castView(view, R.id.iv_calendar, "field 'ivCalendar'", AppCompatImageView.class);
         calendarView = view;
         // DebouncingOnClickListener drops repeat clicks that arrive while one is being handled, so
         // one tap runs onClick once.
@@ -41,7 +41,7 @@ public class ExpenseFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle' and method 'onClick'");
-        target.tvToolbarTitle = Utils.a(view, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", AppCompatTextView.class);
+        target.tvToolbarTitle = Utils.castView(view, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", AppCompatTextView.class);
         toolbarTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,12 +49,12 @@ public class ExpenseFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvTotalExpense = Utils.d(source, R.id.tv_total_expense, "field 'tvTotalExpense'", AppCompatTextView.class);
-        target.tvNoData = Utils.d(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
-        target.tvDateDesc = Utils.d(source, R.id.tv_date_desc, "field 'tvDateDesc'", AppCompatTextView.class);
-        target.tvChartDesc = Utils.d(source, R.id.tv_chart_desc, "field 'tvChartDesc'", AppCompatTextView.class);
+        target.tvTotalExpense = Utils.findRequiredViewAsType(source, R.id.tv_total_expense, "field 'tvTotalExpense'", AppCompatTextView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
+        target.tvDateDesc = Utils.findRequiredViewAsType(source, R.id.tv_date_desc, "field 'tvDateDesc'", AppCompatTextView.class);
+        target.tvChartDesc = Utils.findRequiredViewAsType(source, R.id.tv_chart_desc, "field 'tvChartDesc'", AppCompatTextView.class);
         view = Utils.findRequiredView(source, R.id.iv_add_expense, "field 'ivAddExpense' and method 'onClick'");
-        target.ivAddExpense = Utils.a(view, R.id.iv_add_expense, "field 'ivAddExpense'", AppCompatImageView.class);
+        target.ivAddExpense = Utils.castView(view, R.id.iv_add_expense, "field 'ivAddExpense'", AppCompatImageView.class);
         addExpenseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -175,7 +175,7 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
     }
 
     private void observeLeaveTypes() {
-        getDatabase().leaveTypeDao().getLeaveTypes().g(getViewLifecycleOwner(), this::showLeaveTypes);
+        getDatabase().leaveTypeDao().getLeaveTypes().observe(getViewLifecycleOwner(), this::showLeaveTypes);
     }
 
     /**
@@ -187,7 +187,7 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
             if (leaveTypes.size() > 0) {
                 // The cast requires the list handed over here to be an ArrayList.
                 leaveTypeAdapter.setLeaveTypes((ArrayList) leaveTypes);
-                rvLeaveType.h1(0);
+                rvLeaveType.scrollToPosition(0);
                 tvNoData.setVisibility(View.GONE);
                 rvLeaveType.setVisibility(View.VISIBLE);
             } else {
@@ -198,7 +198,7 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
     }
 
     private void observeLeaveCount(int status, AppCompatTextView appCompatTextView) {
-        getDatabase().leaveDao().getCountByStatus(status).g(getViewLifecycleOwner(), value -> setCountText(appCompatTextView, value));
+        getDatabase().leaveDao().getCountByStatus(status).observe(getViewLifecycleOwner(), value -> setCountText(appCompatTextView, value));
     }
 
     /**
@@ -371,7 +371,7 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
         // Stops at the first case-insensitive match of the stored language code.
         for (int i = 0; i < languageList.size(); i++) {
             if (languageList.get(i).getCode().equalsIgnoreCase(getDataHelper().getString("appLanguage"))) {
-                rvLanguage.h1(i);
+                rvLanguage.scrollToPosition(i);
                 break;
             }
         }

@@ -83,12 +83,12 @@ public class LogFragment extends BaseFragment implements TaskLogAdapter.ItemClic
         // applied to both range values. The observer fires again on every change to the matching
         // rows.
         getDatabase()
-                .taskLogDao()
+                .taskDao()
                 .getTasksBetween(DateTimeUtils.getDateRange(getContext())[0],
                         DateTimeUtils.getShiftedMillis(getContext(), DateTimeUtils.getDateRange(getContext())[0],
                                 DateTimeUtils.getDateRange(getContext())[1]),
                         getDataHelper().getUserId())
-                .observe(getActivity(), this::showTaskLogs);
+                .observe(getViewLifecycleOwner(), this::showTaskLogs);
 
     }
 
@@ -98,7 +98,7 @@ public class LogFragment extends BaseFragment implements TaskLogAdapter.ItemClic
     }
 
     @Override
-    public void onTaskClick(int position, Task task) {
+    public void onItemClick(int position, Task task) {
         openTaskSummary(task);
     }
 
@@ -147,10 +147,10 @@ public class LogFragment extends BaseFragment implements TaskLogAdapter.ItemClic
     }
 
     @Override
-    public void onVerifyClick(int position, Task task) {
+    public void onVerify(int position, Task task) {
 
         showProgress();
-        getTokenStore().verifyTaskData(getDataHelper().g("technicianId"), task.getTaskId(), String.valueOf(task.getObjectId())).enqueue(new Callback<ApiResponse<DataRecord>>() {
+        getTokenStore().verifyTaskData(getDataHelper().getInt("technicianId"), task.getTaskId(), String.valueOf(task.getObjectId())).enqueue(new Callback<ApiResponse<DataRecord>>() {
             @Override
             public void onResponse(Call<ApiResponse<DataRecord>> call, Response<ApiResponse<DataRecord>> response) {
                 hideLoading();

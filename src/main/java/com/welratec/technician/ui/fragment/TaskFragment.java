@@ -23,8 +23,12 @@ import app.task.Task;
 import app.util.AppUtils;
 import app.util.DateTimeUtils;
 
-import b3.c_2;
-import b3.f_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,20 +53,30 @@ import x2.d_2;
 
 public class TaskFragment extends BaseFragment {
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.barChart)
     BarChart mChart;
-    @BindView
-    AppCompatImageView ivCalendar, ivAddTask;
-    @BindView
+    @BindView(R.id.iv_calendar)
+    AppCompatImageView ivCalendar;
+    @BindView(R.id.iv_add_task)
+    AppCompatImageView ivAddTask;
+    @BindView(R.id.tv_toolbar_title)
     AppCompatTextView tvToolbarTitle;
-    @BindView
+    @BindView(R.id.tv_chart_desc)
     AppCompatTextView tvChartDesc;
-    @BindView
+    @BindView(R.id.tv_date_desc)
     AppCompatTextView tvDateDesc;
-    @BindView
+    @BindView(R.id.tv_no_data)
     AppCompatTextView tvNoData;
-    @BindView
-    AppCompatTextView tvTotalCompletedTask, tvTotalInCompleteTask, tvTotalMissedTask, tvTotalUpcomingTask, tvTotalTask;
+    @BindView(R.id.tv_total_completed_task)
+    AppCompatTextView tvTotalCompletedTask;
+    @BindView(R.id.tv_total_in_complete_task)
+    AppCompatTextView tvTotalInCompleteTask;
+    @BindView(R.id.tv_total_missed_task)
+    AppCompatTextView tvTotalMissedTask;
+    @BindView(R.id.tv_total_upcoming_task)
+    AppCompatTextView tvTotalUpcomingTask;
+    @BindView(R.id.tv_total_task)
+    AppCompatTextView tvTotalTask;
     private ArrayList<String> xLabels;
     private String startDateText, endDateText, startDayName, endDayName, period;
     private long startMillis, endMillis;
@@ -295,32 +309,32 @@ public class TaskFragment extends BaseFragment {
         // The graph_font float is used as the text size for both axes.
         getResources().getValue(R.dimen.graph_font, typedValue, true);
         mChart.setExtraBottomOffset(20f);
-        mChart.getViewPortHandler().O(10f);
-        mChart.getXAxis().M(new TaskLabelFormatter());
-        mChart.getXAxis().i(typedValue.getFloat());
+        mChart.getViewPortHandler().setMaximumScaleX(10f);
+        mChart.getXAxis().setValueFormatter(new TaskLabelFormatter());
+        mChart.getXAxis().setTextSize(typedValue.getFloat());
         mChart.setFitBars(true);
         mChart.setDoubleTapToZoomEnabled(false);
         mChart.setScaleYEnabled(false);
-        mChart.getDescription().g(false);
-        mChart.getLegend().g(false);
+        mChart.getDescription().setEnabled(false);
+        mChart.getLegend().setEnabled(false);
         mChart.setDrawValueAboveBar(false);
-        mChart.getXAxis().I(true);
-        mChart.getXAxis().J(1f);
-        mChart.getXAxis().H(false);
-        mChart.getXAxis().Q(a3.h_2.a_2.BOTTOM);
-        mChart.getXAxis().E(Color.parseColor("#e0e0e0"));
-        mChart.getXAxis().h(Color.parseColor("#adadad"));
-        mChart.getXAxis().F(1f);
-        mChart.getXAxis().j(Typeface.createFromAsset(getResources().getAssets(), getString(R.string.font_bold)));
-        mChart.getAxisLeft().H(false);
-        mChart.getAxisLeft().i(typedValue.getFloat());
-        mChart.getAxisLeft().F(1f);
-        mChart.getAxisLeft().E(Color.parseColor("#e0e0e0"));
-        mChart.getAxisLeft().h(Color.parseColor("#adadad"));
-        mChart.getAxisLeft().J(1f);
-        mChart.getAxisLeft().G(0f);
-        mChart.getAxisLeft().j(Typeface.createFromAsset(getResources().getAssets(), getString(R.string.font_bold)));
-        mChart.getAxisRight().g(false);
+        mChart.getXAxis().setGranularityEnabled(true);
+        mChart.getXAxis().setGranularity(1f);
+        mChart.getXAxis().setDrawGridLines(false);
+        mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        mChart.getXAxis().setAxisLineColor(Color.parseColor("#e0e0e0"));
+        mChart.getXAxis().setTextColor(Color.parseColor("#adadad"));
+        mChart.getXAxis().setAxisLineWidth(1f);
+        mChart.getXAxis().setTypeface(Typeface.createFromAsset(getResources().getAssets(), getString(R.string.font_bold)));
+        mChart.getAxisLeft().setDrawGridLines(false);
+        mChart.getAxisLeft().setTextSize(typedValue.getFloat());
+        mChart.getAxisLeft().setAxisLineWidth(1f);
+        mChart.getAxisLeft().setAxisLineColor(Color.parseColor("#e0e0e0"));
+        mChart.getAxisLeft().setTextColor(Color.parseColor("#adadad"));
+        mChart.getAxisLeft().setGranularity(1f);
+        mChart.getAxisLeft().setAxisMinimum(0f);
+        mChart.getAxisLeft().setTypeface(Typeface.createFromAsset(getResources().getAssets(), getString(R.string.font_bold)));
+        mChart.getAxisRight().setEnabled(false);
     }
 
     private void onTasksLoaded(List<Task> data) {
@@ -484,9 +498,9 @@ public class TaskFragment extends BaseFragment {
         }
     }
 
-    private class TaskLabelFormatter implements c3.c_2 {
+    private class TaskLabelFormatter implements IAxisValueFormatter {
         @Override
-        public String b(float value, a3.a_2 axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             // Axis values are truncated to a label index, and positions past the last label draw
             // no text.
             if (value < xLabels.size()) return xLabels.get((int) value);
@@ -502,10 +516,10 @@ public class TaskFragment extends BaseFragment {
     }
 
     private void renderChart(int dateSize) {
-        mChart.z();
-        mChart.g();
-        mChart.Q();
-        ArrayList<c_2> yVals = new ArrayList<>();
+        mChart.fitScreen();
+        mChart.clear();
+        mChart.notifyDataSetChanged();
+        ArrayList<BarEntry> yVals = new ArrayList<>();
         ArrayList dataSets = new ArrayList<>();
         if (tasks.size() > 0) {
             tvNoData.setVisibility(View.GONE);
@@ -552,15 +566,15 @@ public class TaskFragment extends BaseFragment {
                 }
                 // The stack order is upcoming, completed, incomplete, missed. getStatusColors
                 // returns its colors in that same order, so the two must change together.
-                yVals.add(new c_2(i, new float[]{upcomingBarCount, completedBarCount, incompleteBarCount, missedBarCount}));
-                f_2<c_2> set = new b3.b_2(yVals, "");
-                set.P(false);
-                set.Q(false);
-                set.O(getStatusColors());
-                dataSets.add(set);
+                yVals.add(new BarEntry(i, new float[]{upcomingBarCount, completedBarCount, incompleteBarCount, missedBarCount}));
             }
+            BarDataSet set = new BarDataSet(yVals, "");
+            set.setDrawValues(false);
+            set.setDrawIcons(false);
+            set.setColors(getStatusColors());
+            dataSets.add(set);
         } else tvNoData.setVisibility(View.VISIBLE);
-        b3.a_2 data = new b3.a_2(dataSets);
+        BarData data = new BarData(dataSets);
         mChart.setData(data);
         mChart.invalidate();
     }

@@ -38,6 +38,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
     private String serverName;
 
     private void connectToServer(String serverName) {
+        this.serverName = serverName;
         ApiClient.resetBaseUrl(this);
         if (isNetworkAvailable()) {
             showProgress();
@@ -113,30 +114,30 @@ public class Activation extends BaseActivity implements View.OnClickListener {
     private void showNoInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.d(false);
-        builder.h(getString(R.string.no_internet)).d(false).k(getString(R.string.re_try), (d, id) -> {
+        builder.setCancelable(false);
+        builder.setMessage(getString(R.string.no_internet)).setCancelable(false).setPositiveButton(getString(R.string.re_try), (d, id) -> {
             onRetryConnectClicked(d, id);
         });
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setTitle(getString(R.string.network_connection));
         alertDialog.show();
     }
 
     private void showServerUnreachableDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.m(getString(R.string.app_name));
-        builder.h("Server out of reach");
+        builder.setTitle(getString(R.string.app_name));
+        builder.setMessage("Server out of reach");
 
-        builder.d(false);
-        builder.k(getString(R.string.re_try), (d, id) -> {
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.re_try), (d, id) -> {
             onRetryServerClicked(d, id);
         });
 
-        builder.i(getString(R.string.exit), (d, id) -> {
+        builder.setNegativeButton(getString(R.string.exit), (d, id) -> {
             onExitClicked(d, id);
         });
 
-        builder.n();
+        builder.show();
     }
 
     private void onRetryConnectClicked(DialogInterface dialog, int id) {

@@ -274,30 +274,30 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void showNoInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.d(false);
-        builder.h(getString(R.string.no_internet)).d(false).k(getString(R.string.re_try), (d, id) -> {
+        builder.setCancelable(false);
+        builder.setMessage(getString(R.string.no_internet)).setCancelable(false).setPositiveButton(getString(R.string.re_try), (d, id) -> {
             onRetryNoInternet(d, id);
         });
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setTitle(getString(R.string.network_connection));
         alertDialog.show();
     }
 
     private void showServerUnreachableDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.m(getString(R.string.app_name));
-        builder.h("Server out of reach");
+        builder.setTitle(getString(R.string.app_name));
+        builder.setMessage("Server out of reach");
 
-        builder.d(false);
-        builder.k(getString(R.string.re_try), (d, id) -> {
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.re_try), (d, id) -> {
             onRetryUnreachable(d, id);
         });
 
-        builder.i(getString(R.string.exit), (d, id) -> {
+        builder.setNegativeButton(getString(R.string.exit), (d, id) -> {
             onExitApp(d, id);
         });
 
-        builder.n();
+        builder.show();
     }
 
     private void saveActivation(String activationKey, String serverName, String ipAddress, String fcmSenderId) {
@@ -400,15 +400,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     showSettingsDialog(getResources().getString(R.string.unable_to_login), getResources().getString(R.string.login_permission_denied));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.m(getResources().getString(R.string.permission_denied));
-                    builder.h(getResources().getString(R.string.without_login_permission));
-                    builder.k(getResources().getString(R.string.im_sure), (d, id) -> {
+                    builder.setTitle(getResources().getString(R.string.permission_denied));
+                    builder.setMessage(getResources().getString(R.string.without_login_permission));
+                    builder.setPositiveButton(getResources().getString(R.string.im_sure), (d, id) -> {
                         dismissDialog3(d, id);
                     });
-                    builder.i(getResources().getString(R.string.re_try), (d, id) -> {
+                    builder.setNegativeButton(getResources().getString(R.string.re_try), (d, id) -> {
                         onRetryPermission(d, id);
                     });
-                    builder.n();
+                    builder.show();
                 }
             }
         }

@@ -27,7 +27,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,13 +55,14 @@ import app.taskattachment.TaskAttachment;
 import app.map.BaseActivity;
 import app.map.BaseObserver;
 import app.fragment.SupportFragmentHolder;
-import device.DeviceType;
+import devicetype.DeviceType;
 import app.expense.ExpenseCategory;
 import fault.FaultCategory;
 import app.map2.MapProvider;
 import app.model.MapConfig;
 import notification.NotificationHelper;
 import reason.ReasonItem;
+import leave.LeaveType;
 import session.helper.SessionHelper;
 import app.task.Task;
 import app.util.AppUtils;
@@ -74,18 +75,18 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-public class MainActivity extends BaseActivity implements TabLayout.d_2 {
+public class MainActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
-    @BindView
+    @BindView(R.id.panel_progressbar)
     ViewGroup panelProgressbar;
-    @BindView
+    @BindView(R.id.bottom_tab_layout)
     TabLayout bottomTabLayout;
-    @BindView
+    @BindView(R.id.iv_tab_track)
     AppCompatImageView ivTabTrack;
-    @BindView
+    @BindView(R.id.lay_main)
     public ViewGroup layMain;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     private static final String logTag = MainActivity.class.getSimpleName();
 
@@ -121,7 +122,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
         ButterKnife.bind(this);
 
         dbManager = new SupportFragmentHolder(this);
-        mainViewModel = b0_2.b(this).a(MainViewModel.class);
+        mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         if (isNetworkAvailable())
             showProgress();
         String language = getDataHelper().getString("appLanguage");
@@ -134,7 +135,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
         unselectedTabViews = new ArrayList<>();
         helper = new SessionHelper(this);
         checkLocationPermission();
-        bottomTabLayout.d(this);
+        bottomTabLayout.addOnTabSelectedListener(this);
         setupTabs();
         ivTabTrack.performClick();
         if (getDataHelper().getBoolean("taskRunningScreen")) {
@@ -180,6 +181,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
             loadExpenseCategories();
             loadDevices();
             loadLeaveTypes();
+            loadTechnicianLeaveTypes();
             loadUsers();
             startSync();
             loadTechnician();
@@ -234,7 +236,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
                 .z();
     }
 
-    private static ApiResponse technicianErrorFallback(final Throwable throwable) {
+    private static <T> ApiResponse<T> technicianErrorFallback(final Throwable throwable) {
         return ApiResponse.failure();
     }
 
@@ -264,7 +266,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
                 });
     }
 
-    private static ApiResponse deviceErrorFallback(final Throwable throwable) {
+    private static <T> ApiResponse<T> deviceErrorFallback(final Throwable throwable) {
         return ApiResponse.failure();
     }
 
@@ -296,7 +298,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
 
     }
 
-    private static ApiResponse userErrorFallback(final Throwable throwable) {
+    private static <T> ApiResponse<T> userErrorFallback(final Throwable throwable) {
         return ApiResponse.failure();
     }
 
@@ -327,7 +329,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
                 });
     }
 
-    private static ApiResponse expenseCategoryErrorFallback(final Throwable throwable) {
+    private static <T> ApiResponse<T> expenseCategoryErrorFallback(final Throwable throwable) {
         return ApiResponse.failure();
     }
 
@@ -361,7 +363,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
                 });
     }
 
-    private static ApiResponse leaveTypeErrorFallback(final Throwable throwable) {
+    private static <T> ApiResponse<T> leaveTypeErrorFallback(final Throwable throwable) {
         return ApiResponse.failure();
     }
 
@@ -373,6 +375,23 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
             }
         } else {
             Log.e(logTag, "getAllExpenseCategoryFromServer-->" + apiResponse);
+        }
+        return e_2.t(apiResponse);
+    }
+
+    // The kinds of leave that AddLeaveActivity offers.
+    public void loadTechnicianLeaveTypes() {
+        getTokenStore().getTechnicianLeaveTypes()
+                .w(MainActivity::leaveTypeErrorFallback)
+                .k(this::saveTechnicianLeaveTypes)
+                .C(v9.a_2.b())
+                .z();
+    }
+
+    private h_2 saveTechnicianLeaveTypes(ApiResponse<ArrayList<LeaveType>> apiResponse) {
+        if (apiResponse.isSuccess() && apiResponse.getData() != null) {
+            getDatabase().leaveTypeDao().deleteAll();
+            getDatabase().leaveTypeDao().insertAll(apiResponse.getData());
         }
         return e_2.t(apiResponse);
     }
@@ -396,7 +415,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     public void applyAppLanguage() {
@@ -428,34 +447,34 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
     }
 
     @Override
-    public void j(TabLayout.Tab tab) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+    public void onTabSelected(TabLayout.Tab tab) {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (bottomTabLayout != null) {
             if (tab != null) {
                 switch (tab.getPosition()) {
                     case 0:
                         if (!canOpenTaskTab) {
                             TaskFragment taskFragment = new TaskFragment();
-                            fragmentTransaction.m(R.id.main_container, taskFragment).f();
+                            fragmentTransaction.replace(R.id.main_container, taskFragment).commit();
                         }
                         break;
                     case 1:
                         ExpenseFragment expenseFragment = new ExpenseFragment();
-                        fragmentTransaction.m(R.id.main_container, expenseFragment).f();
+                        fragmentTransaction.replace(R.id.main_container, expenseFragment).commit();
                         break;
                     case 2:
                         canOpenTaskTab = false;
                         DashboardFragment dashboardFragment = new DashboardFragment();
-                        fragmentTransaction.m(R.id.main_container, dashboardFragment).f();
+                        fragmentTransaction.replace(R.id.main_container, dashboardFragment).commit();
                         break;
                     case 3:
                         LogFragment logFragment = new LogFragment();
-                        fragmentTransaction.m(R.id.main_container, logFragment).f();
+                        fragmentTransaction.replace(R.id.main_container, logFragment).commit();
                         getDataHelper().putBoolean("isFromTask", false);
                         break;
                     case 4:
                         LeaveFragment leaveFragment = new LeaveFragment();
-                        fragmentTransaction.m(R.id.main_container, leaveFragment).f();
+                        fragmentTransaction.replace(R.id.main_container, leaveFragment).commit();
                         break;
                 }
                 ivTabTrack.setImageResource(tab.getPosition() == 2 ? R.drawable.ic_tab_task_selected : R.drawable.ic_tab_task_unselected);
@@ -466,7 +485,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
     }
 
     @Override
-    public void p(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -506,21 +525,21 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
         switch (requestCode) {
             case 1: {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0
+                if (grantResults.length > 1
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                     locationTracker = new LocationTracker(this);
                 } else {
                     if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED)) {
 
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                             //Show permission explanation dialog...
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                            builder.m(getResources().getString(R.string.permission_denied));
-                            builder.h(getResources().getString(R.string.without_gps_permission));
-                            builder.k(getResources().getString(R.string.im_sure), (dialog1, which) -> dismissDialog4(dialog1, which));
-                            builder.i(getResources().getString(R.string.re_try), (dialog1, which) -> openSettingsAndDismiss(dialog1, which));
-                            builder.n();
+                            builder.setTitle(getResources().getString(R.string.permission_denied));
+                            builder.setMessage(getResources().getString(R.string.without_gps_permission));
+                            builder.setPositiveButton(getResources().getString(R.string.im_sure), (dialog1, which) -> dismissDialog4(dialog1, which));
+                            builder.setNegativeButton(getResources().getString(R.string.re_try), (dialog1, which) -> openSettingsAndDismiss(dialog1, which));
+                            builder.show();
                         } else {
                             showSettingsDialog(getResources().getString(R.string.unable_load_location), getResources().getString(R.string.location_permission_denied));
                         }
@@ -658,8 +677,8 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
                     getDataHelper().putInt("mapType", mapConfig.getMapId());
                     if (mapConfig.getMapId() == 1) {
                         BaseApplication.instance.setMapProvider(MapProvider.MAP_PROVIDER_GOOGLE);
-                        if (!mapConfig.getKeys().getApiKey().equalsIgnoreCase(""))
-                            getDataHelper().putString("placeApiKey", mapConfig.getKeys().getApiKey());
+                        if (!mapConfig.getKeys().getAppKey().equalsIgnoreCase(""))
+                            getDataHelper().putString("placeApiKey", mapConfig.getKeys().getAppKey());
                         else
                             getDataHelper().putString("placeApiKey", "YOUR_GOOGLE_MAPS_API_KEY");
                     } else {
@@ -684,8 +703,8 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
 
             if (mapConfig.getMapId() == 1) {
 
-                if (!mapConfig.getKeys().getApiKey().equalsIgnoreCase(""))
-                    getDataHelper().putString("placeApiKey", mapConfig.getKeys().getApiKey());
+                if (!mapConfig.getKeys().getAppKey().equalsIgnoreCase(""))
+                    getDataHelper().putString("placeApiKey", mapConfig.getKeys().getAppKey());
                 else
                     getDataHelper().putString("placeApiKey", "YOUR_GOOGLE_MAPS_API_KEY");
 

@@ -42,26 +42,26 @@ import java.util.concurrent.TimeUnit;
 
 public class OtpActivity extends BaseActivity implements View.OnClickListener, PinView.PinViewListener {
 
-    @BindView
+    @BindView(R.id.btnOtp)
     Button btnOtp;
-    @BindView
+    @BindView(R.id.tvTimer)
     TextView tvTimer;
-    @BindView
+    @BindView(R.id.tvResend)
     Button tvResend;
-    @BindView
+    @BindView(R.id.ibtn_otp_back)
     AppCompatImageButton ibtnOtpBack;
-    @BindView
+    @BindView(R.id.otp_pin_view)
     PinView otpPinView;
     private String otp, mobile;
     private boolean isFirstOtp = true;
     private boolean isPassword;
-    @BindView
+    @BindView(R.id.tv_otp_password_title)
     AppCompatTextView tvOtpPasswordTitle;
-    @BindView
+    @BindView(R.id.edt_password)
     AppCompatEditText edtPassword;
-    @BindView
+    @BindView(R.id.otpGroup)
     Group otpGroup;
-    @BindView
+    @BindView(R.id.passwordGroup)
     Group passwordGroup;
     private int otpVia;
     private CountDownTimer countDownTimer;
@@ -338,6 +338,8 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, P
     }
 
     private void startTimer(long timer) {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(timer, 1000) {
 
             public void onTick(long millisUntilFinished) {

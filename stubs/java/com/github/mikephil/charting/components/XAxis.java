@@ -1,0 +1,16 @@
+package com.github.mikephil.charting.components;
+
+/** Stand-in for MPAndroidChart (not served): the horizontal axis and where its labels stand. */
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+}
