@@ -15,7 +15,8 @@ public class Leave {
     private long fromDate;
     private String reason;
     private String rejectReason;
-    private boolean synced;
+    /** A leave is synced unless this device made it and has not sent it yet: the server's leaves come without the flag. */
+    private boolean synced = true;
     private long updatedTime;
     private int userId;
 

@@ -25,4 +25,12 @@ public interface LeaveDao {
     void updateLeaveId(int oldId, int newId, long updatedTime);
 
     void deleteLeaves(List<Integer> leaveIds);
+
+    /**
+     * Leaves deleted on this device and not yet reported. leave_detail has no deleted flag and the
+     * app deletes no leave locally, so there are none: the leave sync sends no ids.
+     */
+    default List<Leave> getDeletedLeaves() {
+        return new ArrayList<>();
+    }
 }

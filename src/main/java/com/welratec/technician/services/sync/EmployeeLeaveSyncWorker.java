@@ -36,6 +36,8 @@ public class EmployeeLeaveSyncWorker extends Worker {
 
 	private Preferences session;
 	private ArrayList<Leave> leaves;
+	/** Set when a step fails, such as a request that does not reach the server; the run is then retried. */
+	private boolean failed;
 
 	public EmployeeLeaveSyncWorker(Context context, WorkerParameters workerParams) {
 		super(context, workerParams);
@@ -43,24 +45,23 @@ public class EmployeeLeaveSyncWorker extends Worker {
 	}
 
 	/**
-	 * The result returned does not depend on the sync outcome. session must be set before
-	 * syncLeaves, because every request reads technicianId from it.
+	 * session must be set before syncLeaves, because every request reads technicianId from it.
 	 */
 	@Override public ListenableWorker.Result doWork() {
 		leaves = new ArrayList<>();
 		session = new Preferences(context);
 		syncLeaves();
 
-		return ListenableWorker.Result.c();
+		return failed ? ListenableWorker.Result.retry() : ListenableWorker.Result.success();
 	}
 
 	private void syncLeaves() {
 		e_2.o(this::getUnsyncedLeaves)
-				.w((throwable) -> { return emptyLeaveList(); })
+				.w((throwable) -> { failed = true; return emptyLeaveList(); })
 				.k(leaves -> onUnsyncedLeavesLoaded(leaves))
 				.h(this::syncDeletedLeaves)
 				.C(v9.a_2.b())
-				.z();
+				.blockingSubscribe();
 	}
 
 	private List<Leave> getUnsyncedLeaves() {
@@ -83,19 +84,19 @@ public class EmployeeLeaveSyncWorker extends Worker {
 			e_2.p(this.leaves)
 					.k(this::uploadLeave)
 					.C(v9.a_2.b())
-					.z();
+					.blockingSubscribe();
 		}
 		return e_2.t(this.leaves);
 	}
 
 	private h_2<Leave> uploadLeave(Leave leave) {
-		ApiClient.getRetrofit(context).create(ApiService.class).addTechnicianLeave(session.getString("technicianId"),
+		ApiClient.getRetrofit(context).create(ApiService.class).addTechnicianLeave(session.getInt("technicianId"),
 				leave.getLeaveTypeId(),
-				leave.getFromDate(), leave.getToDate(), leave.getReason()).w((throwable) -> { return emptyLeaveResponse();
+				leave.getFromDate(), leave.getToDate(), leave.getReason()).w((throwable) -> { failed = true; return emptyLeaveResponse();
 				})
 				.k(response -> saveLeaveResponse(leave, response))
 				.C(v9.a_2.b())
-				.z();
+				.blockingSubscribe();
 		return e_2.t(leave);
 	}
 
@@ -121,10 +122,10 @@ public class EmployeeLeaveSyncWorker extends Worker {
 
 	private void syncDeletedLeaves() {
 		e_2.o(this::getDeletedLeaves)
-				.w((throwable) -> { return emptyDeletedLeaveList();})
+				.w((throwable) -> { failed = true; return emptyDeletedLeaveList();})
 				.k(this::uploadDeletedLeaveIds)
 				.C(v9.a_2.b())
-				.z();
+				.blockingSubscribe();
 	}
 
 	private List<Leave> getDeletedLeaves() {
@@ -139,12 +140,16 @@ public class EmployeeLeaveSyncWorker extends Worker {
 	 * An empty list joins to an empty string, and the request is still sent.
 	 */
 	private h_2<List<Leave>> uploadDeletedLeaveIds(List<Leave> leaves) {
-		String leaveIds = TextUtils.join(",", leaves);
-		ApiClient.getRetrofit(context).create(ApiService.class).getTechnicianLeaves(session.getString("technicianId"), leaveIds)
-				.w((throwable) -> { return emptyLeaveResponse2(); })
+		ArrayList<Integer> requestIdList = new ArrayList<>();
+		for (Leave leave : leaves) {
+			requestIdList.add(leave.getId());
+		}
+		String leaveIds = TextUtils.join(",", requestIdList);
+		ApiClient.getRetrofit(context).create(ApiService.class).getTechnicianLeaves(session.getInt("technicianId"), leaveIds)
+				.w((throwable) -> { failed = true; return emptyLeaveResponse2(); })
 				.k(this::saveAllLeaves)
 				.C(v9.a_2.b())
-				.z();
+				.blockingSubscribe();
 		return e_2.t(leaves);
 	}
 

@@ -38,6 +38,8 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 
 	private Preferences session;
 	private final Context context;
+	/** Set when a step fails, such as a request that does not reach the server; the run is then retried. */
+	private boolean failed;
 
 	public ExpenseAttachmentSyncWorker(Context context, WorkerParameters workerParams) {
 		super(context, workerParams);
@@ -50,7 +52,7 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 		//upload unsync expense attachments
 		uploadAttachments();
 
-		return ListenableWorker.Result.c();
+		return failed ? ListenableWorker.Result.retry() : ListenableWorker.Result.success();
 	}
 
 	/**
@@ -60,7 +62,7 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 		e_2.c(buildUploadRequests())
 				.h(this::logUploadCompleted)
 				.C(v9.a_2.b())
-				.z();
+				.blockingSubscribe();
 	}
 
 	/**
@@ -94,17 +96,17 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 			try {
 				File path = new File(attachment.getAttachmentPath());
 				File compressedImage = new ImageCompressor(context).compress(path);
-				MediaType mediaType = MediaType.f("image/*");
+				MediaType mediaType = MediaType.parse("image/*");
 				RequestBody fileupload = RequestBody.create(mediaType, compressedImage);
-				RequestBody duration = RequestBody.create(MediaType.f("text/plain"), attachment.getDuration());
+				RequestBody duration = RequestBody.create(MediaType.parse("text/plain"), attachment.getDuration());
 				// id_from carries the attachment id, while task_id carries getIdFrom().
-				RequestBody id_from = RequestBody.create(MediaType.f("text/plain"), attachment.getAttachmentId());
-				RequestBody task_id = RequestBody.create(MediaType.f("text/plain"), attachment.getIdFrom());
+				RequestBody id_from = RequestBody.create(MediaType.parse("text/plain"), attachment.getAttachmentId());
+				RequestBody task_id = RequestBody.create(MediaType.parse("text/plain"), attachment.getIdFrom());
 				MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileupload", compressedImage.getName(), fileupload);
 				// No from_type part is sent for expense attachments (null), but fromType still
 				// goes as a separate argument. The file name is taken from the compressed file.
-				requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, duration,id_from,session.getString("technicianId") ,attachment.getFromType(),task_id,null,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
-						.w((throwable) -> { return emptyUploadResponse();
+				requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, task_id,id_from,session.getInt("technicianId") ,attachment.getFromType(),duration,null,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
+						.w((throwable) -> { failed = true; return emptyUploadResponse();
 						})
 						.d(response -> onAttachmentUploaded(attachment, response)));
 			} catch (Exception e) {
@@ -141,13 +143,13 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 		// Ids are comma-joined, so "a1" and "b2" give "a1,b2". An empty list gives "", and the
 		// request is still sent.
 		String fileId = TextUtils.join(",", requestIdList);
-		getApiService().deleteAttachment(session.getString("technicianId"), fileId)
-						.w((throwable) -> { return emptyDeleteResponse();
+		getApiService().deleteAttachment(session.getInt("technicianId"), fileId)
+						.w((throwable) -> { failed = true; return emptyDeleteResponse();
 						})
 						.d(response -> onDeletedAttachmentsUploaded(deleteList, response))
 						.h(ExpenseAttachmentSyncWorker::logDeleteCompleted)
 						.C(v9.a_2.b())
-						.z();
+						.blockingSubscribe();
 	}
 
 	private static ApiResponse<TaskAttachment> emptyDeleteResponse() {

@@ -36,6 +36,8 @@ public class ExpenseSyncWorker extends Worker {
 	 * reads it.
 	 */
 	private int syncMode;
+	/** Set when a step fails, such as a request that does not reach the server; the run is then retried. */
+	private boolean failed;
 	private final Context context;
 
 	public ExpenseSyncWorker(Context context, WorkerParameters workerParams) {
@@ -49,7 +51,7 @@ public class ExpenseSyncWorker extends Worker {
 		// sync expenses with server
 		syncExpenses();
 
-		return ListenableWorker.Result.c();
+		return failed ? ListenableWorker.Result.retry() : ListenableWorker.Result.success();
 	}
 
 	private void syncExpenses() {
@@ -59,7 +61,7 @@ public class ExpenseSyncWorker extends Worker {
 				.k(this::uploadEditedExpenses)
 				.h(this::startAttachmentSync)
 				.C(v9.a_2.b())
-				.z();
+				.blockingSubscribe();
 	}
 
 	private List<ExpenseDetail> getUnsyncedExpenses() {
@@ -76,7 +78,7 @@ public class ExpenseSyncWorker extends Worker {
 			e_2.p(expenseDetails)
 					.k(this::uploadExpenseAsNew)
 					.C(v9.a_2.b())
-					.z();
+					.blockingSubscribe();
 		}
 		return e_2.t(expenseDetails);
 	}
@@ -91,7 +93,7 @@ public class ExpenseSyncWorker extends Worker {
 			e_2.p(editList)
 					.k(this::uploadExpenseAsUpdate)
 					.C(v9.a_2.b())
-					.z();
+					.blockingSubscribe();
 		}
 		return e_2.t(editList);
 	}
@@ -119,15 +121,15 @@ public class ExpenseSyncWorker extends Worker {
 
 	private void postExpense(ExpenseDetail expenseDetail) {
 
-		ApiClient.getRetrofit(context).create(ApiService.class).addTechnicianExpense(session.getString("technicianId"),
+		ApiClient.getRetrofit(context).create(ApiService.class).addTechnicianExpense(session.getInt("technicianId"),
 				expenseDetail.getTaskExpenseId(), expenseDetail.getMobileExpenseId(),
 				expenseDetail.getExpenseCategoryId(), expenseDetail.getExpenseAmount(),
 				expenseDetail.getExpenseDate(), expenseDetail.getDescription(), syncMode
-		).w((throwable) -> { return emptyExpenseResponse();
+		).w((throwable) -> { failed = true; return emptyExpenseResponse();
 				})
 				.k(response -> onExpenseUploaded(expenseDetail, response))
 				.C(v9.a_2.b())
-				.z();
+				.blockingSubscribe();
 	}
 
 	private static ApiResponse<ExpenseDetail> emptyExpenseResponse() {

@@ -38,6 +38,8 @@ public class TaskAttachmentSyncWorker extends Worker {
 
 	private Preferences session;
 	private final Context context;
+	/** Set when a step fails, such as a request that does not reach the server; the run is then retried. */
+	private boolean failed;
 
 	public TaskAttachmentSyncWorker(Context context, WorkerParameters workerParams) {
 		super(context, workerParams);
@@ -49,14 +51,14 @@ public class TaskAttachmentSyncWorker extends Worker {
 		//upload unsync task attachments
 		uploadAttachments();
 
-		return ListenableWorker.Result.c();
+		return failed ? ListenableWorker.Result.retry() : ListenableWorker.Result.success();
 	}
 
 	private void uploadAttachments() {
 		e_2.c(buildUploadRequests())
 				.h(this::logUploadCompleted)
 				.C(v9.a_2.b())
-				.z();
+				.blockingSubscribe();
 	}
 
 	private AppDatabase getDatabase() {
@@ -74,20 +76,20 @@ public class TaskAttachmentSyncWorker extends Worker {
 				if (Integer.parseInt(attachment.getDuration()) > 0) {
 					File media = new File(attachment.getAttachmentPath());
 					File compressedImage = new ImageCompressor(context).compress(media);
-					MediaType mediaType = MediaType.f("image/*");
+					MediaType mediaType = MediaType.parse("image/*");
 					RequestBody fileupload = RequestBody.create(mediaType, compressedImage);
-					RequestBody duration = RequestBody.create(MediaType.f("text/plain"), attachment.getDuration());
-					RequestBody id_from = RequestBody.create(MediaType.f("text/plain"), attachment.getAttachmentId());
+					RequestBody duration = RequestBody.create(MediaType.parse("text/plain"), attachment.getDuration());
+					RequestBody id_from = RequestBody.create(MediaType.parse("text/plain"), attachment.getAttachmentId());
 					// id_from carries the attachment id, while task_id carries getIdFrom().
-					RequestBody task_id = RequestBody.create(MediaType.f("text/plain"), attachment.getIdFrom());
+					RequestBody task_id = RequestBody.create(MediaType.parse("text/plain"), attachment.getIdFrom());
 					// Unlike expense attachments, fromType is sent both as this text part and as a
 					// plain argument.
-					RequestBody from_type = RequestBody.create(MediaType.f("text/plain"), attachment.getFromType() + "");
+					RequestBody from_type = RequestBody.create(MediaType.parse("text/plain"), attachment.getFromType() + "");
 					// The form-data file name is the original media file's, while the body is the
 					// compressed file.
 					MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileupload", media.getName(), fileupload);
-					requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, duration,id_from,session.getString("technicianId") ,attachment.getFromType(),task_id,from_type,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
-							.w((throwable) -> { return emptyUploadResponse();
+					requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, task_id,id_from,session.getInt("technicianId") ,attachment.getFromType(),duration,from_type,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
+							.w((throwable) -> { failed = true; return emptyUploadResponse();
 							})
 							.d(response -> onAttachmentUploaded(attachment, response)));
 				}
@@ -138,13 +140,13 @@ public class TaskAttachmentSyncWorker extends Worker {
 		// Ids are comma-joined, so "a1" and "b2" give "a1,b2". An empty list gives "", and the
 		// request is still sent.
 		String fileId = TextUtils.join(",", requestIdList);
-		getApiService().deleteAttachment(session.getString("technicianId"), fileId)
-				.w((throwable) -> { return emptyDeleteResponse();
+		getApiService().deleteAttachment(session.getInt("technicianId"), fileId)
+				.w((throwable) -> { failed = true; return emptyDeleteResponse();
 				})
 				.d(response -> onDeletedAttachmentsUploaded(deleteList, response))
 				.h(TaskAttachmentSyncWorker::logDeleteCompleted)
 				.C(v9.a_2.b())
-				.z();
+				.blockingSubscribe();
 	}
 
 	private static ApiResponse<TaskAttachment> emptyDeleteResponse() {

@@ -48,6 +48,8 @@ public class TaskSyncWorker extends Worker {
 
     private final Context context;
     private Preferences prefs;
+    /** Set when a request does not reach the server; the run is then retried. */
+    private boolean failed;
 
     public TaskSyncWorker(@NonNull Context context,
                           @NonNull WorkerParameters params) {
@@ -60,10 +62,8 @@ public class TaskSyncWorker extends Worker {
     @Override
     public Result doWork() {
         prefs = new Preferences(context);
-        // The chain is subscribed on the io scheduler and this call returns at once. doWork
-        // reports success without waiting for any request or its result.
         startSync();
-        return Result.success();
+        return failed ? Result.retry() : Result.success();
     }
 
     private AppDatabase getDatabase() {
@@ -74,7 +74,7 @@ public class TaskSyncWorker extends Worker {
         Observable.fromCallable(this::loadOfflineTasks)
                 .concatMap(this::uploadOfflineTasks)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .blockingSubscribe();
     }
 
     private List<Task> loadOfflineTasks() {
@@ -90,9 +90,8 @@ public class TaskSyncWorker extends Worker {
         Observable.concat(requests)
                 .subscribeOn(Schedulers.io())
                 .doOnComplete(this::onTasksUploaded)
-                .subscribe();
-        // Emitted right away, before the uploads above have finished. The task list is passed on
-        // unchanged.
+                .blockingSubscribe();
+        // The task list is passed on unchanged.
         return Observable.just(tasks);
     }
 
@@ -108,7 +107,7 @@ public class TaskSyncWorker extends Worker {
         Observable.concat(eventRequests)
                 .doOnComplete(this::onOfflineEventsSynced)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .blockingSubscribe();
     }
 
     @SuppressLint("CheckResult")
@@ -135,8 +134,12 @@ public class TaskSyncWorker extends Worker {
         for (int taskId : uniqueTaskIds) {
             Task task = getDatabase().getTaskEventDao().getTaskById(taskId);
             if (task != null) {
-                ArrayList<TaskEvent> events = (ArrayList<TaskEvent>) getDatabase()
-                        .getTaskDetailDao().getEventsByTaskId(taskId);
+                ArrayList<TaskEvent> events = new ArrayList<>();
+                for (TaskEvent event : allEvents) {
+                    if (event.getTaskId() == taskId) {
+                        events.add(event);
+                    }
+                }
                 groups.add(new TaskGroup(task, events));
             }
         }
@@ -150,12 +153,12 @@ public class TaskSyncWorker extends Worker {
             // One request per task carries all of that task's events as a JSON array. On failure
             // markEventsSynced is skipped, so those events are sent again on the next run.
             requests.add(
-                    getApi().addTaskEventData(prefs.getString("technicianId"),
+                    getApi().addTaskEventData(prefs.getInt("technicianId"),
                                     group.getTask().getTaskId(),
                                     0,
                                     group.getTask().getComment(),
                                     eventsToJson(group.getFiles()))
-                            .onErrorReturn(error -> ApiResponse.failure())
+                            .onErrorReturn(error -> { failed = true; return ApiResponse.failure(); })
                             .concatMap(response -> handleTaskEventUploadResult(group, response))
             );
         }
@@ -198,7 +201,7 @@ public class TaskSyncWorker extends Worker {
         for (Task task : localTasks) {
             requests.add(
                     getApi().updateTask(
-                                    prefs.getString("technicianId"),
+                                    prefs.getInt("technicianId"),
                                     task.getTaskId(),
                                     task.getFaultType(),
                                     task.getDeviceType(),
@@ -212,7 +215,7 @@ public class TaskSyncWorker extends Worker {
                                     task.getDescription(),
                                     task.getObjectId(),
                                     task.isActive())
-                            .onErrorReturn(error -> ApiResponse.failure())
+                            .onErrorReturn(error -> { failed = true; return ApiResponse.failure(); })
                             .concatMap(response -> handleTaskUploadResult(task, response))
             );
         }
@@ -250,12 +253,12 @@ public class TaskSyncWorker extends Worker {
         }
         // Requests tasks from midnight three months ago to the last second of the current month.
         getApi().getTechnicianTasks(
-                        prefs.getString("technicianId"),
+                        prefs.getInt("technicianId"),
                         getThreeMonthsAgoMillis(),
                         getMonthEndMillis(),
                         System.currentTimeMillis(),
                         lastUpdate)
-                .onErrorReturn(error -> ApiResponse.failure())
+                .onErrorReturn(error -> { failed = true; return ApiResponse.failure(); })
                 .concatMap(this::handleTasksResponse)
                 .doOnComplete(new Action() {
                     @Override
@@ -264,7 +267,7 @@ public class TaskSyncWorker extends Worker {
                         Log.d("tagSyncTask", "Total Notes-->Started");
                         syncNotes();
                     }
-                }).subscribeOn(Schedulers.io()).subscribe();
+                }).subscribeOn(Schedulers.io()).blockingSubscribe();
     }
 
     /**
