@@ -40,14 +40,18 @@ import app.util.DateTimeUtils;
 import app.util.LocationTracker;
 
 import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.maps.model.LatLng;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.adapter.HeaderTaskListAdapter;
 import com.welratec.technician.ui.activity.task.TaskReachedAtLocationActivity;
 import com.welratec.technician.ui.activity.task.TaskSummaryActivity;
 
-import d5.l_2;
 
 import d9.e_2;
 import d9.h_2;
@@ -150,7 +154,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         markerObjects = new ArrayList<>();
         AppUtils.setStatusBarColor(getBaseActivity(), "#ffffff");
         googleApiClient = new f_2.a_2(getBaseActivity())
-                .a(u4.f_2.a)
+                .a(LocationServices.API)
                 .b(this)
                 .c(this).d();
         googleApiClient.d();
@@ -246,30 +250,30 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
 
     private void requestLocationUpdates() {
         LocationRequest mLocationRequest = LocationTracker.getLocationRequest();
-        u4.g_2.a_2 builder = new u4.g_2.a_2().a(mLocationRequest);
-        builder.c(true);
-        u4.f_2.c(getBaseActivity())
-                .q(builder.b())
-                .b(this::handleLocationSettings);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
+        builder.setAlwaysShow(true);
+        LocationServices.getSettingsClient(getBaseActivity())
+                .checkLocationSettings(builder.build())
+                .addOnCompleteListener(this::handleLocationSettings);
     }
 
     /**
      * A successful result needs no action; only the failure statuses below are handled.
      */
-    private void handleLocationSettings(l_2 task) {
+    private void handleLocationSettings(com.google.android.gms.tasks.Task<LocationSettingsResponse> task) {
         try {
             // All location settings are satisfied.
-            u4.h_2 response = (u4.h_2) task.m(com.google.android.gms.common.api.b_2.class);
-        } catch (com.google.android.gms.common.api.b_2 exception) {
+            LocationSettingsResponse response = task.getResult(ApiException.class);
+        } catch (ApiException exception) {
             // Status 6 is handled as resolvable: resolution is started from the activity with
             // request code 1, and send or cast failures are ignored. 8502 is only logged, and any
             // other status does nothing.
-            switch (exception.b()) {
+            switch (exception.getStatusCode()) {
                 case 6:
                     try {
                         // Cast to a resolvable exception.
-                        com.google.android.gms.common.api.i_2 resolvable = (com.google.android.gms.common.api.i_2) exception;
-                        resolvable.c(getBaseActivity(), 1);
+                        ResolvableApiException resolvable = (ResolvableApiException) exception;
+                        resolvable.startResolutionForResult(getBaseActivity(), 1);
                     } catch (IntentSender.SendIntentException e) {
 
                     } catch (ClassCastException e) {
