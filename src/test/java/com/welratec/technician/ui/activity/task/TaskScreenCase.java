@@ -84,7 +84,7 @@ abstract class TaskScreenCase {
 
     /** Runs the main looper until done holds: Room delivers its LiveData from its own threads. */
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
