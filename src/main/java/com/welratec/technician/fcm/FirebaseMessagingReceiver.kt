@@ -187,10 +187,10 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
         // stored task passes through untouched.
         if (taskDetail.isClosed) {
             return when (updatedTask.isDeleted) {
-                // A deleted task is inserted rather than updated. Listeners are told to drop it
-                // and refresh, and the reach dialog flag is reset.
+                // A deleted task is removed. Listeners are told to drop it and refresh, and the
+                // reach dialog flag is reset.
                 1 -> {
-                    receiver.database.taskEventDao().insert(updatedTask)
+                    receiver.database.taskEventDao().deleteTask(updatedTask)
                     val deleteIntent = Intent()
                     deleteIntent.action = "taskDelete"
                     receiver.sendBroadcast(deleteIntent)

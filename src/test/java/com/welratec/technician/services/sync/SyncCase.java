@@ -40,13 +40,13 @@ import org.robolectric.RuntimeEnvironment;
  * logged-in technician 7.
  */
 public abstract class SyncCase extends ServerCase {
-    static final int TECHNICIAN = 7;
+    protected static final int TECHNICIAN = 7;
 
-    final Context context = RuntimeEnvironment.getApplication();
+    protected final Context context = RuntimeEnvironment.getApplication();
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private final ExecutorService workers = Executors.newSingleThreadExecutor();
     WorkManager workManager;
-    ApiService api;
+    protected ApiService api;
 
     @Before
     public void setUpSync() throws Exception {
@@ -72,16 +72,16 @@ public abstract class SyncCase extends ServerCase {
     }
 
     /** Midnight, the given number of days from today. */
-    static long day(int days) {
+    protected static long day(int days) {
         return java.time.LocalDate.now().plusDays(days).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    AppDatabase database() {
+    protected AppDatabase database() {
         return AppDatabase.getDatabase(context);
     }
 
     /** A DAO call, made off the main thread as the app makes it. */
-    <T> T db(Callable<T> call) throws Exception {
+    protected <T> T db(Callable<T> call) throws Exception {
         return io.submit(call).get();
     }
 
@@ -106,7 +106,7 @@ public abstract class SyncCase extends ServerCase {
     }
 
     /** The unique work of this name, once it has finished. */
-    WorkInfo awaitUnique(String name) throws Exception {
+    protected WorkInfo awaitUnique(String name) throws Exception {
         List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork(name).get();
         return infos.isEmpty() ? null : await(infos.get(0).getId());
     }
