@@ -21,12 +21,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerCase {
-    static final String MOBILE = "9876543210";
-    static final int TECHNICIAN = 7;
+    protected static final String MOBILE = "9876543210";
+    protected static final int TECHNICIAN = 7;
 
-    final Application app = RuntimeEnvironment.getApplication();
-    final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    CompanyServer server;
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    protected CompanyServer server;
     ApiService api;
 
     @Before
@@ -43,7 +43,7 @@ public abstract class ServerCase {
     }
 
     /** Midnight, the given number of days from today. */
-    static long today(int days) {
+    protected static long today(int days) {
         return LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 }

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import app.api.ApiResponse;
 import constants.Actions;
 import app.common.SharedViewModel;
-import app.data.TaskData;
 import app.map.BaseMapFragment;
 import app.map.BaseObserver;
 import app.marker.MarkerBitmaps;
@@ -62,7 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import x9.w_2;
+import kotlin.Unit;
 
 /**
  * Dashboard screen: a map of today's tasks with a switchable list view, upcoming and completed
@@ -146,8 +145,8 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         ButterKnife.bind(this, view);
         // Scoped to the host activity, so the refresh and distance events are shared with other
         // screens of that activity.
-        SharedViewModel viewModel = b0_2.b(getBaseActivity()).a(SharedViewModel.class);
-        viewModel.getRefreshEvent().g(getViewLifecycleOwner(), this::onRefreshFlagChanged);
+        SharedViewModel viewModel = new ViewModelProvider(getBaseActivity()).get(SharedViewModel.class);
+        viewModel.getRefreshEvent().observe(getViewLifecycleOwner(), this::onRefreshFlagChanged);
         locationHelper = new LocationTracker(getActivity());
         taskList = new ArrayList<>();
         markerLatLngs = new ArrayList<>();
@@ -158,7 +157,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
                 .b(this)
                 .c(this).d();
         googleApiClient.d();
-        viewModel.getDistanceEvent().g(getViewLifecycleOwner(), this::onTravelDistanceChanged);
+        viewModel.getDistanceEvent().observe(getViewLifecycleOwner(), this::onTravelDistanceChanged);
         taskListAdapter = new HeaderTaskListAdapter();
         rvTaskList.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         rvTaskList.setAdapter(taskListAdapter);
@@ -175,6 +174,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         // Registered once per created view. onDestroyView unregisters it, and unregisterReceiver
         // throws if the receiver is not registered, so the two calls must stay paired.
         getBaseActivity().registerReceiver(travelDistanceReceiver, filter);
+        setupMapFragment();
 
         return view;
     }
@@ -351,7 +351,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
                 .taskDao()
                 .getTasks(DateTimeUtils.getDateRange(getContext())[0],
                         DateTimeUtils.getShiftedMillis(getContext(), DateTimeUtils.getDateRange(getContext())[0], DateTimeUtils.getDateRange(getContext())[1]), getPreferences().getUserId())
-                .g(
+                .observe(
                         this,
                         this::onTasksLoaded
                 );
@@ -428,13 +428,13 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         // already holds.
         if (isNetworkAvailable()) {
             getApiService()
-                    .getTaskList()
+                    .getTechnicianTasks(getPreferences().getTechnicianId(), DateTimeUtils.getDateRange(getContext())[0], DateTimeUtils.getDateRange(getContext())[1], System.currentTimeMillis(), "")
                     .w(DashboardFragment::toEmptyResult)
                     .k(this::handleDashboardResult)
                     .C(v9.a_2.b())
-                    .a(new BaseObserver<ApiResponse<ArrayList<TaskData>>>(this) {
+                    .a(new BaseObserver<ApiResponse<ArrayList<Task>>>(this) {
                         @Override
-                        public void onSuccess(ApiResponse<ArrayList<TaskData>> data) {
+                        public void onSuccess(ApiResponse<ArrayList<Task>> data) {
                             // Tasks are saved in handleDashboardResult
                         }
                     });
@@ -445,7 +445,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
      * Turns any stream error into a failure response, so the chain completes normally and nothing
      * is inserted.
      */
-    private static ApiResponse toEmptyResult(Throwable throwable) {
+    private static <T> ApiResponse<T> toEmptyResult(Throwable throwable) {
         return ApiResponse.failure();
     }
 
@@ -453,8 +453,8 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         // Only a successful response with data is written. The insert runs inside the stream,
         // before the observer is called.
         if (response.isSuccess() && response.getData() != null) {
-            ArrayList<TaskData> taskList = (ArrayList<TaskData>) response.getData();
-            getDatabase().taskDataDao().insertAll(taskList);
+            ArrayList<Task> taskList = (ArrayList<Task>) response.getData();
+            getDatabase().taskEventDao().insertTasks(taskList);
         }
         return e_2.t(response);
     }
@@ -486,7 +486,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
                     prepareTaskMarker(task);
                     markerBitmap = MarkerBitmaps.createUpcomingMarker(
                             getBaseActivity(),
-                            DateTimeUtils.formatTime(task.getStartTime(), getActivity())
+                            DateTimeUtils.formatTime(task.getTaskStartTime(), getActivity())
                     );
                 } else {
                     continue;
@@ -540,7 +540,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         // third task at a shared point lands at +0.0002. The position stored last is the list's
         // final entry, which is what gets returned.
         if (markerLatLngs.contains(latLng)) {
-            latLng = new LatLng(latLng.m, latLng.n + 0.0001);
+            latLng = new LatLng(latLng.latitude, latLng.longitude + 0.0001);
             uniqueLatLng(latLng);
         } else {
             markerLatLngs.add(latLng);
@@ -554,7 +554,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
      * =============================================================
      */
 
-    private w_2 onMarkerClicked(Object marker, Task data) {
+    private Unit onMarkerClicked(Object marker, Task data) {
         if (data != null) {
             // Tasks are matched by id. Every matching task opens a summary, so duplicate ids open
             // several screens.
@@ -564,6 +564,6 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
                 }
             }
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,112 @@
+package com.welratec.technician.ui.activity.startup;
+
+import static com.welratec.technician.ui.activity.startup.StartupTest.nextStarted;
+import static com.welratec.technician.ui.activity.startup.StartupTest.loggedIn;
+import static com.welratec.technician.ui.activity.startup.StartupTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import android.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ServerCase;
+import app.map2.MapProvider;
+import app.prefs.Preferences;
+
+import com.google.android.material.tabs.TabLayout;
+import com.stgmobile.stgtechnicien.R;
+import com.welratec.technician.extra.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The profile tab's settings: language, map provider, log out and disconnect. */
+public class ProfileTabTest extends ServerCase {
+    private Preferences prefs;
+    private MainActivity main;
+
+    @Before
+    public void openProfile() throws Exception {
+        prefs = loggedIn(app, server.url());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> prefs.getInt("mapType") == 1);
+        ((TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(4).select();
+        waitFor(() -> main.findViewById(R.id.viewLogout) != null);
+        while (nextStartedOrNull() != null) ;
+    }
+
+    /** Lets ButterKnife's click debouncing re-enable clicks before the next test. */
+    @After
+    public void idle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    Intent nextStartedOrNull() {
+        return org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+    }
+
+    void confirm(int viewId) throws Exception {
+        main.findViewById(viewId).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Opens a choice dialog, picks the radio row at the position and saves. */
+    void choose(int openViewId, int listId, int position, int saveId) {
+        main.findViewById(openViewId).performClick();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(listId) != null) dialog = shown;
+        }
+        RecyclerView list = dialog.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        ((RadioButton) list.getChildAt(position).findViewById(R.id.rb_language)).performClick();
+        dialog.findViewById(saveId).performClick();
+    }
+
+    @Test
+    public void logOutAsksTheServerAndReturnsToLogin() throws Exception {
+        confirm(R.id.viewLogout);
+
+        Intent login = nextStarted(main);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertFalse(prefs.getBoolean("isUserLogin"));
+        assertTrue(prefs.hasActivation());
+    }
+
+    @Test
+    public void disconnectClearsEverythingAndReturnsToActivation() throws Exception {
+        confirm(R.id.viewDisconnect);
+
+        assertEquals(Activation.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertFalse(prefs.hasActivation());
+        assertEquals("", prefs.getString("baseUrl"));
+    }
+
+    @Test
+    public void mapTypeSwitchSetsTheProvider() throws Exception {
+        choose(R.id.viewMap, R.id.rvMapType, 1, R.id.btnMapTypeSave);
+
+        assertEquals(2, prefs.getInt("mapType"));
+        assertEquals("OpenStreetMap", prefs.getString("mapTypeName"));
+        assertEquals(MapProvider.MAP_PROVIDER_OSM, BaseApplication.instance.getMapProvider());
+    }
+
+    @Test
+    public void languageSwitchRestartsInTheChosenLanguage() throws Exception {
+        choose(R.id.view_language, R.id.rv_language_list, 1, R.id.btn_language_dialog_save);
+
+        assertEquals("fr", prefs.getString("appLanguage"));
+        assertEquals(MainActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+}
