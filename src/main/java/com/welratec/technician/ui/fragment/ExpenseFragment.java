@@ -222,7 +222,7 @@ public class ExpenseFragment extends BaseFragment {
      */
     private void loadExpenses(long startTime, long endTime) {
         AppDatabase db = AppDatabase.getDatabase(getBaseActivity());
-        db.getExpenseDao().getExpensesBetween(startTime, endTime, getDataHelper().getUserId()).observe(this, this::onExpensesLoaded);
+        db.getExpenseDao().getExpensesBetween(startTime, endTime, getDataHelper().getTechnicianId()).observe(this, this::onExpensesLoaded);
     }
 
     // Online: fetches the expenses of the last three months and stores them locally

@@ -87,7 +87,7 @@ public class LogFragment extends BaseFragment implements TaskLogAdapter.ItemClic
                 .getTasksBetween(DateTimeUtils.getDateRange(getContext())[0],
                         DateTimeUtils.getShiftedMillis(getContext(), DateTimeUtils.getDateRange(getContext())[0],
                                 DateTimeUtils.getDateRange(getContext())[1]),
-                        getDataHelper().getUserId())
+                        getDataHelper().getTechnicianId())
                 .observe(getViewLifecycleOwner(), this::showTaskLogs);
 
     }

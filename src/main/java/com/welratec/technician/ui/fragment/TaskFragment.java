@@ -261,7 +261,7 @@ public class TaskFragment extends BaseFragment {
         // Each call adds another observer tied to the view lifecycle. Observers from earlier
         // ranges stay registered until the view is destroyed, and an emission from any of them
         // also runs onTasksLoaded against the current labels.
-        getDatabase().taskDao().getTasksBetween(fromTime, toTime, getDataHelper().getUserId())
+        getDatabase().taskDao().getTasksBetween(fromTime, toTime, getDataHelper().getTechnicianId())
                 .observe(getViewLifecycleOwner(), this::onTasksLoaded);
     }
 

@@ -473,7 +473,7 @@ public class TaskStartedActivity extends BaseActivity {
                 .taskDao()
                 .getTasks(DateTimeUtils.getFromDate(),
                         DateTimeUtils.getToDate(),
-                        getDataHelper().getUserId())
+                        getDataHelper().getTechnicianId())
                 .observe(this, this::setTaskList);
     }
 

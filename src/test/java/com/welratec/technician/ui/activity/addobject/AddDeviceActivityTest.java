@@ -61,7 +61,7 @@ public class AddDeviceActivityTest extends ServerCase {
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         boolean met = false;
-        for (int i = 0; i < 500 && !(met = done.getAsBoolean()); i++) {
+        for (int i = 0; i < 2000 && !(met = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

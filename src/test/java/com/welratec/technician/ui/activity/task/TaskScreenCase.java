@@ -34,7 +34,8 @@ abstract class TaskScreenCase {
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        prefs.putInt("userId", 7);
+        prefs.putInt("technicianId", 7);
+        prefs.putInt("userId", 21);
     }
 
     /**
