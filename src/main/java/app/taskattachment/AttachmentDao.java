@@ -36,6 +36,9 @@ public interface AttachmentDao {
 
     int deleteById(String attachmentId);
 
+    /** Moves the attachments of a task or expense to the id the server gave it. */
+    void updateIdFrom(String newIdFrom, String oldIdFrom);
+
     default List<TaskAttachment> getAttachmentsByTaskId(String taskId) {
         return findByIdFrom(taskId);
     }

@@ -1073,6 +1073,22 @@ public final class AttachmentDao2 implements AttachmentDao {
    * from_type, no query shown here returns it.
    */
   @Override
+  public void updateIdFrom(final String newIdFrom, final String oldIdFrom) {
+    __db.d();
+    final f_2 _stmt = __preparedStmtOfUpdateIdFrom.a();
+    _stmt.m(1, newIdFrom);
+    _stmt.m(2, oldIdFrom);
+    __db.e();
+    try {
+      _stmt.p();
+      __db.B();
+    } finally {
+      __db.j();
+      __preparedStmtOfUpdateIdFrom.f(_stmt);
+    }
+  }
+
+  @Override
   public void markDeleted(final String attachmentId) {
     __db.d();
     final f_2 _stmt = __preparedStmtOfSetDeleted.a();

@@ -138,11 +138,12 @@ public class ExpenseSyncWorker extends Worker {
 
 	/**
 	 * On success, the local task expense id is replaced by the server's, matched on the old local
-	 * id. A failed upload changes nothing.
+	 * id, and the expense's attachments follow it. A failed upload changes nothing.
 	 */
 	private h_2<ApiResponse<ExpenseDetail>> onExpenseUploaded(ExpenseDetail expenseDetail, ApiResponse<ExpenseDetail> response) {
 		if (response.isSuccess()) {
 			getDatabase().getExpenseDao().updateTaskExpenseId(expenseDetail.getTaskExpenseId(), response.getData().getTaskExpenseId());
+			getDatabase().getAttachmentDao().updateIdFrom(String.valueOf(response.getData().getTaskExpenseId()), String.valueOf(expenseDetail.getTaskExpenseId()));
 			Log.d("tagSyncExpense", "Single UnSync Expense Uploaded-->Completed");
 		}
 		return e_2.t(response);

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import androidx.work.WorkInfo;
 
 import app.expense.ExpenseDetail;
+import app.taskattachment.TaskAttachment;
 
 import java.util.ArrayList;
 
@@ -37,15 +38,21 @@ public class ExpenseSyncWorkerTest extends SyncCase {
     }
 
     @Test
-    public void uploadsNewAndEditedExpensesAndTakesTheServerIdsThenStartsTheAttachmentSync() throws Exception {
+    public void uploadsNewAndEditedExpensesAndMovesTheirAttachmentsToTheServerIds() throws Exception {
         ExpenseDetail edited = expense(301, 500);
         edited.setExpenseDate(day(-2) + 43_200_000);
         edited.setEditFromMobile(true);
         edited.setSync(true);
+        TaskAttachment receipt = new TaskAttachment();
+        receipt.setAttachmentId("receipt");
+        receipt.setIdFrom("-3");
+        receipt.setFromType(1);
+        receipt.setDuration("0");
+        receipt.setAttachmentPath(photo("receipt.png").getPath());
         db(() -> {
             database().getExpenseDao().saveDetail(expense(-3, 120));
             database().getExpenseDao().saveDetail(edited);
-            return null;
+            return database().getAttachmentDao().insert(receipt);
         });
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(ExpenseSyncWorker.class).getState());
@@ -58,6 +65,9 @@ public class ExpenseSyncWorkerTest extends SyncCase {
         assertEquals(500, api.getExpenseList(TECHNICIAN, day(-3), day(-1)).blockingFirst().getData().get(0).getExpenseAmount(), 0);
         assertTrue(db(() -> database().getExpenseDao().getEditedFromMobile()).isEmpty());
         assertEquals(WorkInfo.State.SUCCEEDED, awaitUnique("ExpenseAttachmentSyncWorker").getState());
+        String serverId = String.valueOf(localId("m-3"));
+        assertEquals(1, db(() -> database().getAttachmentDao().findByIdFrom(serverId)).size());
+        assertEquals(serverId, api.getTaskAttachments(TECHNICIAN).blockingFirst().getData().get(0).getIdFrom());
     }
 
     @Test
