@@ -14,22 +14,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Starts the replacement server on the port that the JVM proxy setting (set by surefire) names, so
  * the app's calls to its own URLs reach it; the service comes from ApiClient as the app makes it.
  */
-// BaseApplication joins the build with the start-up screens; until then the plain Application runs.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public abstract class ServerCase {
-    static final String MOBILE = "9876543210";
-    static final int TECHNICIAN = 7;
+    protected static final String MOBILE = "9876543210";
+    protected static final int TECHNICIAN = 7;
 
-    final Application app = RuntimeEnvironment.getApplication();
-    final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    CompanyServer server;
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    protected CompanyServer server;
     ApiService api;
 
     @Before
@@ -46,7 +43,7 @@ public abstract class ServerCase {
     }
 
     /** Midnight, the given number of days from today. */
-    static long today(int days) {
+    protected static long today(int days) {
         return LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 }
