@@ -118,7 +118,10 @@ public class AddDeviceActivityTest extends ServerCase {
         AddDeviceActivity screen = open(501);
         EditText imei = screen.findViewById(R.id.etImei);
         Spinner distanceUnit = screen.findViewById(R.id.spDistanceMeter);
-        waitFor(() -> imei.getText().length() > 0 && distanceUnit.getCount() == 2);
+        // Save reads every loaded field: the device, its model and the time zones arrive in separate calls.
+        waitFor(() -> imei.getText().length() > 0 && distanceUnit.getCount() == 2
+                && screen.<AutoCompleteTextView>findViewById(R.id.act_device_model).getText().length() > 0
+                && screen.<Spinner>findViewById(R.id.spTimezone).getCount() == 2);
         assertEquals("358000000000601", imei.getText().toString());
         assertEquals("12500.0", screen.<EditText>findViewById(R.id.etOdometer).getText().toString());
         assertEquals("Kilometer", distanceUnit.getSelectedItem().toString());
