@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StartupTest extends ServerCase {
 
     /** Runs the main looper until the condition holds, the server answering on its own threads. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -75,7 +75,7 @@ public class StartupTest extends ServerCase {
     }
 
     /** A technician who has logged in on this server. */
-    static Preferences loggedIn(Context context, String serverUrl) throws Exception {
+    public static Preferences loggedIn(Context context, String serverUrl) throws Exception {
         startWorkManager(context);
         // The provider is static, as in the app: a provider an earlier test chose must not carry over.
         BaseApplication.mapProvider = MapProvider.MAP_PROVIDER_GOOGLE;
@@ -93,7 +93,7 @@ public class StartupTest extends ServerCase {
         return prefs;
     }
 
-    static Intent nextStarted(Activity activity) throws InterruptedException {
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -1,0 +1,102 @@
+package com.welratec.technician.ui.fragment;
+
+import static com.welratec.technician.ui.activity.startup.StartupTest.nextStarted;
+import static com.welratec.technician.ui.activity.startup.StartupTest.waitFor;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.at;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.filter;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.logInOffline;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.openTab;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.otherDayOfWeek;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.pickRange;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.tap;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.weekStart;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.api.ServerCase;
+import app.expense.ExpenseDetail;
+
+import com.stgmobile.stgtechnicien.R;
+import com.welratec.technician.roomdatabase.AppDatabase;
+import com.welratec.technician.ui.activity.expense.ExpenseListActivity;
+import com.welratec.technician.ui.activity.startup.MainActivity;
+
+import java.util.concurrent.Executors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The expense statistics tab: the period's total, its filters and the tap on the total. */
+public class ExpenseFragmentTest extends ServerCase {
+    private static final long HOUR = 3600_000L;
+    private MainActivity main;
+    private int expenseId = 500;
+
+    private void store(int technicianId, double amount, long date) throws Exception {
+        ExpenseDetail expense = new ExpenseDetail();
+        expense.setTaskExpenseId(expenseId);
+        expense.setMobileExpenseId("m-" + expenseId++);
+        expense.setTechnicianId(technicianId);
+        expense.setExpenseAmount(amount);
+        expense.setExpenseDate(date);
+        AppDatabase db = AppDatabase.getDatabase(app);
+        Executors.newSingleThreadExecutor().submit(() -> db.getExpenseDao().insertExpense(expense)).get();
+    }
+
+    /** Today 100 + 50; elsewhere in the week 30; before the week, or another technician's, not counted. */
+    @Before
+    public void storeExpensesAndOpenTheTab() throws Exception {
+        logInOffline(app, server);
+        store(TECHNICIAN, 100, today(0) + 10 * HOUR);
+        store(TECHNICIAN, 50, today(0) + 15 * HOUR);
+        store(TECHNICIAN, 30, otherDayOfWeek() + 2 * HOUR);
+        store(TECHNICIAN, 7, weekStart() - 1);
+        store(TECHNICIAN + 1, 1000, today(0) + 10 * HOUR);
+        main = openTab(1);
+        showsTotal("150");
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private void showsTotal(String expected) throws InterruptedException {
+        waitFor(() -> expected.equals(text(R.id.tv_total_expense)));
+    }
+
+    @Test
+    public void todayByDefaultAndTheWeekFromTheFilterSumOnlyTheirExpenses() throws Exception {
+        assertEquals(app.getString(R.string.today), text(R.id.tv_toolbar_title));
+
+        filter(main, R.id.tv_week);
+        assertEquals(app.getString(R.string.this_week), text(R.id.tv_toolbar_title));
+        showsTotal("180");
+
+        filter(main, R.id.tv_today);
+        showsTotal("150");
+    }
+
+    @Test
+    public void aCustomRangeOver31DaysIsRefused() throws Exception {
+        filter(main, R.id.tv_custom);
+        pickRange(at(today(-40)), at(today(0)));
+
+        assertEquals(app.getString(R.string.date_difference_cannot_more_then_31_days), ShadowToast.getTextOfLatestToast());
+        showsTotal("150");
+    }
+
+    @Test
+    public void theTotalOpensTheExpenseListOfThePeriod() throws Exception {
+        tap(main.findViewById(R.id.panel_total_expense));
+
+        Intent list = nextStarted(main);
+        assertEquals(ExpenseListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(today(0), list.getLongExtra("starttime", 0), 999);
+        assertEquals(today(1) - 1, list.getLongExtra("endtime", 0), 999);
+        assertEquals(app.getString(R.string.today), list.getStringExtra("dayTitle"));
+        assertEquals("150", list.getStringExtra("totalExpense"));
+    }
+}

@@ -1,0 +1,208 @@
+package com.welratec.technician.ui.fragment;
+
+import static com.welratec.technician.ui.activity.startup.StartupTest.loggedIn;
+import static com.welratec.technician.ui.activity.startup.StartupTest.nextStarted;
+import static com.welratec.technician.ui.activity.startup.StartupTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import app.api.ServerCase;
+import app.task.Task;
+
+import com.google.android.material.tabs.TabLayout;
+import com.stgmobile.stgtechnicien.R;
+import com.welratec.technician.roomdatabase.AppDatabase;
+import com.welratec.technician.ui.activity.startup.MainActivity;
+import com.welratec.technician.ui.activity.task.TaskListActivity;
+
+import companyserver.CompanyServer;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The task statistics tab: the period's counts by status, its filters and its panels. */
+public class TaskFragmentTest extends ServerCase {
+    private static final long HOUR = 3600_000L;
+    private MainActivity main;
+    private int taskId = 1000;
+
+    /** Sunday 00:00 of this week, as the tab's week runs Sunday to Saturday. */
+    static long weekStart() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(today(0));
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        return calendar.getTimeInMillis();
+    }
+
+    /** A day of this week other than today. */
+    static long otherDayOfWeek() {
+        return weekStart() == today(0) ? today(1) : weekStart();
+    }
+
+    /** A logged-in technician with a new database, the server out of reach: only the stored rows count. */
+    static void logInOffline(Context app, CompanyServer server) throws Exception {
+        loggedIn(app, server.url());
+        server.stop();
+    }
+
+    /** Opens the tab at the index of the main screen. */
+    static MainActivity openTab(int index) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(index).select();
+        waitFor(() -> main.findViewById(R.id.iv_calendar) != null);
+        return main;
+    }
+
+    /** Picks an option of the filter dialog. */
+    static void filter(Activity main, int optionId) {
+        tap(main.findViewById(R.id.iv_calendar));
+        tap(ShadowDialog.getLatestDialog().findViewById(optionId));
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the custom range picker's from and to dates and confirms them. */
+    static void pickRange(Calendar from, Calendar to) {
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), views);
+        Calendar[] dates = {from, to};
+        int date = 0, time = 0;
+        for (View view : views) {
+            if (view instanceof DatePicker) {
+                Calendar c = dates[date++];
+                ((DatePicker) view).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+            } else if (view instanceof TimePicker) {
+                Calendar c = dates[time++];
+                ((TimePicker) view).setHour(c.get(Calendar.HOUR_OF_DAY));
+                ((TimePicker) view).setMinute(c.get(Calendar.MINUTE));
+            }
+        }
+        tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    private static void collect(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup && !(view instanceof DatePicker) && !(view instanceof TimePicker)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), views);
+        }
+    }
+
+    static Calendar at(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
+    private void store(int technicianId, int status, long estimated) throws Exception {
+        Task task = new Task();
+        task.setTaskId(taskId++);
+        task.setTechnicianId(technicianId);
+        task.setTaskStatus(status);
+        task.setEstimatedTaskTime(estimated);
+        // Started, so the start-of-day check does not mark an upcoming task missed.
+        task.setTaskStartTime(estimated);
+        AppDatabase db = AppDatabase.getDatabase(app);
+        Executors.newSingleThreadExecutor().submit(() -> db.taskEventDao().insert(task)).get();
+    }
+
+    /** Today: upcoming 1, completed 2, incomplete 3; elsewhere in the week 4 missed; outside it, or another technician's, none. */
+    @Before
+    public void storeTasksAndOpenTheTab() throws Exception {
+        logInOffline(app, server);
+        int[] statuses = {0, 1, 1, 4, 4, 4};
+        for (int i = 0; i < statuses.length; i++) store(TECHNICIAN, statuses[i], today(0) + (9 + i) * HOUR);
+        for (int i = 1; i <= 4; i++) store(TECHNICIAN, 2, otherDayOfWeek() + i * HOUR);
+        store(TECHNICIAN, 1, weekStart() - 1);
+        store(TECHNICIAN, 2, weekStart() + 7 * 24 * HOUR);
+        store(TECHNICIAN + 1, 1, today(0) + 10 * HOUR);
+        main = openTab(0);
+        showsCounts("10 1 2 3 4");
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** Total, upcoming, completed, incomplete and missed as the panels show them. */
+    private String counts() {
+        return text(R.id.tv_total_task) + " " + text(R.id.tv_total_upcoming_task) + " " + text(R.id.tv_total_completed_task)
+                + " " + text(R.id.tv_total_in_complete_task) + " " + text(R.id.tv_total_missed_task);
+    }
+
+    private void showsCounts(String expected) throws InterruptedException {
+        try {
+            waitFor(() -> expected.equals(counts()));
+        } catch (AssertionError e) {
+            assertEquals(expected, counts());
+        }
+    }
+
+    @Test
+    public void theWeekByDefaultAndTodayFromTheFilterCountOnlyTheirTasks() throws Exception {
+        assertEquals(app.getString(R.string.this_week), text(R.id.tv_toolbar_title));
+
+        filter(main, R.id.tv_today);
+        assertEquals(app.getString(R.string.today), text(R.id.tv_toolbar_title));
+        showsCounts("6 1 2 3 0");
+
+        filter(main, R.id.tv_week);
+        showsCounts("10 1 2 3 4");
+    }
+
+    @Test
+    public void aCustomRangeOver31DaysIsRefusedAndOneDayIsCounted() throws Exception {
+
+        filter(main, R.id.tv_custom);
+        pickRange(at(today(-40)), at(today(0)));
+        assertEquals(app.getString(R.string.date_difference_cannot_more_then_31_days), ShadowToast.getTextOfLatestToast());
+        showsCounts("10 1 2 3 4");
+
+        pickRange(at(today(0)), at(today(1) - 60_000));
+        assertEquals(app.getString(R.string.custom), text(R.id.tv_toolbar_title));
+        showsCounts("6 1 2 3 0");
+    }
+
+    @Test
+    public void statusPanelsOpenTheTaskListOfTheirStatusInThePeriod() throws Exception {
+        int[] panels = {R.id.panel_total_task, R.id.panelUpcoming, R.id.panelCompleted, R.id.panelInCompleted, R.id.panelMissed};
+        int[] statuses = {-1, 0, 1, 4, 2};
+
+        for (int i = 0; i < panels.length; i++) {
+            tap(main.findViewById(panels[i]));
+            Intent list = nextStarted(main);
+            assertEquals(TaskListActivity.class.getName(), list.getComponent().getClassName());
+            assertEquals(statuses[i], list.getIntExtra("taskStatus", 9));
+            assertEquals(app.getString(R.string.this_week), list.getStringExtra("dayTitle"));
+            assertEquals(weekStart(), list.getLongExtra("starttime", 0), 999);
+            assertEquals(weekStart() + 7 * 24 * HOUR - 1, list.getLongExtra("endtime", 0), 999);
+        }
+
+        filter(main, R.id.tv_today);
+        showsCounts("6 1 2 3 0");
+        tap(main.findViewById(R.id.panelMissed));
+        assertEquals(app.getString(R.string.no_missed_task_available), ShadowToast.getTextOfLatestToast());
+    }
+}
