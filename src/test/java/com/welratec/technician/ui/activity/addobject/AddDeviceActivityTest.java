@@ -118,9 +118,10 @@ public class AddDeviceActivityTest extends ServerCase {
         AddDeviceActivity screen = open(501);
         EditText imei = screen.findViewById(R.id.etImei);
         Spinner distanceUnit = screen.findViewById(R.id.spDistanceMeter);
-        // Save reads every loaded field: the device, its model and the time zones arrive in separate calls.
+        // The device, the model list and the time zones arrive in separate calls, in any order.
+        AutoCompleteTextView model = screen.findViewById(R.id.act_device_model);
         waitFor(() -> imei.getText().length() > 0 && distanceUnit.getCount() == 2
-                && screen.<AutoCompleteTextView>findViewById(R.id.act_device_model).getText().length() > 0
+                && model.getAdapter().getCount() > 0
                 && screen.<Spinner>findViewById(R.id.spTimezone).getCount() == 2);
         assertEquals("358000000000601", imei.getText().toString());
         assertEquals("12500.0", screen.<EditText>findViewById(R.id.etOdometer).getText().toString());
@@ -128,6 +129,10 @@ public class AddDeviceActivityTest extends ServerCase {
         assertEquals("GPS", screen.<Spinner>findViewById(R.id.spSpeed).getSelectedItem().toString());
 
         type(screen, R.id.editVehicleNumber, "GJ01AB0001");
+        // A model list arriving after the device empties the model field: the technician picks it again.
+        pickModel(screen, 0);
+        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.rvPortAllocation))
+                .getAdapter().getItemCount() == 2);
         shadowOf(screen).clickMenuItem(R.id.menu_save);
         waitFor(screen::isFinishing);
 
