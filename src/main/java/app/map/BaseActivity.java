@@ -101,9 +101,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiView 
         }
     }
 
-    /** Observers call this from the io thread too (BaseObserver's error path); a toast needs the main thread. */
     public void showShortToast(String message) {
-        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void showSuccess(String message) {
