@@ -1,9 +1,13 @@
 package com.welratec.technician.ui.fragment;
 
 import static com.welratec.technician.ui.activity.startup.StartupTest.loggedIn;
+import static com.welratec.technician.ui.activity.startup.StartupTest.nextStarted;
 import static com.welratec.technician.ui.activity.startup.StartupTest.waitFor;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +16,11 @@ import app.api.ServerCase;
 import app.task.Task;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.ui.activity.startup.MainActivity;
+import com.welratec.technician.ui.activity.task.TaskSummaryActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -24,12 +30,13 @@ import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The dashboard a logged-in technician opens on: today's tasks on the map, in the counts and in the list. */
+/** The dashboard a logged-in technician opens on: today's tasks on the map, in the counts and in the list; a marker's summary. */
 public class DashboardFragmentTest extends ServerCase {
 
     static Task task(int id, int technicianId, int status, int branchId) {
         Task task = new Task();
         task.setTaskId(id);
+        task.setTaskName("Task " + id);
         task.setTechnicianId(technicianId);
         task.setTaskStatus(status);
         task.setBranchId(branchId);
@@ -41,25 +48,56 @@ public class DashboardFragmentTest extends ServerCase {
         return task;
     }
 
-    @Test
-    public void todaysTasksShowInTheCountsTheGroupedListAndOnTheMap() throws Exception {
+    /** The main screen over 101 upcoming (as the server also sends it), 902 completed at another branch, 903 another technician's. */
+    private MainActivity openDashboard() throws Exception {
         // As the server's login leaves them: no shift, so "today" is the calendar day.
         loggedIn(app, server.url()).putBoolean("noShift", true);
         AppDatabase db = AppDatabase.getDatabase(app);
-        // 101 upcoming as the server also sends it, 902 completed at another branch, 903 another technician's.
         Executors.newSingleThreadExecutor().submit(() -> db.taskEventDao().insertTasks(
                 new ArrayList<>(List.of(task(101, TECHNICIAN, 0, 4), task(902, TECHNICIAN, 1, 9), task(903, 8, 0, 4))))).get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    @SuppressWarnings("unchecked")
+    private static List<Marker> markers(MainActivity main) {
+        DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        try {
+            Field markers = GoogleMap.class.getDeclaredField("markers");
+            markers.setAccessible(true);
+            return (List<Marker>) markers.get(dashboard.getMapInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void todaysTasksShowInTheCountsTheGroupedListAndOnTheMap() throws Exception {
+        MainActivity main = openDashboard();
         TextView upcoming = main.findViewById(R.id.tv_upcoming_task);
         TextView completed = main.findViewById(R.id.tv_completed_task);
         RecyclerView list = main.findViewById(R.id.rv_task_list);
 
         waitFor(() -> "01".equals(upcoming.getText().toString()) && "01".equals(completed.getText().toString()));
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, markers(main).size());
+    }
+
+    @Test
+    public void aMarkerTapOpensItsTaskSummaryAndTheToggleSwitchesListAndMap() throws Exception {
+        MainActivity main = openDashboard();
+        waitFor(() -> markers(main).size() == 2);
+        Marker marker = markers(main).get(1);
         DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        Field markers = GoogleMap.class.getDeclaredField("markers");
-        markers.setAccessible(true);
-        assertEquals(2, ((List<?>) markers.get(dashboard.getMapInstance())).size());
+
+        dashboard.onMarkerClick(marker);
+        Intent summary = nextStarted(main);
+        assertEquals(TaskSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals(((Task) marker.getTag()).getTaskId(), ((Task) summary.getSerializableExtra("taskData")).getTaskId());
+
+        View list = main.findViewById(R.id.rv_task_list);
+        tap(main.findViewById(R.id.lay_map_or_list));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        tap(main.findViewById(R.id.lay_map_or_list));
+        assertEquals(View.GONE, list.getVisibility());
     }
 }

@@ -5,24 +5,32 @@ import static com.welratec.technician.ui.activity.startup.StartupTest.waitFor;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.at;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.filter;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.logInOffline;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.month;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.openTab;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.otherDayOfWeek;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.otherPeriods;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.pickRange;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.tap;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.weekStart;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.api.ServerCase;
 import app.expense.ExpenseDetail;
+import app.prefs.Preferences;
 
+import com.google.android.material.tabs.TabLayout;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
+import com.welratec.technician.ui.activity.expense.AddExpenseActivity;
 import com.welratec.technician.ui.activity.expense.ExpenseListActivity;
 import com.welratec.technician.ui.activity.startup.MainActivity;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import org.junit.Before;
@@ -34,6 +42,8 @@ public class ExpenseFragmentTest extends ServerCase {
     private static final long HOUR = 3600_000L;
     private MainActivity main;
     private int expenseId = 500;
+    /** The dates and amounts of the technician's stored expenses. */
+    private final Map<Long, Double> mine = new HashMap<>();
 
     private void store(int technicianId, double amount, long date) throws Exception {
         ExpenseDetail expense = new ExpenseDetail();
@@ -42,6 +52,7 @@ public class ExpenseFragmentTest extends ServerCase {
         expense.setTechnicianId(technicianId);
         expense.setExpenseAmount(amount);
         expense.setExpenseDate(date);
+        if (technicianId == TECHNICIAN) mine.merge(date, amount, Double::sum);
         AppDatabase db = AppDatabase.getDatabase(app);
         Executors.newSingleThreadExecutor().submit(() -> db.getExpenseDao().insertExpense(expense)).get();
     }
@@ -80,12 +91,34 @@ public class ExpenseFragmentTest extends ServerCase {
     }
 
     @Test
+    public void yesterdayThisMonthAndLastMonthSumTheirExpenses() throws Exception {
+        store(TECHNICIAN, 20, today(-1) + 10 * HOUR);
+        store(TECHNICIAN, 400, month(-1)[0] + 14 * 24 * HOUR + 10 * HOUR);
+
+        otherPeriods(main, R.id.tv_total_expense, window -> String.valueOf(mine.entrySet().stream()
+                .filter(e -> e.getKey() >= window[0] && e.getKey() <= window[1]).mapToInt(e -> e.getValue().intValue()).sum()));
+    }
+
+    @Test
     public void aCustomRangeOver31DaysIsRefused() throws Exception {
         filter(main, R.id.tv_custom);
         pickRange(at(today(-40)), at(today(0)));
 
         assertEquals(app.getString(R.string.date_difference_cannot_more_then_31_days), ShadowToast.getTextOfLatestToast());
         showsTotal("150");
+    }
+
+    @Test
+    public void addingAnExpenseIsOfferedOnlyWhenTheServerAllowsIt() throws Exception {
+        assertEquals(View.GONE, main.findViewById(R.id.iv_add_expense).getVisibility());
+
+        new Preferences(app).putBoolean("is_expense_allow", true);
+        TabLayout tabs = main.findViewById(R.id.bottom_tab_layout);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        waitFor(() -> main.findViewById(R.id.iv_add_expense) != null);
+        tap(main.findViewById(R.id.iv_add_expense));
+        assertEquals(AddExpenseActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test

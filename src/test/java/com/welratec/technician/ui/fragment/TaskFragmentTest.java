@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,8 @@ public class TaskFragmentTest extends ServerCase {
     private static final long HOUR = 3600_000L;
     private MainActivity main;
     private int taskId = 1000;
+    /** The estimated times of the technician's stored tasks. */
+    private final List<Long> mine = new ArrayList<>();
 
     /** Sunday 00:00 of this week, as the tab's week runs Sunday to Saturday. */
     static long weekStart() {
@@ -110,6 +113,21 @@ public class TaskFragmentTest extends ServerCase {
         }
     }
 
+    /** The first and last millisecond of the month at the offset from this one. */
+    static long[] month(int offset) {
+        Calendar calendar = at(today(0));
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MONTH, offset);
+        long start = calendar.getTimeInMillis();
+        calendar.add(Calendar.MONTH, 1);
+        return new long[]{start, calendar.getTimeInMillis() - 1};
+    }
+
+    /** How many of the technician's stored tasks fall between the two times. */
+    private String countIn(long from, long to) {
+        return String.valueOf(mine.stream().filter(time -> time >= from && time <= to).count());
+    }
+
     static Calendar at(long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
@@ -124,6 +142,7 @@ public class TaskFragmentTest extends ServerCase {
         task.setEstimatedTaskTime(estimated);
         // Started, so the start-of-day check does not mark an upcoming task missed.
         task.setTaskStartTime(estimated);
+        if (technicianId == TECHNICIAN) mine.add(estimated);
         AppDatabase db = AppDatabase.getDatabase(app);
         Executors.newSingleThreadExecutor().submit(() -> db.taskEventDao().insert(task)).get();
     }
@@ -170,6 +189,27 @@ public class TaskFragmentTest extends ServerCase {
 
         filter(main, R.id.tv_week);
         showsCounts("10 1 2 3 4");
+    }
+
+    /** Picks yesterday, this month and last month in turn: each shows its title and the value expected for its window. */
+    static void otherPeriods(Activity main, int valueId, Function<long[], String> expected) throws InterruptedException {
+        int[] options = {R.id.tv_yesterday, R.id.tv_month, R.id.tv_last_month};
+        int[] titles = {R.string.yesterday, R.string.this_month, R.string.last_month};
+        long[][] windows = {{today(-1), today(0) - 1}, month(0), month(-1)};
+        for (int i = 0; i < options.length; i++) {
+            filter(main, options[i]);
+            assertEquals(main.getString(titles[i]), ((TextView) main.findViewById(R.id.tv_toolbar_title)).getText().toString());
+            String value = expected.apply(windows[i]);
+            waitFor(() -> value.equals(((TextView) main.findViewById(valueId)).getText().toString()));
+        }
+    }
+
+    @Test
+    public void yesterdayThisMonthAndLastMonthCountTheirTasks() throws Exception {
+        store(TECHNICIAN, 1, today(-1) + 10 * HOUR);
+        store(TECHNICIAN, 2, month(-1)[0] + 14 * 24 * HOUR + 10 * HOUR);
+
+        otherPeriods(main, R.id.tv_total_task, window -> countIn(window[0], window[1]));
     }
 
     @Test

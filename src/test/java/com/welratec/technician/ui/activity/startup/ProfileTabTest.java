@@ -5,12 +5,14 @@ import static com.welratec.technician.ui.activity.startup.StartupTest.loggedIn;
 import static com.welratec.technician.ui.activity.startup.StartupTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,14 +24,18 @@ import app.prefs.Preferences;
 import com.google.android.material.tabs.TabLayout;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.extra.BaseApplication;
+import com.welratec.technician.ui.activity.holiday.HolidayListActivity;
+import com.welratec.technician.ui.activity.leave.AddLeaveActivity;
+import com.welratec.technician.ui.activity.leave.LeaveListActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The profile tab's settings: language, map provider, log out and disconnect. */
+/** The profile tab: leave counts and balances, the screens it opens, and the settings: language, map provider, log out and disconnect. */
 public class ProfileTabTest extends ServerCase {
     private Preferences prefs;
     private MainActivity main;
@@ -71,6 +77,33 @@ public class ProfileTabTest extends ServerCase {
         list.layout(0, 0, 1000, 1000);
         ((RadioButton) list.getChildAt(position).findViewById(R.id.rb_language)).performClick();
         dialog.findViewById(saveId).performClick();
+    }
+
+    @Test
+    public void leaveCountsAndBalancesFromTheServerOpenTheirScreens() throws Exception {
+        // The tab's leave sync brings the server's pending leave 401 and the two balances.
+        TextView pending = main.findViewById(R.id.tv_pending_count);
+        RecyclerView balances = main.findViewById(R.id.rv_leave_type);
+        waitFor(() -> "1".equals(pending.getText().toString()) && balances.getAdapter().getItemCount() == 2);
+
+        main.findViewById(R.id.panel_pending).performClick();
+        Intent list = nextStarted(main);
+        assertEquals(LeaveListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(0, list.getIntExtra("leaveCategory", 9));
+        idle();
+        main.findViewById(R.id.panel_approved).performClick();
+        assertEquals(app.getString(R.string.no_approved_leave_available), ShadowToast.getTextOfLatestToast());
+        assertNull(nextStartedOrNull());
+
+        idle();
+        main.findViewById(R.id.iv_add_leave).performClick();
+        assertEquals(AddLeaveActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        idle();
+        main.findViewById(R.id.viewHolidays).performClick();
+        assertEquals(HolidayListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        idle();
+        main.findViewById(R.id.viewPrivacyPolicy).performClick();
+        assertEquals(Intent.ACTION_VIEW, nextStarted(main).getAction());
     }
 
     @Test
