@@ -3,6 +3,7 @@ package com.welratec.technician.ui.fragment;
 import static com.welratec.technician.ui.activity.startup.StartupTest.nextStarted;
 import static com.welratec.technician.ui.activity.startup.StartupTest.waitFor;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.at;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.bar;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.filter;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.logInOffline;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.month;
@@ -12,6 +13,7 @@ import static com.welratec.technician.ui.fragment.TaskFragmentTest.otherPeriods;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.pickRange;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.tap;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.weekStart;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -81,6 +83,9 @@ public class ExpenseFragmentTest extends ServerCase {
     @Test
     public void todayByDefaultAndTheWeekFromTheFilterSumOnlyTheirExpenses() throws Exception {
         assertEquals(app.getString(R.string.today), text(R.id.tv_toolbar_title));
+        // One bar an hour.
+        assertArrayEquals(new float[]{100}, bar(main, 10), 0);
+        assertArrayEquals(new float[]{50}, bar(main, 15), 0);
 
         filter(main, R.id.tv_week);
         assertEquals(app.getString(R.string.this_week), text(R.id.tv_toolbar_title));

@@ -3,6 +3,7 @@ package com.welratec.technician.ui.fragment;
 import static com.welratec.technician.ui.activity.startup.StartupTest.loggedIn;
 import static com.welratec.technician.ui.activity.startup.StartupTest.nextStarted;
 import static com.welratec.technician.ui.activity.startup.StartupTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.TimePicker;
 import app.api.ServerCase;
 import app.task.Task;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
@@ -179,9 +181,18 @@ public class TaskFragmentTest extends ServerCase {
         }
     }
 
+    /** The stacked values of the chart's bar at the index. */
+    static float[] bar(Activity main, int index) {
+        BarChart chart = main.findViewById(R.id.barChart);
+        return chart.getData().getDataSets().get(0).getEntries().get(index).getYVals();
+    }
+
     @Test
     public void theWeekByDefaultAndTodayFromTheFilterCountOnlyTheirTasks() throws Exception {
         assertEquals(app.getString(R.string.this_week), text(R.id.tv_toolbar_title));
+        // One bar a weekday from Sunday, stacked upcoming, completed, incomplete, missed.
+        assertArrayEquals(new float[]{1, 2, 3, 0}, bar(main, at(today(0)).get(Calendar.DAY_OF_WEEK) - 1), 0);
+        assertArrayEquals(new float[]{0, 0, 0, 4}, bar(main, at(otherDayOfWeek()).get(Calendar.DAY_OF_WEEK) - 1), 0);
 
         filter(main, R.id.tv_today);
         assertEquals(app.getString(R.string.today), text(R.id.tv_toolbar_title));
