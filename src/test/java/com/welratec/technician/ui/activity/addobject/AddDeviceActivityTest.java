@@ -90,7 +90,8 @@ public class AddDeviceActivityTest extends ServerCase {
         Spinner vehicleModels = screen.findViewById(R.id.sp_vehicle_model);
         waitFor(() -> vehicleModels.getCount() == 3
                 && ((Spinner) screen.findViewById(R.id.spTimezone)).getCount() == 2
-                && ((Spinner) screen.findViewById(R.id.spDistance)).getCount() == 2);
+                && ((Spinner) screen.findViewById(R.id.spDistance)).getCount() == 2
+                && ((AutoCompleteTextView) screen.findViewById(R.id.act_device_model)).getAdapter().getCount() == 2);
         type(screen, R.id.editVehicleNumber, "GJ01ZZ4242");
         type(screen, R.id.editVehicleName, "Van 42");
         vehicleModels.setSelection(1);
@@ -119,9 +120,7 @@ public class AddDeviceActivityTest extends ServerCase {
         EditText imei = screen.findViewById(R.id.etImei);
         Spinner distanceUnit = screen.findViewById(R.id.spDistanceMeter);
         // The device, the model list and the time zones arrive in separate calls, in any order.
-        AutoCompleteTextView model = screen.findViewById(R.id.act_device_model);
         waitFor(() -> imei.getText().length() > 0 && distanceUnit.getCount() == 2
-                && model.getAdapter().getCount() > 0
                 && screen.<Spinner>findViewById(R.id.spTimezone).getCount() == 2);
         assertEquals("358000000000601", imei.getText().toString());
         assertEquals("12500.0", screen.<EditText>findViewById(R.id.etOdometer).getText().toString());
@@ -129,7 +128,13 @@ public class AddDeviceActivityTest extends ServerCase {
         assertEquals("GPS", screen.<Spinner>findViewById(R.id.spSpeed).getSelectedItem().toString());
 
         type(screen, R.id.editVehicleNumber, "GJ01AB0001");
-        // A model list arriving after the device empties the model field: the technician picks it again.
+        // A model list arriving after the device empties the model field: the technician types the
+        // model's start until the loaded models are offered, and picks it again.
+        AutoCompleteTextView model = screen.findViewById(R.id.act_device_model);
+        waitFor(() -> {
+            if (model.getAdapter().getCount() == 0) model.setText("TK");
+            return model.getAdapter().getCount() > 0;
+        });
         pickModel(screen, 0);
         waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.rvPortAllocation))
                 .getAdapter().getItemCount() == 2);
