@@ -15,4 +15,8 @@ public class LeaveType {
     public int getId() { return id; }
 
     public String getName() { return name; }
+
+    /** The text a spinner row shows. */
+    @Override
+    public String toString() { return name; }
 }

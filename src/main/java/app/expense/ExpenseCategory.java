@@ -24,4 +24,10 @@ public class ExpenseCategory {
         return name;
     }
 
+    /** The text a spinner row shows. */
+    @Override
+    public String toString() {
+        return name;
+    }
+
 }

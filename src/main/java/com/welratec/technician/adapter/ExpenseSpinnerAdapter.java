@@ -1,11 +1,7 @@
 package com.welratec.technician.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.ArrayAdapter;
 
 import app.expense.ExpenseCategory;
 
@@ -15,48 +11,15 @@ import java.util.ArrayList;
  * The expense category spinner: one row per category, showing its name. Positions match the
  * list's indexes, which AddExpenseActivity reads back.
  */
-public class ExpenseSpinnerAdapter extends BaseAdapter {
-
-    private final Context context;
-    private ArrayList<ExpenseCategory> items = new ArrayList<>();
+public class ExpenseSpinnerAdapter extends ArrayAdapter<ExpenseCategory> {
 
     public ExpenseSpinnerAdapter(Context context) {
-        this.context = context;
+        super(context, android.R.layout.simple_spinner_item);
+        setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
 
     public void setItems(ArrayList<ExpenseCategory> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public ExpenseCategory getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return bindName(position, convertView, parent, android.R.layout.simple_spinner_item);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return bindName(position, convertView, parent, android.R.layout.simple_spinner_dropdown_item);
-    }
-
-    private View bindName(int position, View convertView, ViewGroup parent, int layout) {
-        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(layout, parent, false);
-        ((TextView) view).setText(items.get(position).getName());
-        return view;
+        clear();
+        addAll(items);
     }
 }
