@@ -42,11 +42,16 @@ public class AppDatabaseTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private AppDatabase db;
 
-    @Before
-    public void resetSingleton() throws Exception {
+    /** Forgets the app's database singleton, so the next getDatabase opens this test's own. */
+    public static void forgetDatabase() throws ReflectiveOperationException {
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    @Before
+    public void resetSingleton() throws Exception {
+        forgetDatabase();
     }
 
     @After

@@ -20,10 +20,10 @@ import app.api.ServerCase;
 import app.prefs.Preferences;
 
 import com.welratec.technician.roomdatabase.AppDatabase;
+import com.welratec.technician.roomdatabase.AppDatabaseTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -50,9 +50,7 @@ public abstract class SyncCase extends ServerCase {
 
     @Before
     public void setUpSync() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppDatabaseTest.forgetDatabase();
         Configuration config = new Configuration.Builder().setMinimumLoggingLevel(Log.DEBUG)
                 .setExecutor(workers).setTaskExecutor(Runnable::run).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config,

@@ -13,12 +13,12 @@ import app.api.ApiClient;
 import app.prefs.Preferences;
 
 import com.welratec.technician.roomdatabase.AppDatabase;
+import com.welratec.technician.roomdatabase.AppDatabaseTest;
 
 import companyserver.CompanyServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -51,9 +51,7 @@ public abstract class ScreenCase {
         server = new CompanyServer(Integer.getInteger("http.proxyPort"), new PrintStream(new ByteArrayOutputStream(), true));
         server.start();
         ApiClient.resetBaseUrl(application);
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppDatabaseTest.forgetDatabase();
         db = AppDatabase.getDatabase(application);
         settings = new Preferences(application);
         settings.putInt("technicianId", 7);

@@ -19,8 +19,8 @@ import app.task.Task;
 
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
+import com.welratec.technician.roomdatabase.AppDatabaseTest;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -40,9 +40,7 @@ public class AddDeviceActivityTest extends ServerCase {
     public void signIn() throws Exception {
         // Spinners pick as Android's own do, handing the chosen row's view to their listener.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppDatabaseTest.forgetDatabase();
         settings.putInt("userId", 21);
         settings.putInt("companyId", 21);
         Task task = new Task();

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
+import com.welratec.technician.roomdatabase.AppDatabaseTest;
 import com.welratec.technician.ui.activity.holiday.HolidayListActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -58,9 +58,7 @@ public class LeaveScreensTest extends ServerCase {
     @Before
     public void setUp() throws Exception {
         context = org.robolectric.RuntimeEnvironment.getApplication();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppDatabaseTest.forgetDatabase();
         db = AppDatabase.getDatabase(context);
         settings = new Preferences(context);
         settings.putInt("technicianId", 7);

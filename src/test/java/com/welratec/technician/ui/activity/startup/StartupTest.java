@@ -30,7 +30,7 @@ import app.prefs.Preferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.extra.BaseApplication;
-import com.welratec.technician.roomdatabase.AppDatabase;
+import com.welratec.technician.roomdatabase.AppDatabaseTest;
 import com.welratec.technician.widget.PinView;
 
 import companyserver.CompanyServer;
@@ -80,9 +80,7 @@ public class StartupTest extends ServerCase {
         // The provider is static, as in the app: a provider an earlier test chose must not carry over.
         BaseApplication.mapProvider = MapProvider.MAP_PROVIDER_GOOGLE;
         // So is the database: this test's app opens its own.
-        Field database = AppDatabase.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        database.set(null, null);
+        AppDatabaseTest.forgetDatabase();
         Preferences prefs = new Preferences(context);
         prefs.putString("baseUrl", serverUrl);
         prefs.putString("activationKey", "STG");

@@ -7,8 +7,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.welratec.technician.roomdatabase.AppDatabase;
+import com.welratec.technician.roomdatabase.AppDatabaseTest;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,9 +31,7 @@ abstract class TaskScreenCase {
 
     @Before
     public void signIn() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppDatabaseTest.forgetDatabase();
         prefs.putInt("technicianId", 7);
         prefs.putInt("userId", 21);
     }

@@ -29,6 +29,7 @@ import app.taskattachment.TaskAttachment;
 
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
+import com.welratec.technician.roomdatabase.AppDatabaseTest;
 import com.welratec.technician.ui.activity.addobject.AddDeviceActivity;
 import com.welratec.technician.ui.activity.gallery.GalleryActivity;
 import com.welratec.technician.ui.activity.startup.MainActivity;
@@ -45,7 +46,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,9 +82,7 @@ public class TaskStartedActivityTest {
     public void reachedTheTask() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppDatabaseTest.forgetDatabase();
         db = AppDatabase.getDatabase(app);
         off(() -> {
             db.taskEventDao().insert(task(INSTALL, 1));
