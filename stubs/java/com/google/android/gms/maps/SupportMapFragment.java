@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Stand-in for the Maps SDK's SupportMapFragment (Play services are not served here): a plain
  * view that draws no map; its GoogleMap keeps markers, circles and camera, and is handed to each
- * getMapAsync callback on the main thread once the view exists.
+ * getMapAsync callback on the main thread once the view exists, while the fragment is still added.
  */
 public class SupportMapFragment extends Fragment {
     private GoogleMap map;
@@ -37,7 +37,11 @@ public class SupportMapFragment extends Fragment {
         if (map == null) {
             pending.add(callback);
         } else {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (isAdded()) {
+                    callback.onMapReady(map);
+                }
+            });
         }
     }
 }
