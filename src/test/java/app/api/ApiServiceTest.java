@@ -22,9 +22,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import leave.Leave;
 import leave.LeaveResponse;
 
 import okhttp3.MediaType;
@@ -114,13 +116,14 @@ public class ApiServiceTest extends ServerCase {
 
     @Test
     public void taskDownloadReturnsTheTasksOfTheWindow() {
-        ApiResponse<ArrayList<Task>> response = api.getTechnicianTasks(TECHNICIAN, today(0), today(1) - 1,
-                System.currentTimeMillis(), "").blockingFirst();
+        long now = System.currentTimeMillis();
+        ApiResponse<ArrayList<Task>> response = api.getTechnicianTasks(TECHNICIAN, now, today(1) - 1,
+                now, "").blockingFirst();
 
         assertTrue(response.isSuccess());
-        assertEquals(1, response.getData().size());
+        assertEquals(2, response.getData().size());
         assertEquals(101, response.getData().get(0).getTaskId());
-        assertEquals(today(0) + 10 * 3600_000L, response.getData().get(0).getTaskStartTime());
+        assertEquals("not started yet", 0, response.getData().get(0).getTaskStartTime());
     }
 
     @Test
@@ -153,7 +156,7 @@ public class ApiServiceTest extends ServerCase {
         assertTrue(added.getData().getLeaves().get(0).getLeaveId() > 0);
         assertEquals(2, added.getData().getLeaveBalances().size());
         LeaveResponse all = api.getTechnicianLeaves(TECHNICIAN, "").blockingFirst().getData();
-        assertEquals(2, all.getLeaves().size());
+        assertEquals(3, all.getLeaves().size());
     }
 
     @Test
@@ -233,7 +236,7 @@ public class ApiServiceTest extends ServerCase {
         LeaveResponse synced = api.getTechnicianLeaves(TECHNICIAN, "401").blockingFirst().getData();
 
         assertEquals(List.of(401), synced.getDeletedLeaveIds());
-        assertEquals(0, synced.getLeaves().size());
+        assertEquals(List.of(402), synced.getLeaves().stream().map(Leave::getLeaveId).collect(Collectors.toList()));
     }
 
     @Test

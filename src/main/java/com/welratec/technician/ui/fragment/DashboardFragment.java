@@ -486,7 +486,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
                     prepareTaskMarker(task);
                     markerBitmap = MarkerBitmaps.createUpcomingMarker(
                             getBaseActivity(),
-                            DateTimeUtils.formatTime(task.getTaskStartTime(), getActivity())
+                            DateTimeUtils.formatTime(task.getEstimatedTaskTime(), getActivity())
                     );
                 } else {
                     continue;

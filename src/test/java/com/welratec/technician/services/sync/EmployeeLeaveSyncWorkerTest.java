@@ -30,10 +30,10 @@ public class EmployeeLeaveSyncWorkerTest extends SyncCase {
         assertEquals(WorkInfo.State.SUCCEEDED, run(EmployeeLeaveSyncWorker.class).getState());
 
         List<Leave> leaves = db(() -> database().getLeaveDao().getAllLeaves());
-        assertEquals(2, leaves.size());
+        assertEquals(3, leaves.size());
         assertEquals("Surgery", leaves.get(0).getReason());
         assertTrue("the server's id", leaves.get(0).getId() >= 1000);
-        assertEquals(401, leaves.get(1).getId());
+        assertEquals(401, leaves.get(2).getId());
         assertTrue(db(() -> database().getLeaveDao().getUnsyncedLeaves()).isEmpty());
         int balances = db(() -> {
             try (Cursor cursor = database().query("SELECT COUNT(*) FROM leave_balance", null)) {

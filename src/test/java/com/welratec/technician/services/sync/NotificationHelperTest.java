@@ -27,6 +27,6 @@ public class NotificationHelperTest extends SyncCase {
         NotificationHelper.refresh(context);
 
         assertEquals(WorkInfo.State.SUCCEEDED, awaitUnique("EmployeeLeaveSyncWorker").getState());
-        assertEquals(401, db(() -> database().getLeaveDao().getAllLeaves()).get(0).getId());
+        assertEquals(402, db(() -> database().getLeaveDao().getAllLeaves()).get(0).getId());
     }
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 
@@ -17,7 +19,11 @@ import app.prefs.Preferences;
 import app.task.Task;
 import app.task.TaskEvent;
 
+import com.stgmobile.stgtechnicien.R;
+import com.welratec.technician.ui.activity.task.TaskDetailActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class TaskSyncWorkerTest extends SyncCase {
 
@@ -54,6 +60,50 @@ public class TaskSyncWorkerTest extends SyncCase {
         assertNull("deleted on the server", db(() -> database().getTaskEventDao().getTaskById(105)));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    private TaskEvent event(int taskId, int type, long time) {
+        TaskEvent event = new TaskEvent();
+        event.setTaskId(taskId);
+        event.setEventType(type);
+        event.setEventTime(time);
+        return event;
+    }
+
+    /** As TaskStartedActivity leaves a task it completed, or made incomplete for a reason, with its events. */
+    private void finished(int id, String status, String reason, TaskEvent... events) throws Exception {
+        Task task = task(id);
+        task.setTaskStatus(status.equals("Complete") ? 1 : 4);
+        task.setMaintenanceStatus(status);
+        task.setReason(reason);
+        task.setSynced(true);
+        db(() -> {
+            database().getTaskEventDao().insertTask(task);
+            for (TaskEvent event : events) database().getTaskDetailDao().insertEvent(event);
+            return null;
+        });
+    }
+
+    @Test
+    public void completedAndIncompleteTasksKeepTheirOutcomeAfterTheFetch() throws Exception {
+        long start = day(0) - 3_600_000L;
+        finished(104, "Complete", "", event(104, 1, start), event(104, 4, start + 45 * 60_000L));
+        finished(103, "InComplete", "5087", event(103, 1, start), event(103, 2, start + 10 * 60_000L),
+                event(103, 3, start + 20 * 60_000L), event(103, 4, start + 50 * 60_000L));
+
+        run(TaskSyncWorker.class);
+
+        Task completed = db(() -> database().getTaskEventDao().getTaskById(104));
+        assertEquals(1, completed.getTaskStatus());
+        assertEquals(start, completed.getTaskStartTime());
+        assertEquals(start + 45 * 60_000L, completed.getTaskEndTime());
+        assertEquals("00:45 hrs", completed.getTaskDuration());
+        Task incomplete = db(() -> database().getTaskEventDao().getTaskById(103));
+        assertEquals(4, incomplete.getTaskStatus());
+        assertEquals("paused ten minutes", "00:40 hrs", incomplete.getTaskDuration());
+        Intent intent = new Intent(context, TaskDetailActivity.class).putExtra("taskData", incomplete);
+        TextView reason = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get().findViewById(R.id.tvReason);
+        assertEquals("Other", reason.getText().toString());
     }
 
     @Test

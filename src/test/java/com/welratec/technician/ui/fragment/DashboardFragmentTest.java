@@ -40,7 +40,7 @@ public class DashboardFragmentTest extends ServerCase {
         task.setTechnicianId(technicianId);
         task.setTaskStatus(status);
         task.setBranchId(branchId);
-        // Started at 10:00 as the server's tasks are, so the start-of-day check never marks it missed.
+        // Started at 10:00, so the start-of-day check never marks it missed.
         task.setTaskStartTime(today(0) + 10 * 3600_000L);
         task.setEstimatedTaskTime(today(0) + 11 * 3600_000L);
         task.setTaskLat(23.0225 + id / 1000.0);
@@ -48,7 +48,7 @@ public class DashboardFragmentTest extends ServerCase {
         return task;
     }
 
-    /** The main screen over 101 upcoming (as the server also sends it), 902 completed at another branch, 903 another technician's. */
+    /** The main screen over 101 upcoming (as the server also sends it, with 102, for later today), 902 completed at another branch, 903 another technician's. */
     private MainActivity openDashboard() throws Exception {
         // As the server's login leaves them: no shift, so "today" is the calendar day.
         loggedIn(app, server.url()).putBoolean("noShift", true);
@@ -77,15 +77,15 @@ public class DashboardFragmentTest extends ServerCase {
         TextView completed = main.findViewById(R.id.tv_completed_task);
         RecyclerView list = main.findViewById(R.id.rv_task_list);
 
-        waitFor(() -> "01".equals(upcoming.getText().toString()) && "01".equals(completed.getText().toString()));
+        waitFor(() -> "02".equals(upcoming.getText().toString()) && "01".equals(completed.getText().toString()));
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(2, markers(main).size());
+        assertEquals(3, markers(main).size());
     }
 
     @Test
     public void aMarkerTapOpensItsTaskSummaryAndTheToggleSwitchesListAndMap() throws Exception {
         MainActivity main = openDashboard();
-        waitFor(() -> markers(main).size() == 2);
+        waitFor(() -> markers(main).size() == 3);
         Marker marker = markers(main).get(1);
         DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
 

@@ -151,20 +151,27 @@ public class LeaveScreensTest extends ServerCase {
         assertTrue(off(() -> db.leaveDao().getAllLeaves()).size() <= 1);
     }
 
-    /** Online, the leave goes to the server with from before to, and the server's leave is stored synced. */
+    /**
+     * Online, the leave goes to the server with from before to, and the server's leave is stored
+     * synced, its days counted as the app counts them: Friday to Sunday, with the server's
+     * technician off on Saturday, is two days.
+     */
     @Test
     public void applyingOnlineSendsTheLeaveAndStoresTheServersCopy() throws Exception {
+        settings.putString("workingDays", "1,2,3,4,5,6");
+        int friday = 20;
+        while (day(friday).get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY) friday++;
         AddLeaveActivity screen = openAddLeave();
-        fillForm(screen, 20, 22);
+        fillForm(screen, friday, friday + 2);
         assertEquals("Casual leave", ((leave.LeaveType) screen.spinnerLeaveCategory.getSelectedItem()).getName());
         screen.ivAddLeave.performClick();
         waitFor(screen::isFinishing);
 
         List<Leave> stored = off(() -> db.leaveDao().getAllLeaves());
         assertEquals(1, stored.size());
-        assertEquals(midnight(20), stored.get(0).getFromDate());
-        assertEquals(midnight(22), stored.get(0).getToDate());
-        assertEquals(3, stored.get(0).getTotalDays());
+        assertEquals(midnight(friday), stored.get(0).getFromDate());
+        assertEquals(midnight(friday + 2), stored.get(0).getToDate());
+        assertEquals(2, stored.get(0).getTotalDays());
         assertTrue(stored.get(0).getId() > 0);
         assertTrue(stored.get(0).isSynced());
         assertEquals(context.getString(R.string.leave_added_successfully), ShadowToast.getTextOfLatestToast());

@@ -74,6 +74,16 @@ public class MainActivityTest extends ServerCase {
                 && count("fault_category") > 0 && count("device_item") > 0 && status(900) == 2);
     }
 
+    /** The server's task 104 was planned three days ago and never started: the next start marks it missed. */
+    @Test
+    public void aServerTaskWhosePlannedTimeHasPassedIsMarkedMissedOnStart() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> count("task_detail WHERE task_id=104") == 1);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> status(104) == 2);
+    }
+
     @Test
     public void resumeRefreshesSettingsAndTheMapProvider() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();

@@ -28,6 +28,9 @@ import com.welratec.technician.ui.activity.holiday.HolidayListActivity;
 import com.welratec.technician.ui.activity.leave.AddLeaveActivity;
 import com.welratec.technician.ui.activity.leave.LeaveListActivity;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,15 +84,24 @@ public class ProfileTabTest extends ServerCase {
 
     @Test
     public void leaveCountsAndBalancesFromTheServerOpenTheirScreens() throws Exception {
-        // The tab's leave sync brings the server's pending leave 401 and the two balances.
+        // The tab's leave sync brings the server's pending leaves, 401 casual and 402 sick, and the two balances.
         TextView pending = main.findViewById(R.id.tv_pending_count);
         RecyclerView balances = main.findViewById(R.id.rv_leave_type);
-        waitFor(() -> "1".equals(pending.getText().toString()) && balances.getAdapter().getItemCount() == 2);
+        waitFor(() -> "2".equals(pending.getText().toString()) && balances.getAdapter().getItemCount() == 2);
 
         main.findViewById(R.id.panel_pending).performClick();
         Intent list = nextStarted(main);
         assertEquals(LeaveListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(0, list.getIntExtra("leaveCategory", 9));
+        RecyclerView rows = Robolectric.buildActivity(LeaveListActivity.class, list).setup().get().findViewById(R.id.rv_leave_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        Set<String> types = new HashSet<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            types.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_leave_type)).getText().toString());
+        }
+        assertEquals(Set.of(app.getString(R.string.casual_leave), app.getString(R.string.sick_leave)), types);
         idle();
         main.findViewById(R.id.panel_approved).performClick();
         assertEquals(app.getString(R.string.no_approved_leave_available), ShadowToast.getTextOfLatestToast());
