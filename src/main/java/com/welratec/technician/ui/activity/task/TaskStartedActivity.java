@@ -698,6 +698,7 @@ public class TaskStartedActivity extends BaseActivity {
                         // case-insensitively against "complete". Any other label opens the reason
                         // dialog.
                         if (selectedtext.equalsIgnoreCase("complete")) {
+                            insertTaskImage();
                             taskCompleted = true;
                             long taskEndTime = System.currentTimeMillis();
 
@@ -760,8 +761,8 @@ public class TaskStartedActivity extends BaseActivity {
                     }
                 }
 
-                // Maintenance completion also stores the signature as an attachment. Object
-                // completion does not call insertTaskImage.
+                // Maintenance completion also stores the signature as an attachment, as object
+                // completion does.
                 if (panelMaintenanceTask.getVisibility() == View.VISIBLE) {
                     if (validateMaintenanceForm()) {
                         RadioButton radioButton = findViewById(rgTaskStatus.getCheckedRadioButtonId());

@@ -305,6 +305,9 @@ public class TaskStartedActivityTest {
         assertFalse(settings.getBoolean("runningTaskStatus"));
         assertFalse(settings.getBoolean("taskRunningScreen"));
         waitFor(() -> events(INSTALL).contains(4));
+        List<TaskAttachment> signature = off(() -> db.taskAttachmentDao().findByIdFromAndType("101", 0));
+        assertEquals(1, signature.size());
+        assertEquals(3, signature.get(0).getFromType());
     }
 
     @Test
