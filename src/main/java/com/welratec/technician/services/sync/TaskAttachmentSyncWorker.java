@@ -31,8 +31,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Uploads unsynced task attachments that have a positive duration, then reports deleted ones to
- * the server and removes them locally.
+ * Uploads unsynced task attachments, then reports deleted ones to the server and removes them
+ * locally.
  */
 public class TaskAttachmentSyncWorker extends Worker {
 
@@ -70,10 +70,10 @@ public class TaskAttachmentSyncWorker extends Worker {
 		ArrayList<e_2<ApiResponse<TaskAttachment>>> requests = new ArrayList<>();
 		for (TaskAttachment attachment : attachments) {
 			try {
-				// Attachments with a duration of 0 or less are not uploaded and stay unsynced. A
-				// null or non-numeric duration throws NumberFormatException, and the catch below
-				// skips that attachment.
-				if (Integer.parseInt(attachment.getDuration()) > 0) {
+				// Photos and signatures have a duration of 0; attachments with a negative duration
+				// are not uploaded and stay unsynced. A null or non-numeric duration throws
+				// NumberFormatException, and the catch below skips that attachment.
+				if (Integer.parseInt(attachment.getDuration()) >= 0) {
 					File media = new File(attachment.getAttachmentPath());
 					File compressedImage = new ImageCompressor(context).compress(media);
 					MediaType mediaType = MediaType.parse("image/*");

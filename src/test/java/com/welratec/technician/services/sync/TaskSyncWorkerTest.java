@@ -21,7 +21,7 @@ import org.junit.Test;
 
 public class TaskSyncWorkerTest extends SyncCase {
 
-    private static Task task(int id) {
+    static Task task(int id) {
         Task task = new Task();
         task.setTaskId(id);
         task.setTechnicianId(TECHNICIAN);

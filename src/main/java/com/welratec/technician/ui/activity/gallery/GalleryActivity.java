@@ -439,6 +439,7 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
         attachment.setModifiedTime(imageFile.lastModified());
         attachment.setLatitude(0.0);
         attachment.setLongitude(0.0);
+        attachment.setDuration("0");
         int entityType = 1;
         if (isExpenseMode) {
             attachment.setReferenceId(this.expenseId);

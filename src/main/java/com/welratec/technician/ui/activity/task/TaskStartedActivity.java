@@ -931,6 +931,7 @@ public class TaskStartedActivity extends BaseActivity {
         taskAttachment.setTaskId(this.taskId + "");
         // Group 3 keeps the signature apart from the before (0) and after (2) photo counts.
         taskAttachment.setImageFor(3);
+        taskAttachment.setDuration("0");
 
         Observable.fromCallable(() -> insertTaskImageToDb(taskAttachment))
                 .subscribeOn(Schedulers.io())

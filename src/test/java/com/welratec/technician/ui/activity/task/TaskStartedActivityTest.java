@@ -164,7 +164,7 @@ public class TaskStartedActivityTest {
         return types;
     }
 
-    private static byte[] sign(TaskStartedActivity screen, int panel) {
+    public static byte[] sign(TaskStartedActivity screen, int panel) {
         click(screen, panel);
         ShadowActivity.IntentForResult pad = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SignaturePadActivity.class.getName(), pad.intent.getComponent().getClassName());
