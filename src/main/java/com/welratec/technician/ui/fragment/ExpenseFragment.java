@@ -343,7 +343,7 @@ public class ExpenseFragment extends BaseFragment {
         } else {
             tvNoData.setVisibility(View.VISIBLE);
         }
-        int totalExpense = 0;
+        double totalExpense = 0;
         for (ExpenseDetail expense : expenses) {
             totalExpense += expense.getExpenseAmount();
         }

@@ -37,6 +37,7 @@ import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The expense statistics tab: the period's total, its filters and the tap on the total. */
@@ -69,7 +70,7 @@ public class ExpenseFragmentTest extends ServerCase {
         store(TECHNICIAN, 7, weekStart() - 1);
         store(TECHNICIAN + 1, 1000, today(0) + 10 * HOUR);
         main = openTab(1);
-        showsTotal("150");
+        showsTotal("150.0");
     }
 
     private String text(int id) {
@@ -89,10 +90,10 @@ public class ExpenseFragmentTest extends ServerCase {
 
         filter(main, R.id.tv_week);
         assertEquals(app.getString(R.string.this_week), text(R.id.tv_toolbar_title));
-        showsTotal("180");
+        showsTotal("180.0");
 
         filter(main, R.id.tv_today);
-        showsTotal("150");
+        showsTotal("150.0");
     }
 
     @Test
@@ -101,7 +102,7 @@ public class ExpenseFragmentTest extends ServerCase {
         store(TECHNICIAN, 400, month(-1)[0] + 14 * 24 * HOUR + 10 * HOUR);
 
         otherPeriods(main, R.id.tv_total_expense, window -> String.valueOf(mine.entrySet().stream()
-                .filter(e -> e.getKey() >= window[0] && e.getKey() <= window[1]).mapToInt(e -> e.getValue().intValue()).sum()));
+                .filter(e -> e.getKey() >= window[0] && e.getKey() <= window[1]).mapToDouble(Map.Entry::getValue).sum()));
     }
 
     @Test
@@ -110,7 +111,7 @@ public class ExpenseFragmentTest extends ServerCase {
         pickRange(at(today(-40)), at(today(0)));
 
         assertEquals(app.getString(R.string.date_difference_cannot_more_then_31_days), ShadowToast.getTextOfLatestToast());
-        showsTotal("150");
+        showsTotal("150.0");
     }
 
     @Test
@@ -126,8 +127,11 @@ public class ExpenseFragmentTest extends ServerCase {
         assertEquals(AddExpenseActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
+    /** The total keeps the amounts' fractions, as the list it opens shows them. */
     @Test
-    public void theTotalOpensTheExpenseListOfThePeriod() throws Exception {
+    public void theTotalOpensTheExpenseListOfThePeriodWithTheSameTotal() throws Exception {
+        store(TECHNICIAN, 70.5, today(0) + 12 * HOUR);
+        showsTotal("220.5");
         tap(main.findViewById(R.id.panel_total_expense));
 
         Intent list = nextStarted(main);
@@ -135,6 +139,8 @@ public class ExpenseFragmentTest extends ServerCase {
         assertEquals(today(0), list.getLongExtra("starttime", 0), 999);
         assertEquals(today(1) - 1, list.getLongExtra("endtime", 0), 999);
         assertEquals(app.getString(R.string.today), list.getStringExtra("dayTitle"));
-        assertEquals("150", list.getStringExtra("totalExpense"));
+        assertEquals("220.5", list.getStringExtra("totalExpense"));
+        ExpenseListActivity listed = Robolectric.buildActivity(ExpenseListActivity.class, list).setup().get();
+        waitFor(() -> "220.5".equals(((TextView) listed.findViewById(R.id.tv_total_expense)).getText().toString()));
     }
 }

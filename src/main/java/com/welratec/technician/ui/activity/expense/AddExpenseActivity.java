@@ -50,7 +50,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * One screen both creates and edits an expense. Any intent extras put it in edit mode.
@@ -189,9 +188,8 @@ public class AddExpenseActivity extends BaseActivity {
         this.calendar.setTimeInMillis(expense.getExpenseDate());
         tvAddExpense.setText(getString(R.string.edit_new_expense));
         selectCategory();
-        // "%.0f" shows the amount rounded to a whole number. For example, 12.6 shows as "13", and
-        // saving without editing stores the rounded value.
-        etExpenseAmount.setText(String.format(Locale.getDefault(), "%.0f", expenseDetail.getExpenseAmount()));
+        // The amount is shown as stored (12.6 as "12.6"), so saving without editing keeps it.
+        etExpenseAmount.setText(String.valueOf(expenseDetail.getExpenseAmount()));
         expenseDate = expenseDetail.getExpenseDate();
         tvExpenseDate.setText(DateTimeUtils.formatDateWithPattern(
                 expenseDetail.getExpenseDate(),

@@ -127,7 +127,7 @@ public class AddExpenseActivityTest extends ScreenCase {
         assertFalse(screen.isFinishing());
     }
 
-    /** ExpenseListActivity's row: the expense is loaded for edit and the change is saved on the server and here. */
+    /** ExpenseListActivity's row: the expense is loaded for edit with its amount as stored, and the change is saved on the server and here. */
     @Test
     public void editedExpenseIsUpdated() throws Exception {
         settings.putBoolean("is_expense_allow", true);
@@ -137,7 +137,7 @@ public class AddExpenseActivityTest extends ScreenCase {
         expense.setTechnicianId(7);
         expense.setExpenseCategoryId(1);
         expense.setExpenseCategory("Fuel");
-        expense.setExpenseAmount(450);
+        expense.setExpenseAmount(75.25);
         expense.setExpenseDate(System.currentTimeMillis());
         expense.setDescription("Diesel for the van");
         expense.setSync(true);
@@ -148,19 +148,20 @@ public class AddExpenseActivityTest extends ScreenCase {
         AddExpenseActivity screen = open(new Intent(application, AddExpenseActivity.class)
                 .putExtra("expenseId", 301).putExtra("mobileExpenseId", "m-301"));
         EditText amount = screen.findViewById(R.id.et_expense_amount);
-        idleUntil(() -> amount.getText().toString().equals("450"));
+        idleUntil(() -> amount.getText().toString().equals("75.25"));
         assertEquals(screen.getString(R.string.edit_new_expense), ((TextView) screen.findViewById(R.id.tv_add_expense)).getText().toString());
         assertEquals("Diesel for the van", ((EditText) screen.findViewById(R.id.et_expense_desc)).getText().toString());
         assertEquals(1, ((Spinner) screen.findViewById(R.id.spinner_expense_category)).getSelectedItemPosition());
 
-        amount.setText("470");
+        ((EditText) screen.findViewById(R.id.et_expense_desc)).setText("Diesel and oil");
         click(screen.findViewById(R.id.iv_add_expense));
         idleUntil(screen::isFinishing);
 
         ExpenseDetail onServer = screen.getTokenStore().getExpenseList(7, 0L, Long.MAX_VALUE).blockingFirst().getData().stream()
                 .filter(e -> e.getTaskExpenseId() == 301).findFirst().get();
-        assertEquals(470, onServer.getExpenseAmount(), 0);
-        assertEquals(470, stored("Diesel for the van").getExpenseAmount(), 0);
+        assertEquals("Diesel and oil", onServer.getDescription());
+        assertEquals(75.25, onServer.getExpenseAmount(), 0);
+        assertEquals(75.25, stored("Diesel and oil").getExpenseAmount(), 0);
     }
 
     /** Back after adding a photo to a new expense: asked to discard, the photo goes. */
