@@ -258,6 +258,13 @@ public class AppUtils {
       return next;
    }
 
+   /** Ids of leaves applied for offline, below zero until the leave sync gives the server's: -1, -2, ... */
+   public int nextNegativeLeaveId() {
+      int next = this.settings.getIntOrDefault("negativeLeaveId", 0) - 1;
+      this.settings.putInt("negativeLeaveId", next);
+      return next;
+   }
+
    public int getUserId() {
       return settings.getUserId();
    }

@@ -561,6 +561,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
      */
     private Leave buildLeave() {
         Leave leave = new Leave();
+        leave.setId(getSessionManager().nextNegativeLeaveId());
         leave.setTechnicianId(getDataHelper().getInt("technicianId"));
         leave.setStatus(0);
         leave.setNoOfDays((int) (getNonHolidayCount(fromDateMillis) - getWorkingDaysCount(fromDateMillis)));

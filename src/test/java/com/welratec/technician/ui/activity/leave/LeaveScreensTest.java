@@ -23,6 +23,7 @@ import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.roomdatabase.AppDatabaseTest;
 import com.welratec.technician.ui.activity.holiday.HolidayListActivity;
+import com.welratec.technician.ui.activity.startup.StartupTest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,6 +35,8 @@ import java.util.function.BooleanSupplier;
 
 import leave.Leave;
 
+import notification.NotificationHelper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.ApiService;
 import app.api.ServerCase;
 import app.prefs.Preferences;
 import app.util.DateTimeUtils;
@@ -170,19 +174,26 @@ public class LeaveScreensTest extends ServerCase {
         assertEquals(context.getString(R.string.leave_added_successfully), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Offline, the leave is stored unsent, for the leave sync. */
+    /** Offline, each leave is stored unsent under its own id; the leave sync then sends both. */
     @Test
-    public void applyingOfflineStoresTheLeaveForTheSync() throws Exception {
+    public void leavesAppliedOfflineAreStoredApartAndTheSyncSendsThem() throws Exception {
         goOffline();
-        AddLeaveActivity screen = openAddLeave();
-        fillForm(screen, 20, 20);
-        screen.ivAddLeave.performClick();
-        waitFor(screen::isFinishing);
+        AddLeaveActivity screen = null;
+        for (int day : new int[]{20, 23}) {
+            screen = openAddLeave();
+            fillForm(screen, day, day);
+            screen.ivAddLeave.performClick();
+            waitFor(screen::isFinishing);
+        }
 
         List<Leave> unsent = off(() -> db.leaveDao().getUnsyncedLeaves());
-        assertEquals(1, unsent.size());
-        assertEquals(midnight(20), unsent.get(0).getFromDate());
+        assertEquals(2, unsent.size());
         assertEquals(1, unsent.get(0).getTotalDays());
+        StartupTest.startWorkManager(context);
+        NotificationHelper.refresh(context);
+        ApiService server = screen.getTokenStore();
+        waitFor(() -> server.getTechnicianLeaves(7, "").blockingFirst().getData().getLeaves().stream()
+                .filter(leave -> "Family visit".equals(leave.getReason())).count() == 2);
     }
 
     /** Non-working days and holidays cannot be picked; the field keeps its earlier date. */

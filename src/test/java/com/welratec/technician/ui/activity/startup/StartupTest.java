@@ -65,7 +65,7 @@ public class StartupTest extends ServerCase {
      * provider sets it up (Robolectric runs no providers), and ButterKnife's clicks enabled (an
      * earlier test's reset looper may have dropped the post that re-enables them).
      */
-    static void startWorkManager(Context context) throws Exception {
+    public static void startWorkManager(Context context) throws Exception {
         Configuration config = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config,
                 new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
