@@ -454,7 +454,17 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         // before the observer is called.
         if (response.isSuccess() && response.getData() != null) {
             ArrayList<Task> taskList = (ArrayList<Task>) response.getData();
+            // The running task and the tasks changed offline, not yet uploaded by the task sync,
+            // are written back over the server's copies, as TaskSyncWorker keeps the active task.
+            List<Task> keptTasks = getDatabase().taskEventDao().getOfflineTasks();
+            Task activeTask = getDatabase().taskEventDao().getActiveTask();
             getDatabase().taskEventDao().insertTasks(taskList);
+            for (Task task : keptTasks) {
+                getDatabase().taskEventDao().updateTask(task);
+            }
+            if (activeTask != null) {
+                getDatabase().taskEventDao().updateTask(activeTask);
+            }
         }
         return e_2.t(response);
     }

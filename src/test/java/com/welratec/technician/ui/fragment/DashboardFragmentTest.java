@@ -5,12 +5,16 @@ import static com.welratec.technician.ui.activity.startup.StartupTest.nextStarte
 import static com.welratec.technician.ui.activity.startup.StartupTest.waitFor;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.api.ServerCase;
 import app.task.Task;
@@ -22,11 +26,17 @@ import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.ui.activity.startup.MainActivity;
 import com.welratec.technician.ui.activity.task.TaskSummaryActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -99,5 +109,62 @@ public class DashboardFragmentTest extends ServerCase {
         assertEquals(View.VISIBLE, list.getVisibility());
         tap(main.findViewById(R.id.lay_map_or_list));
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** The syncs that MainActivity starts, held until a test lets them run. */
+    private final CountDownLatch syncs = new CountDownLatch(1);
+
+    @After
+    public void releaseTheSyncs() {
+        syncs.countDown();
+        RxJavaPlugins.reset();
+    }
+
+    /**
+     * The app reopened online over the phone's own copy of task 101, which the server sends for
+     * today too; it returns once the dashboard's fetch of the day has written the server's tasks
+     * (the app's io work runs on one thread meanwhile, and the syncs wait).
+     */
+    private MainActivity reopenOver(Task phones) throws Exception {
+        loggedIn(app, server.url()).putBoolean("noShift", true);
+        ExecutorService workers = Executors.newSingleThreadExecutor();
+        workers.submit(() -> {
+            syncs.await();
+            return null;
+        });
+        Configuration config = new Configuration.Builder().setExecutor(workers).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        io.submit(() -> AppDatabase.getDatabase(app).taskEventDao().insertTask(phones)).get();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> log.toString().contains("getTechnicianAllTasks"));
+        io.submit(() -> null).get();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        return main;
+    }
+
+    @Test
+    public void theRunningTaskKeepsItsStartWhenTheDashboardFetchesTheDay() throws Exception {
+        Task running = task(101, TECHNICIAN, 0, 4);
+        running.setTaskStartTime(today(0) + 9 * 3600_000L + 123_000L);
+        running.setArchived(true);
+        reopenOver(running);
+
+        Task kept = Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getDatabase(app).taskEventDao().getTaskById(101)).get();
+        assertEquals(running.getTaskStartTime(), kept.getTaskStartTime());
+        assertTrue(kept.isArchived());
+    }
+
+    @Test
+    public void aTaskCompletedOfflineReachesTheServerWhenTheAppIsReopened() throws Exception {
+        Task completed = task(101, TECHNICIAN, 1, 4);
+        completed.setAuthPerson("Mehul Shah");
+        completed.setSynced(true);
+        MainActivity main = reopenOver(completed);
+
+        syncs.countDown();
+        waitFor(() -> main.getTokenStore().getTechnicianTasks(TECHNICIAN, today(0), today(1), 0, "").blockingFirst().getData()
+                .stream().anyMatch(task -> task.getTaskId() == 101 && "Mehul Shah".equals(task.getAuthPerson())));
     }
 }
