@@ -21,6 +21,7 @@ import app.taskattachment.TaskAttachment;
 
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.ui.activity.gallery.GalleryActivity;
+import com.welratec.technician.ui.activity.gallery.GalleryActivityTest;
 import com.welratec.technician.ui.activity.task.TaskStartedActivity;
 import com.welratec.technician.ui.activity.task.TaskStartedActivityTest;
 
@@ -101,6 +102,7 @@ public class AttachmentSyncWorkerTest extends SyncCase {
 
     /** A camera shot in the gallery that the intent opens, written where the gallery asks the camera to. */
     private void shoot(Intent gallery, String folder) throws Exception {
+        GalleryActivityTest.forgetFileProviderFolders();
         GalleryActivity screen = Robolectric.buildActivity(GalleryActivity.class, gallery).setup().get();
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         screen.findViewById(R.id.iv_add_image).performClick();

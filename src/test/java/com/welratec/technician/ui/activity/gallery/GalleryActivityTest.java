@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.taskattachment.TaskAttachment;
@@ -21,8 +22,10 @@ import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.ui.activity.ScreenCase;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -33,6 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class GalleryActivityTest extends ScreenCase {
+
+    /** FileProvider keeps the folders it first read in a static cache, and each test has folders of its own. */
+    public static void forgetFileProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** A photo file of a task (from_type 0) or an expense (1) and its row, synced or not. */
     private TaskAttachment photo(String id, String idFrom, int fromType, boolean synced, long time) throws Exception {
@@ -60,6 +70,7 @@ public class GalleryActivityTest extends ScreenCase {
     /** TaskStartedActivity's before-photos: the task's photos, and a camera shot through the FileProvider adds a row. */
     @Test
     public void cameraPhotoOfATaskIsSavedWithItsTime() throws Exception {
+        forgetFileProviderFolders();
         photo("7_101_0_1", "101", 0, false, 1000L);
         photo("7_101_0_2", "101", 2, false, 2000L);
         GalleryActivity gallery = open(new Intent(application, GalleryActivity.class).putExtra("taskId", 101).putExtra("image_for", 0));

@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.api.ApiService;
 import app.api.ServerCase;
 import app.prefs.Preferences;
 import app.util.DateTimeUtils;
@@ -178,9 +177,8 @@ public class LeaveScreensTest extends ServerCase {
     @Test
     public void leavesAppliedOfflineAreStoredApartAndTheSyncSendsThem() throws Exception {
         goOffline();
-        AddLeaveActivity screen = null;
         for (int day : new int[]{20, 23}) {
-            screen = openAddLeave();
+            AddLeaveActivity screen = openAddLeave();
             fillForm(screen, day, day);
             screen.ivAddLeave.performClick();
             waitFor(screen::isFinishing);
@@ -191,9 +189,16 @@ public class LeaveScreensTest extends ServerCase {
         assertEquals(1, unsent.get(0).getTotalDays());
         StartupTest.startWorkManager(context);
         NotificationHelper.refresh(context);
-        ApiService server = screen.getTokenStore();
-        waitFor(() -> server.getTechnicianLeaves(7, "").blockingFirst().getData().getLeaves().stream()
-                .filter(leave -> "Family visit".equals(leave.getReason())).count() == 2);
+        // The sync stores the server's leaves last: its 401 and the two, under the server's ids.
+        waitFor(() -> sentLeaves() == 3);
+    }
+
+    private long sentLeaves() {
+        try {
+            return off(() -> db.leaveDao().getAllLeaves()).stream().filter(leave -> leave.isSynced() && leave.getId() > 0).count();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Non-working days and holidays cannot be picked; the field keeps its earlier date. */
