@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 public class TaskSyncWorkerTest extends SyncCase {
 
-    private static Task task(int id) {
+    static Task task(int id) {
         Task task = new Task();
         task.setTaskId(id);
         task.setTechnicianId(TECHNICIAN);

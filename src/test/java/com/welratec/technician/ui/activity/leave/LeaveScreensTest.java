@@ -23,6 +23,7 @@ import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.roomdatabase.AppDatabaseTest;
 import com.welratec.technician.ui.activity.holiday.HolidayListActivity;
+import com.welratec.technician.ui.activity.startup.StartupTest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -33,6 +34,8 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import leave.Leave;
+
+import notification.NotificationHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -177,19 +180,32 @@ public class LeaveScreensTest extends ServerCase {
         assertEquals(context.getString(R.string.leave_added_successfully), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Offline, the leave is stored unsent, for the leave sync. */
+    /** Offline, each leave is stored unsent under its own id; the leave sync then sends both. */
     @Test
-    public void applyingOfflineStoresTheLeaveForTheSync() throws Exception {
+    public void leavesAppliedOfflineAreStoredApartAndTheSyncSendsThem() throws Exception {
         goOffline();
-        AddLeaveActivity screen = openAddLeave();
-        fillForm(screen, 20, 20);
-        screen.ivAddLeave.performClick();
-        waitFor(screen::isFinishing);
+        for (int day : new int[]{20, 23}) {
+            AddLeaveActivity screen = openAddLeave();
+            fillForm(screen, day, day);
+            screen.ivAddLeave.performClick();
+            waitFor(screen::isFinishing);
+        }
 
         List<Leave> unsent = off(() -> db.leaveDao().getUnsyncedLeaves());
-        assertEquals(1, unsent.size());
-        assertEquals(midnight(20), unsent.get(0).getFromDate());
+        assertEquals(2, unsent.size());
         assertEquals(1, unsent.get(0).getTotalDays());
+        StartupTest.startWorkManager(context);
+        NotificationHelper.refresh(context);
+        // The sync stores the server's leaves last: its 401 and the two, under the server's ids.
+        waitFor(() -> sentLeaves() == 3);
+    }
+
+    private long sentLeaves() {
+        try {
+            return off(() -> db.leaveDao().getAllLeaves()).stream().filter(leave -> leave.isSynced() && leave.getId() > 0).count();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Non-working days and holidays cannot be picked; the field keeps its earlier date. */

@@ -164,7 +164,7 @@ public class TaskStartedActivityTest {
         return types;
     }
 
-    static byte[] sign(TaskStartedActivity screen, int panel) {
+    public static byte[] sign(TaskStartedActivity screen, int panel) {
         click(screen, panel);
         ShadowActivity.IntentForResult pad = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SignaturePadActivity.class.getName(), pad.intent.getComponent().getClassName());
@@ -305,6 +305,9 @@ public class TaskStartedActivityTest {
         assertFalse(settings.getBoolean("runningTaskStatus"));
         assertFalse(settings.getBoolean("taskRunningScreen"));
         waitFor(() -> events(INSTALL).contains(4));
+        List<TaskAttachment> signature = off(() -> db.taskAttachmentDao().findByIdFromAndType("101", 0));
+        assertEquals(1, signature.size());
+        assertEquals(3, signature.get(0).getFromType());
     }
 
     @Test
