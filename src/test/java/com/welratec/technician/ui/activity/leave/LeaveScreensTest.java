@@ -196,8 +196,8 @@ public class LeaveScreensTest extends ServerCase {
         assertEquals(1, unsent.get(0).getTotalDays());
         StartupTest.startWorkManager(context);
         NotificationHelper.refresh(context);
-        // The sync stores the server's leaves last: its 401 and the two, under the server's ids.
-        waitFor(() -> sentLeaves() == 3);
+        // The sync stores the server's leaves last: its 401 and 402 and the two, under the server's ids.
+        waitFor(() -> sentLeaves() == 4);
     }
 
     private long sentLeaves() {
