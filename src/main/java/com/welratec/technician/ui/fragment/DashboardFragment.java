@@ -213,6 +213,10 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
     }
 
     private void initMapServices() {
+        // A dashboard replaced before the post runs (a tapped notification selects its tab) has no activity.
+        if (getActivity() == null) {
+            return;
+        }
         NotificationHelper.initChannel(getBaseActivity());
         NotificationHelper.initNotifications(getBaseActivity());
     }

@@ -110,6 +110,18 @@ public class MainActivityTest extends ServerCase {
         }
     }
 
+    @Test
+    public void aTappedNotificationOpensItsTab() throws Exception {
+        String[] categories = {"task", "leave"};
+        Class<?>[] screens = {TaskFragment.class, LeaveFragment.class};
+        for (int i = 0; i < categories.length; i++) {
+            android.content.Intent tapped = new android.content.Intent(app, MainActivity.class).putExtra("notificationCategory", categories[i]);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
+            waitFor(() -> true);
+            assertEquals(screens[i], shown(main).getClass());
+        }
+    }
+
     Fragment shown(MainActivity main) {
         main.getSupportFragmentManager().executePendingTransactions();
         return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
