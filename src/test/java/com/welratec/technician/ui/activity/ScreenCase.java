@@ -29,16 +29,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A screen's test: the replacement server runs on the proxy port, the signed-in technician 7 is in
  * the settings and the database is new. Room refuses the main thread, so DAO calls run on a worker
  * as the app's do.
  */
-// BaseApplication joins the build with the start-up screens; until then the plain Application runs.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public abstract class ScreenCase {
     protected final Application application = RuntimeEnvironment.getApplication();
     protected final ExecutorService io = Executors.newSingleThreadExecutor();
