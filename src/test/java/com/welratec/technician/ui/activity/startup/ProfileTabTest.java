@@ -138,8 +138,19 @@ public class ProfileTabTest extends ServerCase {
     public void languageSwitchRestartsInTheChosenLanguage() throws Exception {
         choose(R.id.view_language, R.id.rv_language_list, 1, R.id.btn_language_dialog_save);
 
-        assertEquals("fr", prefs.getString("appLanguage"));
-        assertEquals(MainActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals("iw", prefs.getString("appLanguage"));
+        Intent restart = nextStarted(main);
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(main.isFinishing());
+        idle();
+        main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        TabLayout tabs = main.findViewById(R.id.bottom_tab_layout);
+        tabs.getTabAt(4).select();
+        waitFor(() -> main.findViewById(R.id.viewLogout) != null);
+        assertEquals("פרופיל", ((TextView) main.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        tabs.getTabAt(0).select();
+        waitFor(() -> main.findViewById(R.id.barChart) != null);
+        assertEquals("השבוע", ((TextView) main.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        assertEquals("משימה", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_title)).getText().toString());
     }
 }
