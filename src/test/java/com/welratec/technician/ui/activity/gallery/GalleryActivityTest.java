@@ -150,4 +150,22 @@ public class GalleryActivityTest extends ScreenCase {
         idleUntil(() -> shown(gallery) == 1);
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.iv_add_image).getVisibility());
     }
+
+    /** The expense gallery offers Select: a tapped photo is selected and deleted. */
+    @Test
+    public void expensePhotoIsSelectedAndDeleted() throws Exception {
+        TaskAttachment local = photo("7_exp_1_0_1", "exp_1", 1, false, 1000L);
+        GalleryActivity gallery = open(new Intent(application, GalleryActivity.class).putExtra("expenseId", "exp_1").putExtra("expense", true));
+        RecyclerView cells = gallery.findViewById(R.id.rv_gallery);
+        idleUntil(() -> cells.getChildCount() == 1);
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.menu_select).getVisibility());
+
+        click(gallery.findViewById(R.id.menu_select));
+        click(cells.getChildAt(0).findViewById(R.id.iv_cell));
+        click(gallery.findViewById(R.id.iv_delete_image));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+
+        idleUntil(() -> shown(gallery) == 0);
+        assertFalse(new File(local.getAttachmentPath()).exists());
+    }
 }
