@@ -122,6 +122,9 @@ public class ExpenseListActivity extends BaseActivity implements ExpenseAdapter.
             case R.id.ibtn_expense_back:
                 super.onBackPressed();
                 break;
+            case R.id.btn_add_expense:
+                startActivity(new Intent(this, AddExpenseActivity.class));
+                break;
 
         }
     }

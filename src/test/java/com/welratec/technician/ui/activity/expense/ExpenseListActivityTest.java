@@ -66,4 +66,14 @@ public class ExpenseListActivityTest extends ScreenCase {
         assertEquals(3, edit.getIntExtra("expenseId", 0));
         assertEquals("m-3", edit.getStringExtra("mobileExpenseId"));
     }
+
+    /** Add expense opens the empty form, as the expense tab's add button does. */
+    @Test
+    public void addExpenseOpensTheForm() {
+        ExpenseListActivity list = Robolectric.buildActivity(ExpenseListActivity.class).setup().get();
+
+        click(list.findViewById(R.id.btn_add_expense));
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddExpenseActivity.class.getName(), add.getComponent().getClassName());
+    }
 }
