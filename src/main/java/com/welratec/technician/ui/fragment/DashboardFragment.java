@@ -175,8 +175,25 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         // throws if the receiver is not registered, so the two calls must stay paired.
         getBaseActivity().registerReceiver(travelDistanceReceiver, filter);
         setupMapFragment();
+        showMinimizedTask();
 
         return view;
+    }
+
+    // The banner of the task minimised on the reached-at-location screen; its tap reopens the task.
+    private void showMinimizedTask() {
+        if (getPreferences().getBoolean("minimizeByUser")) {
+            getDatabase().taskEventDao().observeTaskById(getPreferences().getInt("geofenceId"))
+                    .observe(getViewLifecycleOwner(), this::onMinimizedTaskLoaded);
+        }
+    }
+
+    private void onMinimizedTaskLoaded(Task task) {
+        if (task != null) {
+            tvMinimizeTaskName.setText(task.getTaskName());
+            tvMinimizeTaskTime.setText(DateTimeUtils.formatTime(task.getEstimatedTaskTime(), getActivity()));
+            layMinimizeTask.setVisibility(View.VISIBLE);
+        }
     }
 
     // Observer of the refresh flag LiveData

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.ui.activity.startup.MainActivity;
+import com.welratec.technician.ui.activity.task.TaskReachedAtLocationActivity;
 import com.welratec.technician.ui.activity.task.TaskSummaryActivity;
 
 import java.lang.reflect.Field;
@@ -99,5 +100,26 @@ public class DashboardFragmentTest extends ServerCase {
         assertEquals(View.VISIBLE, list.getVisibility());
         tap(main.findViewById(R.id.lay_map_or_list));
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void aTaskMinimisedOnArrivalShowsInTheBannerWhoseTapReopensIt() throws Exception {
+        openDashboard();
+        // One the server does not know, so its name stays.
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getDatabase(app).taskEventDao().insertTask(task(904, TECHNICIAN, 0, 4))).get();
+        TaskReachedAtLocationActivity reached = Robolectric.buildActivity(TaskReachedAtLocationActivity.class,
+                new Intent(app, TaskReachedAtLocationActivity.class).putExtra("taskId", 904)).setup().get();
+        TextView name = reached.findViewById(R.id.tv_task_name);
+        waitFor(() -> "Task 904".equals(name.getText().toString()));
+        tap(reached.findViewById(R.id.iv_task_hide));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(reached)).setup().get();
+        TextView banner = main.findViewById(R.id.tv_minimize_task_name);
+        waitFor(() -> "Task 904".equals(banner.getText().toString()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lay_minimize_task).getVisibility());
+        tap(main.findViewById(R.id.lay_minimize_task));
+        Intent resumed = nextStarted(main);
+        assertEquals(TaskReachedAtLocationActivity.class.getName(), resumed.getComponent().getClassName());
+        assertEquals(904, resumed.getIntExtra("taskId", 0));
     }
 }

@@ -178,6 +178,8 @@ public class TaskReachedAtLocationActivity extends BaseActivity implements Upcom
                 break;
             case R.id.iv_task_hide:
                 getDataHelper().putBoolean("minimizeByUser", true);
+                // The dashboard's banner shows this task and its tap reopens it.
+                getDataHelper().putInt("geofenceId", task.getTaskId());
                 sendBroadcast(new Intent(Actions.ACTION_TASK_MINIMIZED));
                 // NEW_TASK with CLEAR_TOP removes any activities above an existing MainActivity
                 // instead of stacking a new copy on them.
