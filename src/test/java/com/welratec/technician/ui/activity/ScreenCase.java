@@ -50,6 +50,8 @@ public abstract class ScreenCase {
         ApiClient.resetBaseUrl(application);
         AppDatabaseTest.forgetDatabase();
         db = AppDatabase.getDatabase(application);
+        // Opened now: a screen's first background query opening it while stop() closes it deadlocks Room.
+        db.getOpenHelper().getWritableDatabase();
         settings = new Preferences(application);
         settings.putInt("technicianId", 7);
         settings.putInt("reseller_id", 3);
