@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import app.api.ApiService;
 import app.api.ServerCase;
+import app.model.DeviceInfo;
 import app.prefs.Preferences;
 import app.task.Task;
 
@@ -21,6 +28,8 @@ import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.roomdatabase.AppDatabaseTest;
 
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -82,6 +91,55 @@ public class AddDeviceActivityTest extends ServerCase {
         screen.onItemClick(null, model, position, 0);
     }
 
+    /**
+     * A model list arriving after the device empties the model field: the technician types the
+     * model's start until the loaded models are offered, and picks it again; its ports follow.
+     */
+    private static RecyclerView pickLoadedModel(AddDeviceActivity screen) throws InterruptedException {
+        AutoCompleteTextView model = screen.findViewById(R.id.act_device_model);
+        waitFor(() -> {
+            if (model.getAdapter().getCount() == 0) model.setText("TK");
+            return model.getAdapter().getCount() > 0;
+        });
+        pickModel(screen, 0);
+        RecyclerView ports = screen.findViewById(R.id.rvPortAllocation);
+        waitFor(() -> ports.getAdapter().getItemCount() == 2);
+        return ports;
+    }
+
+    /** The port sheet's rows as shown: each ticked property with its port's name. */
+    private static Map<String, String> ticked(RecyclerView ports) {
+        ports.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        ports.layout(0, 0, 1080, ports.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, String> shown = new TreeMap<>();
+        for (int i = 0; i < ports.getChildCount(); i++) {
+            CheckBox property = ports.getChildAt(i).findViewById(R.id.ch_property_name);
+            if (property.isChecked()) {
+                Spinner port = ports.getChildAt(i).findViewById(R.id.sp_port);
+                shown.put(property.getText().toString(), port.getSelectedItem().toString());
+            }
+        }
+        return shown;
+    }
+
+    /** Ticks the property's row and picks its port, as the sheet offers them. */
+    private static void tick(RecyclerView ports, String property, String portName) {
+        ticked(ports);
+        for (int i = 0; i < ports.getChildCount(); i++) {
+            CheckBox box = ports.getChildAt(i).findViewById(R.id.ch_property_name);
+            Spinner port = ports.getChildAt(i).findViewById(R.id.sp_port);
+            if (box.getText().toString().equals(property)) {
+                box.performClick();
+                for (int j = 0; j < port.getCount(); j++) {
+                    if (port.getItemAtPosition(j).toString().equals(portName)) port.setSelection(j);
+                }
+            }
+        }
+        ticked(ports);
+    }
+
     @Test
     public void addedDeviceBecomesTheTasksObject() throws Exception {
         AddDeviceActivity screen = open(0);
@@ -96,9 +154,10 @@ public class AddDeviceActivityTest extends ServerCase {
         type(screen, R.id.editSimNumber, "9000004242");
         type(screen, R.id.etImei, "358000000004242");
         pickModel(screen, 0);
-        waitFor(() -> ((TextView) screen.findViewById(R.id.txtPortCount)).getText().length() > 0
-                && ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.rvPortAllocation))
-                        .getAdapter().getItemCount() == 2);
+        RecyclerView ports = screen.findViewById(R.id.rvPortAllocation);
+        waitFor(() -> ports.getAdapter().getItemCount() == 2);
+        tick(ports, "Ignition", "DIN2");
+        tick(ports, "Fuel", "AIN1");
         type(screen, R.id.etOdometer, "100");
 
         shadowOf(screen).clickMenuItem(R.id.menu_save);
@@ -107,9 +166,25 @@ public class AddDeviceActivityTest extends ServerCase {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(settings.getBoolean("isObjectAdded"));
         int vehicleId = off(() -> AppDatabase.getDatabase(screen).taskEventDao().getTaskById(101).getObjectId());
-        EditText number = open(vehicleId).findViewById(R.id.editVehicleNumber);
+        // Reopened, the device shows what was saved, its ports ticked.
+        AddDeviceActivity reopened = open(vehicleId);
+        EditText number = reopened.findViewById(R.id.editVehicleNumber);
         waitFor(() -> number.getText().length() > 0);
         assertEquals("GJ01ZZ4242", number.getText().toString());
+        assertEquals("Van 42", reopened.<EditText>findViewById(R.id.editVehicleName).getText().toString());
+        assertEquals("9000004242", reopened.<EditText>findViewById(R.id.editSimNumber).getText().toString());
+        assertEquals("358000000004242", reopened.<EditText>findViewById(R.id.etImei).getText().toString());
+        assertEquals("100.0", reopened.<EditText>findViewById(R.id.etOdometer).getText().toString());
+        assertEquals("{Fuel=AIN1, Ignition=DIN2}", ticked(pickLoadedModel(reopened)).toString());
+
+        // Its edit reaches the server with the company and the branch it was added under.
+        shadowOf(reopened).clickMenuItem(R.id.menu_save);
+        waitFor(reopened::isFinishing);
+        DeviceInfo saved = ApiClient.getRetrofit(reopened).create(ApiService.class)
+                .callGenericAction("getDeviceData", "21", "Open", "1", String.valueOf(vehicleId)).execute().body()
+                .getData().get(0);
+        assertEquals("21/4", saved.getCompanyId() + "/" + saved.getLocationId());
+        assertEquals(2, saved.getPortSpecification().size());
     }
 
     @Test
@@ -126,16 +201,7 @@ public class AddDeviceActivityTest extends ServerCase {
         assertEquals("GPS", screen.<Spinner>findViewById(R.id.spSpeed).getSelectedItem().toString());
 
         type(screen, R.id.editVehicleNumber, "GJ01AB0001");
-        // A model list arriving after the device empties the model field: the technician types the
-        // model's start until the loaded models are offered, and picks it again.
-        AutoCompleteTextView model = screen.findViewById(R.id.act_device_model);
-        waitFor(() -> {
-            if (model.getAdapter().getCount() == 0) model.setText("TK");
-            return model.getAdapter().getCount() > 0;
-        });
-        pickModel(screen, 0);
-        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.rvPortAllocation))
-                .getAdapter().getItemCount() == 2);
+        pickLoadedModel(screen);
         shadowOf(screen).clickMenuItem(R.id.menu_save);
         waitFor(screen::isFinishing);
 
