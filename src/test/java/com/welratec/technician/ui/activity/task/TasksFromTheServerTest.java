@@ -3,6 +3,7 @@ package com.welratec.technician.ui.activity.task;
 import static com.welratec.technician.ui.activity.startup.StartupTest.loggedIn;
 import static com.welratec.technician.ui.activity.startup.StartupTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.api.ServerCase;
 import app.prefs.Preferences;
 import app.task.Task;
@@ -24,6 +27,8 @@ import com.welratec.technician.ui.activity.addobject.AddDeviceActivity;
 import com.welratec.technician.ui.activity.addobject.AddDeviceActivityTest;
 import com.welratec.technician.ui.activity.startup.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -81,6 +86,19 @@ public class TasksFromTheServerTest extends ServerCase {
         TaskStartedActivity screen = start(102);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.relativeLayout3).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.addObjectPanel).getVisibility());
+        assertEquals("502-GJ01CD5678", ((EditText) screen.findViewById(R.id.et_object)).getText().toString());
+
+        // Its row in the day's task list, as the task tab opens it.
+        Intent list = new Intent(app, TaskListActivity.class).putExtra("starttime", today(0))
+                .putExtra("endtime", today(1) - 1).putExtra("dayTitle", "Today").putExtra("taskStatus", 0);
+        TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class, list).setup().get();
+        RecyclerView rows = TaskListActivityTest.laidOut(TaskListActivityTest.laidOut(tasks.findViewById(R.id.rv_upcoming_task))
+                .getChildAt(0).findViewById(R.id.rvTaskDetailList));
+        List<String> objects = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            objects.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_object)).getText().toString());
+        }
+        assertTrue(objects.toString(), objects.contains("502-GJ01CD5678"));
     }
 
     @Test
