@@ -190,6 +190,7 @@ public class TaskFragmentTest extends ServerCase {
     @Test
     public void theWeekByDefaultAndTodayFromTheFilterCountOnlyTheirTasks() throws Exception {
         assertEquals(app.getString(R.string.this_week), text(R.id.tv_toolbar_title));
+        assertEquals("no add action on the tab", View.GONE, main.findViewById(R.id.iv_add_task).getVisibility());
         // One bar a weekday from Sunday, stacked upcoming, completed, incomplete, missed.
         assertArrayEquals(new float[]{1, 2, 3, 0}, bar(main, at(today(0)).get(Calendar.DAY_OF_WEEK) - 1), 0);
         assertArrayEquals(new float[]{0, 0, 0, 4}, bar(main, at(otherDayOfWeek()).get(Calendar.DAY_OF_WEEK) - 1), 0);
