@@ -27,7 +27,7 @@ public abstract class ServerCase {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected final ByteArrayOutputStream log = new ByteArrayOutputStream();
     protected CompanyServer server;
-    ApiService api;
+    protected ApiService api;
 
     @Before
     public void startServer() throws Exception {

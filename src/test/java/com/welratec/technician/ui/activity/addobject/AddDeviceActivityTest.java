@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiClient;
-import app.api.ApiService;
 import app.api.ServerCase;
 import app.model.DeviceInfo;
 import app.prefs.Preferences;
@@ -27,6 +24,7 @@ import app.task.Task;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.roomdatabase.AppDatabaseTest;
+import com.welratec.technician.ui.activity.task.TaskListActivityTest;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -107,12 +105,16 @@ public class AddDeviceActivityTest extends ServerCase {
         return ports;
     }
 
+    /** The port sheet laid out, its rows bound and their spinners' picks delivered. */
+    private static RecyclerView shown(RecyclerView ports) {
+        TaskListActivityTest.laidOut(ports);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ports;
+    }
+
     /** The port sheet's rows as shown: each ticked property with its port's name. */
     private static Map<String, String> ticked(RecyclerView ports) {
-        ports.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        ports.layout(0, 0, 1080, ports.getMeasuredHeight());
-        shadowOf(Looper.getMainLooper()).idle();
+        shown(ports);
         Map<String, String> shown = new TreeMap<>();
         for (int i = 0; i < ports.getChildCount(); i++) {
             CheckBox property = ports.getChildAt(i).findViewById(R.id.ch_property_name);
@@ -126,7 +128,7 @@ public class AddDeviceActivityTest extends ServerCase {
 
     /** Ticks the property's row and picks its port, as the sheet offers them. */
     private static void tick(RecyclerView ports, String property, String portName) {
-        ticked(ports);
+        shown(ports);
         for (int i = 0; i < ports.getChildCount(); i++) {
             CheckBox box = ports.getChildAt(i).findViewById(R.id.ch_property_name);
             Spinner port = ports.getChildAt(i).findViewById(R.id.sp_port);
@@ -137,7 +139,7 @@ public class AddDeviceActivityTest extends ServerCase {
                 }
             }
         }
-        ticked(ports);
+        shown(ports);
     }
 
     @Test
@@ -180,9 +182,8 @@ public class AddDeviceActivityTest extends ServerCase {
         // Its edit reaches the server with the company and the branch it was added under.
         shadowOf(reopened).clickMenuItem(R.id.menu_save);
         waitFor(reopened::isFinishing);
-        DeviceInfo saved = ApiClient.getRetrofit(reopened).create(ApiService.class)
-                .callGenericAction("getDeviceData", "21", "Open", "1", String.valueOf(vehicleId)).execute().body()
-                .getData().get(0);
+        DeviceInfo saved = api.callGenericAction("getDeviceData", "21", "Open", "1", String.valueOf(vehicleId))
+                .execute().body().getData().get(0);
         assertEquals("21/4", saved.getCompanyId() + "/" + saved.getLocationId());
         assertEquals(2, saved.getPortSpecification().size());
     }
