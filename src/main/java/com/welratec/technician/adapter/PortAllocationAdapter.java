@@ -200,11 +200,12 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
                 // An item whose label equals the "select" string is the placeholder and means no
                 // port.
                 if (!portName.equals(context.getResources().getString(R.string.select))) {
-                    // The same port label may be held by only one property. On a clash the spinner
-                    // goes back to the placeholder and a toast is shown.
+                    // The same port label may be held by only one property. On a clash with another
+                    // property the spinner goes back to the placeholder and a toast is shown.
                     for (int position = 0; position < selectedPorts.size(); position++) {
                         SelectedPort ports = selectedPorts.get(keys.get(position));
-                        if (Objects.requireNonNull(ports).getPort().getLabel().equals(portName)) {
+                        if (!keys.get(position).equals(property.getAuthor())
+                                && Objects.requireNonNull(ports).getPort().getLabel().equals(portName)) {
                             holder.spPort.setSelection(0);
                             AppUtils.showToast(context, "This port already selected");
                             break;

@@ -1,0 +1,56 @@
+package com.welratec.technician.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.FrameLayout;
+
+import app.model.CodeLabel;
+import app.model.ReportSummary;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The port sheet's rule: a port is held by one property at most. */
+@RunWith(RobolectricTestRunner.class)
+public class PortAllocationAdapterTest {
+
+    private static PortAllocationAdapter.PortHolder row(PortAllocationAdapter adapter, int position) {
+        PortAllocationAdapter.PortHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** The spinner announces its pick, as it does again each time its row is bound anew. */
+    private static String pick(PortAllocationAdapter.PortHolder row, int position) {
+        row.spPort.setSelection(position);
+        row.spPort.getOnItemSelectedListener().onItemSelected(row.spPort, null, position, position);
+        return row.spPort.getSelectedItem().toString();
+    }
+
+    @Test
+    public void aPropertyKeepsItsOwnPortAndAnotherIsRefusedIt() {
+        PortAllocationAdapter adapter = new PortAllocationAdapter(RuntimeEnvironment.getApplication(), false);
+        ArrayList<CodeLabel> ports = new ArrayList<>(Arrays.asList(new CodeLabel(0, "Select"),
+                new CodeLabel(1, "DIN1"), new CodeLabel(2, "DIN2")));
+        adapter.setProperties(new ArrayList<>(Arrays.asList(
+                new ReportSummary(false, "", 71, "Ignition", "Digital", ports, ""),
+                new ReportSummary(false, "", 72, "Door", "Digital", ports, ""))));
+        PortAllocationAdapter.PortHolder ignition = row(adapter, 0);
+        PortAllocationAdapter.PortHolder door = row(adapter, 1);
+
+        assertEquals("DIN2", pick(ignition, 2));
+        assertEquals("announced again", "DIN2", pick(ignition, 2));
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        assertEquals("Select", pick(door, 2));
+        assertEquals("This port already selected", ShadowToast.getTextOfLatestToast());
+        assertEquals("DIN1", pick(door, 1));
+        assertEquals(2, adapter.countPendingChanges());
+    }
+}
