@@ -188,6 +188,11 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
                 }
             }
         }
+        // A pending choice outlives the row: bound anew, the row shows it again.
+        final SelectedPort pending = selectedPorts.get(property.getAuthor());
+        if (pending != null) {
+            holder.spPort.setSelection(ports.indexOf(pending.getPort()));
+        }
 
         holder.spPort.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -208,7 +213,7 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
                                 && Objects.requireNonNull(ports).getPort().getLabel().equals(portName)) {
                             holder.spPort.setSelection(0);
                             AppUtils.showToast(context, "This port already selected");
-                            break;
+                            return;
                         }
                     }
                     port = new SelectedPort(property, selectedItem);
@@ -234,9 +239,9 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
             }
         });
 
-        // Properties that already have an allocation start checked with the spinner enabled.
-        // Others keep the spinner disabled from the top of this method.
-        if (property.isValid()) {
+        // Properties that already have an allocation or a pending choice start checked with the
+        // spinner enabled. Others keep the spinner disabled from the top of this method.
+        if (property.isValid() || pending != null) {
             holder.chProperty.setChecked(true);
             holder.spPort.setEnabled(true);
             holder.spinnnerLayout.setClickable(true);
@@ -265,7 +270,7 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
             holder.spPort.setEnabled(false);
 
             CodeLabel selectedItem = portAdapter.getItem(holder.spPort.getSelectedItemPosition());
-            if (this.selectedPorts.containsKey(selectedItem.getLabel())) {
+            if (this.selectedPorts.containsKey(property.getAuthor())) {
                 if (property.isValid()) {
                     selectedItem = portAdapter.getItem(holder.spPort.getSelectedItemPosition());
                     final SelectedPort sp = new SelectedPort(property, selectedItem);

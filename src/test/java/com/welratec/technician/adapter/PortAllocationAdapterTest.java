@@ -1,6 +1,7 @@
 package com.welratec.technician.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
 
@@ -10,6 +11,8 @@ import app.model.ReportSummary;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,17 @@ import org.robolectric.shadows.ShadowToast;
 /** The port sheet's rule: a port is held by one property at most. */
 @RunWith(RobolectricTestRunner.class)
 public class PortAllocationAdapterTest {
+
+    @Before
+    public void spinnersAsOnAndroid() {
+        // A spinner announces a pick when it is laid out, not from inside setSelection.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void spinnersAsConfigured() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     private static PortAllocationAdapter.PortHolder row(PortAllocationAdapter adapter, int position) {
         PortAllocationAdapter.PortHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
@@ -50,7 +64,25 @@ public class PortAllocationAdapterTest {
 
         assertEquals("Select", pick(door, 2));
         assertEquals("This port already selected", ShadowToast.getTextOfLatestToast());
+        assertEquals("the refused pick is not kept", 1, adapter.countPendingChanges());
         assertEquals("DIN1", pick(door, 1));
         assertEquals(2, adapter.countPendingChanges());
+    }
+
+    /** A ticked row scrolled off and back is bound anew and shows, and keeps, its pick. */
+    @Test
+    public void aRowBoundAnewKeepsItsTickAndPick() {
+        PortAllocationAdapter adapter = new PortAllocationAdapter(RuntimeEnvironment.getApplication(), false);
+        adapter.setProperties(new ArrayList<>(Arrays.asList(new ReportSummary(false, "", 71, "Ignition", "Digital",
+                new ArrayList<>(Arrays.asList(new CodeLabel(0, "Select"), new CodeLabel(1, "DIN1"))), ""))));
+        PortAllocationAdapter.PortHolder ignition = row(adapter, 0);
+        ignition.chProperty.performClick();
+        pick(ignition, 1);
+
+        adapter.onBindViewHolder(ignition, 0);
+        assertEquals("DIN1", pick(ignition, ignition.spPort.getSelectedItemPosition()));
+        assertTrue(ignition.chProperty.isChecked());
+        assertTrue(ignition.spPort.isEnabled());
+        assertEquals(1, adapter.countPendingChanges());
     }
 }
