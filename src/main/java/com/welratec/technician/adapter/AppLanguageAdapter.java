@@ -65,6 +65,7 @@ public class AppLanguageAdapter extends RecyclerView.Adapter<AppLanguageAdapter.
         // Languages whose locale AppUtils reports as unavailable are hidden rather than removed,
         // so positions still match the list.
         if (AppUtils.isLocaleAvailable(language.getCode())) {
+            holder.rbLanguage.setVisibility(View.VISIBLE);
             holder.rbLanguage.setText(language.getName());
             // The comparison ignores case, so "EN" stored in preferences matches a language code
             // "en".

@@ -47,6 +47,7 @@ public class HeaderTaskListAdapter extends RecyclerView.Adapter<HeaderTaskListAd
     public void clearTasks() {
         if (allTasks != null)
             allTasks.clear();
+        tasks = new ArrayList<>();
         notifyDataSetChanged();
     }
 

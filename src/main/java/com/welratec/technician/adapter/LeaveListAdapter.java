@@ -62,6 +62,12 @@ public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.View
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // Holders made for another status are not reused for this one.
+        return leaveStatus;
+    }
+
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 1 gives the approved layout, 2 the rejected layout, and any other value the pending
         // layout.

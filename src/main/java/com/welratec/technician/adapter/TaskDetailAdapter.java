@@ -46,7 +46,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private List<Task> items;
     /**
-     * Only ever grows. setTasks appends to it, and the filter reads it but never writes it.
+     * setTasks replaces its contents, and the filter reads it but never writes it.
      */
     private final List<Task> allTasks;
     /**
@@ -138,9 +138,6 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private class TaskFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // Stored before matching so that rows rebound after publishResults highlight the new
-            // text.
-            filterText = charSequence.toString().toLowerCase();
             FilterResults filterResults = new FilterResults();
             String filterPattern = charSequence.toString().toLowerCase();
             int count = allTasks.size();
@@ -173,6 +170,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Points items at the new list rather than editing it in place. notifyDataSetChanged
             // then rebinds every visible row.
             items = (ArrayList<Task>) filterResults.values;
+            // Stored here, on the main thread that binds, for highlightMatch during that rebind.
+            filterText = charSequence.toString().toLowerCase();
             notifyDataSetChanged();
         }
     }
@@ -234,11 +233,12 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The caller's list itself becomes items. allTasks gets the same tasks appended, so after two
-     * calls the filter searches both batches while items shows only the second.
+     * The caller's list itself becomes items. allTasks gets the same tasks in place of the earlier
+     * ones, so the filter searches the batch that items shows.
      */
     public void setTasks(List<Task> tasks) {
         this.items = tasks;
+        allTasks.clear();
         allTasks.addAll(tasks);
         notifyDataSetChanged();
     }

@@ -58,7 +58,7 @@ public class TaskLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // highlight the first match of the search text in the task name
     private void highlightMatch(String text, RecyclerView.ViewHolder holder) {
         // Both strings are lower-case: text comes from onBindViewHolder and filterText from
-        // performFiltering. An empty filterText matches at index 0 and gives a zero-length span.
+        // publishResults. An empty filterText matches at index 0 and gives a zero-length span.
         // Example: filter "pump" and name "Check Pump" give span 6..10 over "Pump".
         if (text.contains(filterText)) {
             int startIndex = text.indexOf(filterText);
@@ -99,8 +99,9 @@ public class TaskLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The caller's list becomes the displayed list itself, not a copy.
         this.tasks = arrayList;
 
-        // The elements are also copied into allTasks, so later filtering searches them even after
+        // The elements also replace those of allTasks, so later filtering searches them even after
         // `tasks` is replaced.
+        allTasks.clear();
         allTasks.addAll(arrayList);
 
         notifyDataSetChanged();
@@ -187,10 +188,6 @@ public class TaskLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // Stored for highlightMatch during the next bind. Filter runs this method off the main
-            // thread, while binding happens on the main thread.
-            filterText = constraint.toString().toLowerCase();
-
             FilterResults filterResults = new FilterResults();
 
             String searchText = constraint.toString().toLowerCase();
@@ -220,6 +217,8 @@ public class TaskLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
+            // Stored here, on the main thread that binds, for highlightMatch during the next bind.
+            filterText = constraint.toString().toLowerCase();
             // show the filtered result
             tasks = (ArrayList<Task>) results.values;
             notifyDataSetChanged();

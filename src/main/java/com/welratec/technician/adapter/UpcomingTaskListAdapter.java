@@ -73,7 +73,9 @@ public class UpcomingTaskListAdapter extends RecyclerView.Adapter<RecyclerView.V
         @Override
         public void onClick(View v) {
             // The position is looked up at click time, so it reflects moves since binding. The
-            // task comes first here, unlike in TaskLogAdapter's listeners.
+            // task comes first here, unlike in TaskLogAdapter's listeners. A row being removed
+            // has no position and is not reported.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onTaskClick(tasks.get(getAdapterPosition()), getAdapterPosition());
         }
     }
