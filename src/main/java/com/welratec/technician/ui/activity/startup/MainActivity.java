@@ -73,7 +73,6 @@ import app.util.LocationTracker;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Objects;
 
 public class MainActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
@@ -152,7 +151,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         loadInitialData();
 
         if (getIntent().getExtras() != null) {
-            if (Objects.requireNonNull(getIntent().getExtras().getString("notificationCategory")).equalsIgnoreCase("task")) {
+            if ("task".equalsIgnoreCase(getIntent().getExtras().getString("notificationCategory"))) {
                 TabLayout.Tab tab = bottomTabLayout.getTabAt(0);
                 if (tab != null) {
                     tab.select();
@@ -505,7 +504,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
         super.onNewIntent(intent);
         if (intent.getExtras() != null) {
-            if (Objects.requireNonNull(intent.getExtras().getString("notificationCategory")).equalsIgnoreCase("task")) {
+            if ("task".equalsIgnoreCase(intent.getExtras().getString("notificationCategory"))) {
                 TabLayout.Tab tab = bottomTabLayout.getTabAt(0);
                 if (tab != null) {
                     tab.select();

@@ -120,16 +120,22 @@ public class MainActivityTest extends ServerCase {
         }
     }
 
+    /** A notification that names no category (the receiver passes it on as null) opens the screen too. */
     @Test
     public void aTappedNotificationOpensItsTab() throws Exception {
-        String[] categories = {"task", "leave"};
-        Class<?>[] screens = {TaskFragment.class, LeaveFragment.class};
+        String[] categories = {"task", "leave", null};
+        Class<?>[] screens = {TaskFragment.class, LeaveFragment.class, LeaveFragment.class};
         for (int i = 0; i < categories.length; i++) {
             android.content.Intent tapped = new android.content.Intent(app, MainActivity.class).putExtra("notificationCategory", categories[i]);
             MainActivity main = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
             waitFor(() -> true);
             assertEquals(screens[i], shown(main).getClass());
         }
+        android.content.Intent task = new android.content.Intent(app, MainActivity.class).putExtra("notificationCategory", "task");
+        org.robolectric.android.controller.ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class, task).setup();
+        open.newIntent(new android.content.Intent(app, MainActivity.class).putExtra("notificationCategory", (String) null));
+        waitFor(() -> true);
+        assertEquals(LeaveFragment.class, shown(open.get()).getClass());
     }
 
     Fragment shown(MainActivity main) {
