@@ -237,8 +237,11 @@ public class TaskStartedActivity extends BaseActivity {
             // main screen; otherwise load the task the notification refers to.
             if (getIntent().getBooleanExtra("isFromNotification", false)) {
                 if (!getDataHelper().getBoolean("taskRunningScreen")) {
+                    // No task runs here: nothing is started, timed or left marked running.
+                    taskCompleted = true;
                     finish();
                     startActivity(new Intent(this, MainActivity.class));
+                    return;
                 } else {
                     loadTaskFromDatabase(getIntent().getIntExtra("taskId", 0));
                 }
@@ -846,7 +849,7 @@ public class TaskStartedActivity extends BaseActivity {
                 } else if (reasonList.get(spReason.getSelectedItemPosition()).getId() == 5087 && etReasonDescription.getText().toString().trim().equals("")) {
                     showShortToast(getString(R.string.add_description_for_reason));
                 } else {
-                    String deviceId = spinnerDeviceType.getVisibility() == View.VISIBLE ? String.valueOf(deviceTypeList.get(spinnerDeviceType.getSelectedItemPosition()).getId()) : "";
+                    String deviceId = panelMaintenanceTask.getVisibility() == View.VISIBLE && spinnerDeviceType.getVisibility() == View.VISIBLE ? String.valueOf(deviceTypeList.get(spinnerDeviceType.getSelectedItemPosition()).getId()) : "";
                     String imeiNo = etImei.getVisibility() == View.VISIBLE ? etImei.getText().toString() : "";
                     String simNo = etSimNo.getVisibility() == View.VISIBLE ? etSimNo.getText().toString() : "";
                     String simProvider = etSimProvider.getVisibility() == View.VISIBLE ? etSimProvider.getText().toString() : "";
@@ -881,7 +884,7 @@ public class TaskStartedActivity extends BaseActivity {
                     completeTask(taskEndTime,
                             taskDuration.toString(),
                             "",
-                            String.valueOf(faultList.get(spinnerFault.getSelectedItemPosition()).getId()),
+                            panelMaintenanceTask.getVisibility() == View.VISIBLE ? String.valueOf(faultList.get(spinnerFault.getSelectedItemPosition()).getId()) : "",
                             deviceId,
                             imeiNo,
                             simProvider,

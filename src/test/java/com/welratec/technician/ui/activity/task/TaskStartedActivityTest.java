@@ -218,6 +218,21 @@ public class TaskStartedActivityTest {
         waitFor(() -> events(INSTALL).equals(Arrays.asList(2)));
     }
 
+    /** With no task screen marked running, a notification leads to the main screen and starts nothing. */
+    @Test
+    public void notificationWithoutARunningTaskOnlyOpensTheMainScreen() throws Exception {
+        settings.putBoolean("taskRunningScreen", false);
+        Intent intent = new Intent(app, TaskStartedActivity.class).putExtra("isFromNotification", true)
+                .putExtra("taskId", INSTALL);
+        ActivityController<TaskStartedActivity> opened = Robolectric.buildActivity(TaskStartedActivity.class, intent).setup();
+        TaskStartedActivity screen = opened.get();
+        assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        opened.pause().stop().destroy();
+        assertFalse("no task is left marked running", settings.getBoolean("runningTaskStatus"));
+    }
+
     @Test
     public void signatureIsSavedShownAndClearedBeforeAnother() throws Exception {
         TaskStartedActivity screen = start(INSTALL, System.currentTimeMillis()).get();
@@ -313,6 +328,7 @@ public class TaskStartedActivityTest {
     @Test
     public void incompleteTaskNeedsAReasonAndADescriptionForOther() throws Exception {
         TaskStartedActivity screen = start(INSTALL, System.currentTimeMillis()).get();
+        waitFor(() -> ((Spinner) screen.findViewById(R.id.spinner_fault)).getCount() == 3);
         sign(screen, R.id.panelObjectSignature);
         ((EditText) screen.findViewById(R.id.etObjectAuthPerson)).setText("Mehul Shah");
         click(screen, R.id.rb_object_incomplete);
@@ -333,6 +349,7 @@ public class TaskStartedActivityTest {
         Task saved = off(() -> db.taskEventDao().getTaskById(INSTALL));
         assertEquals(4, saved.getTaskStatus());
         assertEquals("5087", saved.getReason());
+        assertEquals("the maintenance panel's picks stay off an object task", "/", saved.getFaultType() + "/" + saved.getDeviceType());
         assertTrue("queued for sync", saved.isSynced());
     }
 
