@@ -171,7 +171,10 @@ public class TaskReachedAtLocationActivity extends BaseActivity implements Upcom
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_task_start:
-                startTask();
+                // Start waits for the task to load; an id that loads no task starts nothing.
+                if (task != null) {
+                    startTask();
+                }
                 break;
             case R.id.iv_upcoming_task_list:
                 showMultipleTaskPanel(true);
@@ -179,7 +182,9 @@ public class TaskReachedAtLocationActivity extends BaseActivity implements Upcom
             case R.id.iv_task_hide:
                 getDataHelper().putBoolean("minimizeByUser", true);
                 // The dashboard's banner shows this task and its tap reopens it.
-                getDataHelper().putInt("geofenceId", task.getTaskId());
+                if (task != null) {
+                    getDataHelper().putInt("geofenceId", task.getTaskId());
+                }
                 sendBroadcast(new Intent(Actions.ACTION_TASK_MINIMIZED));
                 // NEW_TASK with CLEAR_TOP removes any activities above an existing MainActivity
                 // instead of stacking a new copy on them.

@@ -1,10 +1,13 @@
 package com.welratec.technician.ui.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.stgmobile.stgtechnicien.R;
@@ -49,6 +52,20 @@ public class TaskReachedAtLocationActivityTest extends TaskScreenCase {
         assertTrue(prefs.getBoolean("taskRunningScreen"));
         assertEquals(101, prefs.getInt("geofenceId"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** An id that loads no task: start waits on the screen, minimise still returns to the main screen. */
+    @Test
+    public void startWaitsForATaskToLoad() throws Exception {
+        Intent intent = new Intent(app, TaskReachedAtLocationActivity.class).putExtra("taskId", 999);
+        TaskReachedAtLocationActivity screen = Robolectric.buildActivity(TaskReachedAtLocationActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_task_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
+        screen.findViewById(R.id.iv_task_hide).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Minimise tells the main screen and goes back to it. */
