@@ -372,8 +372,9 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                 val jsonArray = JSONArray(json)
                 labels.clear()
                 // Clearing the text fires onTextChanged with an empty string. That also empties
-                // the port list and resets the badge to 0.
-                if (act_device_model.text.isNotEmpty()) {
+                // the port list and resets the badge to 0. The model already loaded or picked
+                // stays, with its ports, whichever of the calls answers first.
+                if (act_device_model.text.isNotEmpty() && act_device_model.text.toString() != deviceModelName) {
                     act_device_model.setText(null)
                 }
                 for (i in 0 until jsonArray.length()) {

@@ -11,12 +11,15 @@ import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.ApiClient;
 import app.api.ServerCase;
+import app.json.g_2;
 import app.model.DeviceInfo;
 import app.prefs.Preferences;
 import app.task.Task;
@@ -26,10 +29,13 @@ import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.roomdatabase.AppDatabaseTest;
 import com.welratec.technician.ui.activity.task.TaskListActivityTest;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -38,6 +44,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import okio.Buffer;
+
+import ra.z_2;
+
+import yb.c0_2;
 
 /** The task's GPS device, added or edited against the replacement server as TaskStartedActivity opens it. */
 public class AddDeviceActivityTest extends ServerCase {
@@ -90,8 +102,9 @@ public class AddDeviceActivityTest extends ServerCase {
     }
 
     /**
-     * A model list arriving after the device empties the model field: the technician types the
-     * model's start until the loaded models are offered, and picks it again; its ports follow.
+     * The technician picks the loaded model again: a model list arriving after the device was
+     * filtered by the field's text while empty, so the model's start is typed until the loaded
+     * models are offered; its ports follow.
      */
     private static RecyclerView pickLoadedModel(AddDeviceActivity screen) throws InterruptedException {
         AutoCompleteTextView model = screen.findViewById(R.id.act_device_model);
@@ -211,6 +224,46 @@ public class AddDeviceActivityTest extends ServerCase {
         EditText number = open(501).findViewById(R.id.editVehicleNumber);
         waitFor(() -> number.getText().length() > 0);
         assertEquals("GJ01AB0001", number.getText().toString());
+    }
+
+    /** The app's service as ApiClient makes it, its model list answered only once the gate opens. */
+    private void modelListWaitsFor(CountDownLatch gate) {
+        z_2.a_2 client = new z_2.a_2();
+        client.a(chain -> {
+            Buffer form = new Buffer();
+            chain.c().unwrap().body().writeTo(form);
+            try {
+                if (form.readUtf8().contains("method=getGPSDeviceModel")) gate.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.b(chain.c());
+        });
+        ApiClient.retrofit = new c0_2.b_2().c(settings.getString("baseUrl")).b(zb.a_2.f(new g_2().d().b()))
+                .a(u7.g_2.d()).g(client.b()).e();
+    }
+
+    @Test
+    public void modelListArrivingAfterTheDeviceKeepsItsModelAndPorts() throws Exception {
+        CountDownLatch deviceShown = new CountDownLatch(1);
+        modelListWaitsFor(deviceShown);
+        AddDeviceActivity screen = open(501);
+        AutoCompleteTextView model = screen.findViewById(R.id.act_device_model);
+        RecyclerView ports = screen.findViewById(R.id.rvPortAllocation);
+        waitFor(() -> ports.getAdapter().getItemCount() == 2 && screen.<Spinner>findViewById(R.id.spTimezone).getCount() == 2
+                && screen.<Spinner>findViewById(R.id.spSpeed).getCount() == 2);
+        deviceShown.countDown();
+        // The list has arrived once the field's filter, asked for everything, offers both models.
+        waitFor(() -> {
+            ((Filterable) model.getAdapter()).getFilter().filter("");
+            return model.getAdapter().getCount() == 2;
+        });
+
+        assertEquals("TK-103", model.getText().toString());
+        assertEquals("{Ignition=DIN1}", ticked(ports).toString());
+        shadowOf(screen).clickMenuItem(R.id.menu_save);
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
