@@ -239,6 +239,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         Log.e("TAG", "onSuccess: " + "msg" + ex.getMessage());
+                        showShortToast(getString(R.string.something_wrong_with_server));
                     }
                 }
 

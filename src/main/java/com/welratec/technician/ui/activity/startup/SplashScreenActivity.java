@@ -25,7 +25,8 @@ public final class SplashScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         getDataHelper().putString("imeiNo", DeviceIdHelper.Companion.getDeviceId(getApplicationContext()));
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override // java.util.TimerTask, java.lang.Runnable
             public void run() {
                 if (getDataHelper().getBoolean("isUserLogin")) {
@@ -35,6 +36,8 @@ public final class SplashScreenActivity extends BaseActivity {
                     startActivity(getDataHelper().isUserRegistered() ? new Intent(getApplicationContext(), LoginActivity.class) : new Intent(getApplicationContext(), Activation.class));
                 }
                 finish();
+                // The timer's thread ends once this, its only task, has run.
+                timer.cancel();
             }
         }, 500);
     }

@@ -84,9 +84,9 @@ public class TaskSummaryActivity extends BaseMapActivity implements View.OnClick
             // The same "taskData" key is used to hand the task on to TaskDetailActivity. Time and
             // duration are kept aside here so bindTask can put them back on the loaded row.
             task = (Task) getIntent().getSerializableExtra("taskData");
-            taskTime = task.getEstimatedTaskTime();
-            taskDuration = task.getTaskDuration();
             if (task != null) {
+                taskTime = task.getEstimatedTaskTime();
+                taskDuration = task.getTaskDuration();
                 loadTask(task.getTaskId());
             }
         }
@@ -360,7 +360,6 @@ public class TaskSummaryActivity extends BaseMapActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(taskDeleteReceiver);
     }
 
     @Override
@@ -418,6 +417,13 @@ public class TaskSummaryActivity extends BaseMapActivity implements View.OnClick
         super.onResume();
         // The action string must match the one checked in taskDeleteReceiver.
         registerReceiver(taskDeleteReceiver, new IntentFilter("taskDelete"));
+    }
+
+    @Override
+    protected void onPause() {
+        // Paired with onResume, so the receiver is held once, and only while the screen shows.
+        unregisterReceiver(taskDeleteReceiver);
+        super.onPause();
     }
 
     private void requestLocation() {
