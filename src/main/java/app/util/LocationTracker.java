@@ -33,8 +33,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
    private static LocationRequest locationRequest;
    private LocationCallbackImpl locationCallback;
    /**
-    * Stays null until a non-null last-known location arrives, so getLastLatLng returns null until
-    * then.
+    * Stays null until a non-null last-known location arrives.
     */
    private static Location lastLocation;
    private static Location lastReceivedLocation;
@@ -47,8 +46,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
       initLocation();
    }
 
+   /** The newest fix, the last-known one or a later update; null until one arrives. */
    public static LatLng getLastLatLng() {
-      return lastLocation != null ? new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()) : null;
+      return lastReceivedLocation != null ? new LatLng(lastReceivedLocation.getLatitude(), lastReceivedLocation.getLongitude()) : null;
    }
 
    public static LocationRequest getLocationRequest() {
@@ -72,7 +72,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
          if (locationClient.isConnected()) {
             createLocationRequest();
          } else {
-            connectClient();
+            locationClient.connect();
          }
       }
    }
@@ -101,10 +101,11 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
    }
 
    /**
-    * Each call creates a new callback, and stopLocationUpdates removes only the latest one.
-    * Smallest displacement is 5 metres.
+    * Each call stops the previous callback's updates and creates a new callback, so
+    * stopLocationUpdates removes the only one. Smallest displacement is 5 metres.
     */
    protected void createLocationRequest() {
+      stopLocationUpdates();
       locationCallback = new LocationCallbackImpl();
       locationRequest = LocationRequest.create();
       locationRequest.setInterval(5000L);
