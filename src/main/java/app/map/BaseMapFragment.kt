@@ -145,8 +145,9 @@ abstract class BaseMapFragment : BaseFragment(), app.map2.MapViewReadyListener, 
                 if (data.size > 1) {
                     val BB = BoundingBox.fromGeoPointsSafe(list)
                     try {
-                        // The listener removes itself after its first call, so the zoom happens
-                        // once per fitBounds call.
+                        // A map already laid out zooms at once; otherwise the listener removes
+                        // itself after its first call, so the zoom happens once per fitBounds call.
+                        if (mOsmMap.isLayoutOccurred) mOsmMap.zoomToBoundingBox(BB, animated, padding) else
                         mOsmMap.viewTreeObserver.addOnGlobalLayoutListener(
                             object : ViewTreeObserver.OnGlobalLayoutListener {
                                 override fun onGlobalLayout() {

@@ -7,7 +7,10 @@ import static com.welratec.technician.ui.fragment.TaskFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +20,15 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.api.ServerCase;
+import app.map2.MapProvider;
+import app.prefs.Preferences;
 import app.task.Task;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.stgmobile.stgtechnicien.R;
+import com.welratec.technician.extra.BaseApplication;
 import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.ui.activity.startup.MainActivity;
 import com.welratec.technician.ui.activity.task.TaskReachedAtLocationActivity;
@@ -39,7 +46,10 @@ import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Test;
+import org.osmdroid.util.BoundingBox;
+import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /** The dashboard a logged-in technician opens on: today's tasks on the map, in the counts and in the list; a marker's summary. */
 public class DashboardFragmentTest extends ServerCase {
@@ -110,6 +120,26 @@ public class DashboardFragmentTest extends ServerCase {
         assertEquals(View.VISIBLE, list.getVisibility());
         tap(main.findViewById(R.id.lay_map_or_list));
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** OSM: once the day is drawn, fitting the map, already laid out, to two points shows both. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theOsmMapAlreadyLaidOutFitsToThePointsItIsGiven() throws Exception {
+        loggedIn(app, server.url()).putBoolean("noShift", true);
+        new Preferences(app).putString("selectedMapData", "{\"map_id\":2,\"map_name\":\"OpenStreetMap\"}");
+        BaseApplication.mapProvider = MapProvider.MAP_PROVIDER_OSM;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        TextView upcoming = main.findViewById(R.id.tv_upcoming_task);
+        waitFor(() -> "02".equals(upcoming.getText().toString()));
+        MapView map = (MapView) dashboard.getMapInstance();
+
+        dashboard.fitBounds(30, new ArrayList<>(List.of(new LatLng(48.8566, 2.3522), new LatLng(45.7640, 4.8357))), false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BoundingBox shown = map.getBoundingBox();
+        assertTrue(shown.toString(), shown.contains(48.8566, 2.3522) && shown.contains(45.7640, 4.8357));
     }
 
     /** The syncs that MainActivity starts, held until a test lets them run. */
