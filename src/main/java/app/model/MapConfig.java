@@ -40,7 +40,7 @@ final public class MapConfig
 
     public final String getMapKey()
     {
-      return this.appKey;
+      return this.mapKey;
     }
   }
 
