@@ -50,7 +50,7 @@ abstract class BaseMapFragment : BaseFragment(), app.map2.MapViewReadyListener, 
     private var infoWindowClickListener: ((h: LatLng) -> Unit)? = null
     private var mapClickListener: ((l: LatLng) -> Unit)? = null
     private var zoomListener: ((z: Double) -> Unit)? = null
-    private var zoomCount = 0
+    private var zoomCount = 2
 
     val viewCache = mutableMapOf<Int, View>()
     open fun clearViews()
@@ -253,8 +253,8 @@ abstract class BaseMapFragment : BaseFragment(), app.map2.MapViewReadyListener, 
         if (taskDetail != null) {
             markerdataListener?.invoke(marker,taskDetail)
         }
-        // Each click gives the clicked marker a z-index one above the previously clicked one, so
-        // later-clicked markers draw above earlier ones.
+        // Each click gives the clicked marker a z-index one above the previously clicked one, and
+        // above the 2 markers start with, so later-clicked markers draw above earlier ones.
         marker.zIndex = (++zoomCount).toFloat()
         // Returning false keeps the Google default click behaviour.
         return false

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * The three lists have no defaults, so any key missing from the JSON leaves that list null.
@@ -58,9 +59,8 @@ final public class UnitItem implements Serializable {
 
   @Override
   public int hashCode() {
-    // Dereferences every list, so all three must be non-null here even though equals accepts
-    // nulls.
-    return (this.distanceCounter.hashCode() * 31 + this.unitOfDistance.hashCode()) * 31 + this.speedDetection.hashCode();
+    // A null list counts as 0, as equals accepts nulls.
+    return (Objects.hashCode(this.distanceCounter) * 31 + Objects.hashCode(this.unitOfDistance)) * 31 + Objects.hashCode(this.speedDetection);
   }
 
 

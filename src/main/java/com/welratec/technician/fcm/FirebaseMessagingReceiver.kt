@@ -162,7 +162,7 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
             lastNotificationId = System.currentTimeMillis().toInt()
             notificationManager?.notify(lastNotificationId, notificationBuilder?.build())
         } catch (e: Exception) {
-            Log.d(TAG, e.message!!)
+            Log.d(TAG, e.message.toString())
         }
     }
 

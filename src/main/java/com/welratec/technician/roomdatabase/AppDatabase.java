@@ -42,7 +42,7 @@ public abstract class AppDatabase extends r_2 {
     public abstract LeaveTypeDao getLeaveTypeDao();
     public abstract TaskEventDao getTaskDetailDao();
     public abstract ReasonDao getReasonDao();
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
 
     // The names the screens call.
     public static AppDatabase getInstance(final Context context) { return getDatabase(context); }
