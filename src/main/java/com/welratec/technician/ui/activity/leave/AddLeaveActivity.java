@@ -92,7 +92,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
     private final InputFilter reasonFilter = (source, start, end, dest, dstart, dend) ->
             filterReasonInput(source, start, end, dest, dstart, dend);
 
-    // Drops the last typed character when the input contains a disallowed special character
+    // Drops the disallowed special characters from the typed or pasted input
     private static CharSequence filterReasonInput(CharSequence source, int start, int end,
                                                    Spanned dest, int dstart, int dend) {
         char[] invalidChars = {'\'', '"', '%', '&', '<', '>', '$', '\uffe5', '₹', '€', '"', '\\'};
@@ -100,7 +100,13 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
         // rechecked. Returning null keeps the input as typed.
         for (int i = start; i < end; i++) {
             if (new String(invalidChars).contains(String.valueOf(source.charAt(i)))) {
-                return source.subSequence(0, end - 1);
+                StringBuilder kept = new StringBuilder();
+                for (int j = start; j < end; j++) {
+                    if (new String(invalidChars).indexOf(source.charAt(j)) < 0) {
+                        kept.append(source.charAt(j));
+                    }
+                }
+                return kept;
             }
         }
         return null;
@@ -308,14 +314,14 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Counts whole days from from to to, including both ends. For example, 10 Mar 09:00 to 12 Mar
-     * 09:00 gives 172800000 / 86400000 = 2, plus 1 = 3. The int product 86400000 fits without
-     * overflow. The division truncates.
+     * 09:00 gives 172800000 / 86400000 = 2, plus 1 = 3. The division rounds to whole days, so a
+     * 23- or 25-hour day at a clock change still counts as one.
      */
     private long getLeaveDayCount() {
         long diff = 0;
         try {
             long diffInMillis = toDateMillis - fromDateMillis;
-            diff = diffInMillis / (1000 * 60 * 60 * 24);
+            diff = Math.round(diffInMillis / (1000d * 60 * 60 * 24));
         } catch (Exception e) {
             Log.e("error", e.getMessage());
         }

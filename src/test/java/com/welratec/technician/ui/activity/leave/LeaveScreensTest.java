@@ -28,6 +28,7 @@ import com.welratec.technician.ui.activity.startup.StartupTest;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -198,6 +199,33 @@ public class LeaveScreensTest extends ServerCase {
         NotificationHelper.refresh(context);
         // The sync stores the server's leaves last: its 401 and 402 and the two, under the server's ids.
         waitFor(() -> sentLeaves() == 4);
+    }
+
+    /** Over the spring clock change, a leave counts each of its days. */
+    @Test
+    public void aLeaveOverTheClockChangeCountsEachDay() throws Exception {
+        TimeZone before = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+            int change = 1;
+            while (midnight(change + 1) - midnight(change) != 23 * 3_600_000L) change++;
+            goOffline();
+            AddLeaveActivity screen = openAddLeave();
+            fillForm(screen, change - 1, change + 1);
+            screen.ivAddLeave.performClick();
+            waitFor(screen::isFinishing);
+            assertEquals(3, off(() -> db.leaveDao().getAllLeaves()).get(0).getTotalDays());
+        } finally {
+            TimeZone.setDefault(before);
+        }
+    }
+
+    /** Text pasted into the reason loses only its disallowed characters. */
+    @Test
+    public void aPastedReasonKeepsAllButItsDisallowedCharacters() throws Exception {
+        AddLeaveActivity screen = openAddLeave();
+        screen.edtReason.setText("Doctor's visit");
+        assertEquals("Doctors visit", screen.edtReason.getText().toString());
     }
 
     private long sentLeaves() {
