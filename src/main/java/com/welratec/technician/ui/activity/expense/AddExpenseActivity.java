@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.LiveData;
 
 import app.api.ApiResponse;
 import app.expense.ExpenseCategory;
@@ -310,8 +311,8 @@ public class AddExpenseActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in order, and only the first failing one shows a message. An amount that parses
-     * to zero, such as "0.00", is rejected.
+     * Checks run in order, and only the first failing one shows a message. An amount without a
+     * digit, such as "." or "-", or one that parses to zero, such as "0.00", is rejected.
      */
     private boolean validateInput() {
         int selectedCategoryId = categories.get(spinnerExpenseCategory.getSelectedItemPosition()).getId();
@@ -321,6 +322,7 @@ public class AddExpenseActivity extends BaseActivity {
         if (selectedCategoryId == -1) {
             message = getString(R.string.select_categories_properly);
         } else if (etExpenseAmount.getText().toString().equals("") ||
+                !etExpenseAmount.getText().toString().matches(".*\\d.*") ||
                 Double.parseDouble(etExpenseAmount.getText().toString()) == 0) {
             message = getString(R.string.enter_valid_amount_properly);
         } else if (expenseDate == 0) {
@@ -460,14 +462,20 @@ public class AddExpenseActivity extends BaseActivity {
         }
     }
 
-    // Drops the last typed character when the input contains a blocked symbol
+    // Drops the blocked symbols from the typed or pasted input
     private static CharSequence filterInvalidChars(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         char[] invalidChars = new char[]{'\'', '"', '%', '&', '<', '>', '$', '\uffe5', '\u20b9', '\u20ac', '"', '\\'};
         // One character may appear twice in the array. This has no effect on the contains check.
         String invalidString = new String(invalidChars);
         for (int i = start; i < end; i++) {
             if (invalidString.contains(String.valueOf(source.charAt(i)))) {
-                return source.subSequence(0, end - 1);
+                StringBuilder kept = new StringBuilder();
+                for (int j = start; j < end; j++) {
+                    if (invalidString.indexOf(source.charAt(j)) < 0) {
+                        kept.append(source.charAt(j));
+                    }
+                }
+                return kept;
             }
         }
         // Returning null accepts the typed text unchanged.
@@ -475,10 +483,18 @@ public class AddExpenseActivity extends BaseActivity {
     }
 
     private void loadUnsavedAttachments(String expenseId) {
-        AppDatabase.getDatabase(this)
+        LiveData<List<TaskAttachment>> unsaved = AppDatabase.getDatabase(this)
                 .getAttachmentDao()
-                .observeAttachments(expenseId, 0)
-                .observe(this, this::onAttachmentsLoaded);
+                .observeAttachments(expenseId, 0);
+        // One look per back press: the observer leaves after the first list, so later changes to
+        // the rows reopen no dialog.
+        unsaved.observe(this, new androidx.lifecycle.Observer<List<TaskAttachment>>() {
+            @Override
+            public void onChanged(List<TaskAttachment> attachments) {
+                unsaved.removeObserver(this);
+                onAttachmentsLoaded(attachments);
+            }
+        });
 
     }
 

@@ -118,6 +118,12 @@ public class AddExpenseActivityTest extends ScreenCase {
         ((EditText) screen.findViewById(R.id.et_expense_amount)).setText("0.00");
         click(screen.findViewById(R.id.iv_add_expense));
         assertEquals(screen.getString(R.string.enter_valid_amount_properly), ShadowToast.getTextOfLatestToast());
+        for (String noNumber : new String[]{".", "-"}) {
+            ShadowToast.reset();
+            ((EditText) screen.findViewById(R.id.et_expense_amount)).setText(noNumber);
+            click(screen.findViewById(R.id.iv_add_expense));
+            assertEquals(screen.getString(R.string.enter_valid_amount_properly), ShadowToast.getTextOfLatestToast());
+        }
         ((EditText) screen.findViewById(R.id.et_expense_amount)).setText("5");
         click(screen.findViewById(R.id.iv_add_expense));
         assertEquals(screen.getString(R.string.select_date_and_time_properly), ShadowToast.getTextOfLatestToast());
@@ -162,6 +168,32 @@ public class AddExpenseActivityTest extends ScreenCase {
         assertEquals("Diesel and oil", onServer.getDescription());
         assertEquals(75.25, onServer.getExpenseAmount(), 0);
         assertEquals(75.25, stored("Diesel and oil").getExpenseAmount(), 0);
+    }
+
+    /** Back, then Cancel: a photo added afterwards asks nothing until Back is pressed again. */
+    @Test
+    public void aCancelledDiscardIsNotAskedAgainByLaterPhotos() throws Exception {
+        AddExpenseActivity screen = open(new Intent(application, AddExpenseActivity.class));
+        String mobileId = settings.getString("expenseId");
+        ((EditText) screen.findViewById(R.id.et_expense_desc)).setText("Parking");
+        screen.onBackPressed();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog discard = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(discard.getButton(DialogInterface.BUTTON_NEGATIVE));
+
+        TaskAttachment photo = new TaskAttachment();
+        photo.setAttachmentId("7_" + mobileId + "_0_1");
+        photo.setAttachmentPath(new File(application.getExternalFilesDir(".expenseImages"), "7_" + mobileId + "_0_1.jpg").getAbsolutePath());
+        photo.setIdFrom(mobileId);
+        photo.setFromType(1);
+        off(() -> db.getAttachmentDao().insert(photo));
+        latest(db.getAttachmentDao().observeAttachments(mobileId, 0));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            idleUntil(() -> true);
+        }
+        assertEquals(discard, ShadowDialog.getLatestDialog());
+        assertFalse(screen.isFinishing());
     }
 
     /** Back after adding a photo to a new expense: asked to discard, the photo goes. */
