@@ -490,6 +490,11 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
         rvGallery.setLayoutManager(new GridLayoutManager(this, 3));
         rvGallery.setAdapter(adapter);
         isExpenseMode = readIntentExtras();
+        // The camera may outlive this activity; its shot's name and file come back with the state.
+        if (savedInstanceState != null) {
+            imageName = savedInstanceState.getString("imageName");
+            imageFile = (File) savedInstanceState.getSerializable("imageFile");
+        }
         if (getIntent() != null) {
             isFromView = getIntent().getBooleanExtra("isFromView",false);
         }
@@ -499,6 +504,13 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
             ivAddImage.setVisibility(getIntent().getBooleanExtra("expenseDetail",false) ||isFromCompletedTask? View.GONE : View.VISIBLE);
         }
         loadImages();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageName", imageName);
+        outState.putSerializable("imageFile", imageFile);
     }
 
 

@@ -33,6 +33,7 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class GalleryActivityTest extends ScreenCase {
@@ -93,6 +94,23 @@ public class GalleryActivityTest extends ScreenCase {
         assertEquals(0, saved.getFromType());
         assertEquals(shot.lastModified(), saved.getCreatedTime());
         assertFalse(saved.isSync());
+    }
+
+    /** The system recreates the gallery while the camera is open; a cancelled shot's file still goes. */
+    @Test
+    public void cancelledShotAfterTheGalleryWasRecreatedRemovesItsFile() throws Exception {
+        forgetFileProviderFolders();
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent(application, GalleryActivity.class).putExtra("taskId", 101).putExtra("image_for", 0)).setup();
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+        click(controller.get().findViewById(R.id.iv_add_image));
+        Uri output = shadowOf(controller.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(application.getExternalFilesDir(".taskImages"), output.getLastPathSegment());
+        Files.write(shot.toPath(), new byte[]{4, 5, 6});
+
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(0, Activity.RESULT_CANCELED, null);
+        assertFalse(shot.exists());
     }
 
     /** Selecting all and deleting: the synced photo goes through the server, the local one goes at once. */
