@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.LiveData;
 
 import app.map.BaseFragment;
 import app.marker.MarkerBitmaps;
@@ -78,6 +79,7 @@ public class TaskFragment extends BaseFragment {
     @BindView(R.id.tv_total_task)
     AppCompatTextView tvTotalTask;
     private ArrayList<String> xLabels;
+    private LiveData<List<Task>> shownTasks;
     private String startDateText, endDateText, startDayName, endDayName, period;
     private long startMillis, endMillis;
     private int completedCount, incompleteCount, missedCount, upcomingCount, completedBarCount, incompleteBarCount, missedBarCount, upcomingBarCount;
@@ -112,7 +114,7 @@ public class TaskFragment extends BaseFragment {
         }
     }
 
-    private boolean isWithinMaxRange() {
+    private boolean isWithinMaxRange(long startMillis, long endMillis) {
         // Integer division truncates to whole days. Jan 1 00:00 to Jan 31 23:59:59 counts as 30
         // and passes, giving 31 date labels, while Jan 1 to Feb 1 counts as 31 and is rejected.
         return ((endMillis - startMillis) / (24 * 60 * 60 * 1000)) <= 30;
@@ -185,9 +187,11 @@ public class TaskFragment extends BaseFragment {
             c.set(Calendar.SECOND, c.getActualMaximum(Calendar.SECOND));
             endDates = c.getTime();
         }
-        // Steps a fixed 24 hours from start to end inclusive. Labels read "dd/MM" when the range
-        // spans two months and "dd" otherwise.
-        for (long item = startDates.getTime(), end = endDates.getTime(); item <= end; item += 24 * 60 * 60 * 1000) {
+        // Steps one calendar day from start to end inclusive, so a 23- or 25-hour day at a clock
+        // change still labels each date once. Labels read "dd/MM" when the range spans two months
+        // and "dd" otherwise.
+        for (long item = startDates.getTime(), end = endDates.getTime(); item <= end;
+             c.setTimeInMillis(item), c.add(Calendar.DAY_OF_MONTH, 1), item = c.getTimeInMillis()) {
             if (!DateTimeUtils.formatMonth(startMillis).equalsIgnoreCase(DateTimeUtils.formatMonth(endMillis)))
                 xLabels.add(new SimpleDateFormat("dd/MM", Locale.getDefault()).format(item));
             else xLabels.add(new SimpleDateFormat("dd", Locale.getDefault()).format(item));
@@ -208,6 +212,8 @@ public class TaskFragment extends BaseFragment {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+                // The week runs Sunday to Saturday whatever day the locale starts it on.
+                calendar.setFirstDayOfWeek(Calendar.SUNDAY);
             }
             // Values 1 to 7 are Calendar.SUNDAY to Calendar.SATURDAY, so each pass moves to that
             // weekday of the calendar's week.
@@ -258,11 +264,13 @@ public class TaskFragment extends BaseFragment {
     }
 
     private void loadTasks(long fromTime, long toTime) {
-        // Each call adds another observer tied to the view lifecycle. Observers from earlier
-        // ranges stay registered until the view is destroyed, and an emission from any of them
-        // also runs onTasksLoaded against the current labels.
-        getDatabase().taskDao().getTasksBetween(fromTime, toTime, getDataHelper().getTechnicianId())
-                .observe(getViewLifecycleOwner(), this::onTasksLoaded);
+        // Only the latest range is observed: the earlier range's observer is removed first, so its
+        // rows no longer reach onTasksLoaded against the current labels.
+        if (shownTasks != null) {
+            shownTasks.removeObservers(getViewLifecycleOwner());
+        }
+        shownTasks = getDatabase().taskDao().getTasksBetween(fromTime, toTime, getDataHelper().getTechnicianId());
+        shownTasks.observe(getViewLifecycleOwner(), this::onTasksLoaded);
     }
 
     private int[] getStatusColors() {
@@ -356,8 +364,8 @@ public class TaskFragment extends BaseFragment {
 
     private void onCustomRangePicked(List<Date> date) {
         // A non-empty list must hold the start at index 0 and the end at index 1. An empty list
-        // changes nothing.
-        if (date.size() > 0) {
+        // changes nothing; a refused range only shows a toast, and the period stays as it was.
+        if (date.size() > 0 && isWithinMaxRange(date.get(0).getTime(), date.get(1).getTime())) {
             xLabels.clear();
             tvToolbarTitle.setText(getString(R.string.custom));
             Date startDate = date.get(0);
@@ -368,14 +376,10 @@ public class TaskFragment extends BaseFragment {
             endDateText = DateTimeUtils.formatDayMonthYear(endDate.getTime());
             startDayName = DateTimeUtils.formatWeekday(startDate.getTime());
             endDayName = DateTimeUtils.formatWeekday(endDate.getTime());
-            // On rejection only a toast is shown. xLabels has already been cleared and the fields
-            // updated, but the chart keeps its previous data.
-            if (isWithinMaxRange()) {
-                updateChartMode();
-                loadTasks(startMillis, endMillis);
-                filterBuilder.b();
-            } else showToast(getString(R.string.date_difference_cannot_more_then_31_days));
-        }
+            updateChartMode();
+            loadTasks(startMillis, endMillis);
+            filterBuilder.b();
+        } else if (date.size() > 0) showToast(getString(R.string.date_difference_cannot_more_then_31_days));
     }
 
     @OnClick

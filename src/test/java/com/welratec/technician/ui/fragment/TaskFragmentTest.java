@@ -5,6 +5,7 @@ import static com.welratec.technician.ui.activity.startup.StartupTest.nextStarte
 import static com.welratec.technician.ui.activity.startup.StartupTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -33,6 +36,8 @@ import companyserver.CompanyServer;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -201,6 +206,66 @@ public class TaskFragmentTest extends ServerCase {
 
         filter(main, R.id.tv_week);
         showsCounts("10 1 2 3 4");
+
+        // Today's counts, chosen before, no longer show when the table changes.
+        List<String> totals = shown(main, R.id.tv_total_task);
+        store(TECHNICIAN, 2, otherDayOfWeek() + 5 * HOUR);
+        store(TECHNICIAN, 0, today(0) + 20 * HOUR);
+        showsCounts("12 2 2 3 5");
+        assertTrue(totals.toString(), List.of("11", "12").containsAll(totals));
+    }
+
+    /** Every text the view is given from now on. */
+    static List<String> shown(Activity main, int id) {
+        List<String> texts = new ArrayList<>();
+        ((TextView) main.findViewById(id)).addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) {
+                texts.add(s.toString());
+            }
+        });
+        return texts;
+    }
+
+    /** Where weeks start on Monday, a custom Sunday-to-Saturday range is still that week. */
+    @Test
+    public void aCustomSundayToSaturdayRangeIsThatWeekWhereWeeksStartOnMonday() throws Exception {
+        long sunday = weekStart();
+        filter(main, R.id.tv_today);
+        showsCounts("6 1 2 3 0");
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.UK);
+            filter(main, R.id.tv_custom);
+            pickRange(at(sunday), at(sunday + 7 * 24 * HOUR - 60_000));
+            showsCounts("10 1 2 3 4");
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** Across the autumn clock change a custom range's days are labelled once each. */
+    @Test
+    public void aRangeOverTheClockChangeLabelsEachDayOnce() throws Exception {
+        TimeZone before = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+            Calendar from = Calendar.getInstance();
+            from.clear();
+            from.set(2026, Calendar.OCTOBER, 28, 0, 0);
+            Calendar to = Calendar.getInstance();
+            to.clear();
+            to.set(2026, Calendar.NOVEMBER, 3, 23, 59);
+            filter(main, R.id.tv_custom);
+            pickRange(from, to);
+            BarChart chart = main.findViewById(R.id.barChart);
+            List<String> labels = new ArrayList<>();
+            for (int i = 0; i < 8; i++) labels.add(chart.getXAxis().getFormattedLabel(i));
+            assertEquals(List.of("28/10", "29/10", "30/10", "31/10", "01/11", "02/11", "03/11", ""), labels);
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     /** Picks yesterday, this month and last month in turn: each shows its title and the value expected for its window. */
@@ -231,6 +296,11 @@ public class TaskFragmentTest extends ServerCase {
         pickRange(at(today(-40)), at(today(0)));
         assertEquals(app.getString(R.string.date_difference_cannot_more_then_31_days), ShadowToast.getTextOfLatestToast());
         showsCounts("10 1 2 3 4");
+        // The refused range changes neither the period, its labels nor the panels' range.
+        assertEquals(app.getString(R.string.this_week), text(R.id.tv_toolbar_title));
+        assertTrue(((BarChart) main.findViewById(R.id.barChart)).getXAxis().getFormattedLabel(6).length() > 0);
+        tap(main.findViewById(R.id.panel_total_task));
+        assertEquals(weekStart(), nextStarted(main).getLongExtra("starttime", 0), 999);
 
         pickRange(at(today(0)), at(today(1) - 60_000));
         assertEquals(app.getString(R.string.custom), text(R.id.tv_toolbar_title));
