@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.LiveData;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -80,6 +81,7 @@ public class ExpenseFragment extends BaseFragment {
     private String startDateText, endDateText, startDayName, endDayName, filterType;
     private Unbinder unbinder;
     private ArrayList<String> chartLabels;
+    private LiveData<List<ExpenseDetail>> shownExpenses;
     private ArrayList<ExpenseDetail> expenses;
 
     /**
@@ -109,7 +111,7 @@ public class ExpenseFragment extends BaseFragment {
      * Counts whole days, with the remainder dropped, at 86,400,000 ms per day. For example, the
      * 1st at 00:00 to the 31st at 00:00 is 30 days and passes, while a 31-day gap fails.
      */
-    private boolean isWithin30Days() {
+    private boolean isWithin30Days(long startTime, long endTime) {
         long diff = endTime - startTime;
         long days = diff / (24 * 60 * 60 * 1000);
         return days <= 30;
@@ -171,11 +173,13 @@ public class ExpenseFragment extends BaseFragment {
 
         long lStartDate = startDate.getTime();
         long lEndDate = endDate.getTime();
-        // Adds one label per 24-hour step, so the 1st to the 30th gives 30 labels and the x
-        // indexes run 0 to 29.
+        // Adds one label per calendar day, so the 1st to the 30th gives 30 labels and the x
+        // indexes run 0 to 29, also across a 23- or 25-hour day at a clock change.
         while (lStartDate <= lEndDate) {
             chartLabels.add(new SimpleDateFormat("dd", Locale.getDefault()).format(lStartDate));
-            lStartDate = lStartDate + (24 * 60 * 60 * 1000);
+            calendar.setTimeInMillis(lStartDate);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            lStartDate = calendar.getTimeInMillis();
         }
     }
 
@@ -185,6 +189,8 @@ public class ExpenseFragment extends BaseFragment {
         // DAY_OF_WEEK - 1 test in drawChart.
         for (int i = 1; i <= 7; i++) {
             Calendar calendar = Calendar.getInstance();
+            // The week runs Sunday to Saturday whatever day the locale starts it on.
+            calendar.setFirstDayOfWeek(Calendar.SUNDAY);
             if (!isToday) {
                 try {
                     // The text must be in dd-MM-yyyy form. If parsing fails, the calendar stays on
@@ -222,7 +228,13 @@ public class ExpenseFragment extends BaseFragment {
      */
     private void loadExpenses(long startTime, long endTime) {
         AppDatabase db = AppDatabase.getDatabase(getBaseActivity());
-        db.getExpenseDao().getExpensesBetween(startTime, endTime, getDataHelper().getTechnicianId()).observe(this, this::onExpensesLoaded);
+        // Only the latest range is observed, and only while the view lives: the earlier range's
+        // observer is removed first.
+        if (shownExpenses != null) {
+            shownExpenses.removeObservers(getViewLifecycleOwner());
+        }
+        shownExpenses = db.getExpenseDao().getExpensesBetween(startTime, endTime, getDataHelper().getTechnicianId());
+        shownExpenses.observe(getViewLifecycleOwner(), this::onExpensesLoaded);
     }
 
     // Online: fetches the expenses of the last three months and stores them locally
@@ -374,8 +386,9 @@ public class ExpenseFragment extends BaseFragment {
     }
 
     private void onCustomRangeSelected(List<Date> dateList) {
-        // Expects both a start and an end date. A list of size 1 would throw at get(1).
-        if (dateList.size() > 0) {
+        // Expects both a start and an end date. A list of size 1 would throw at get(1). Over 30
+        // whole days shows a toast and keeps the picker open, and the period stays as it was.
+        if (dateList.size() > 0 && isWithin30Days(dateList.get(0).getTime(), dateList.get(1).getTime())) {
 
             chartLabels.clear();
             // drawChart checks this title to decide whether to match expenses by label value or by
@@ -390,15 +403,11 @@ public class ExpenseFragment extends BaseFragment {
             startDayName = DateTimeUtils.formatWeekday(start.getTime());
             endDayName = DateTimeUtils.formatWeekday(end.getTime());
 
-            // Over 30 whole days shows a toast and keeps the picker open. The picker is closed
-            // only after a valid range.
-            if (isWithin30Days()) {
-                updateChartMode();
-                loadExpenses(startTime, endTime);
-                dateRangePicker.b();
-            } else {
-                showToast(getString(R.string.date_difference_cannot_more_then_31_days));
-            }
+            updateChartMode();
+            loadExpenses(startTime, endTime);
+            dateRangePicker.b();
+        } else if (dateList.size() > 0) {
+            showToast(getString(R.string.date_difference_cannot_more_then_31_days));
         }
     }
 

@@ -11,10 +11,12 @@ import static com.welratec.technician.ui.fragment.TaskFragmentTest.openTab;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.otherDayOfWeek;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.otherPeriods;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.pickRange;
+import static com.welratec.technician.ui.fragment.TaskFragmentTest.shown;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.tap;
 import static com.welratec.technician.ui.fragment.TaskFragmentTest.weekStart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -32,6 +34,8 @@ import com.welratec.technician.ui.activity.expense.ExpenseListActivity;
 import com.welratec.technician.ui.activity.startup.MainActivity;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -94,6 +98,26 @@ public class ExpenseFragmentTest extends ServerCase {
 
         filter(main, R.id.tv_today);
         showsTotal("150.0");
+
+        // The week's total, chosen before, no longer shows when the table changes.
+        List<String> totals = shown(main, R.id.tv_total_expense);
+        store(TECHNICIAN, 40, otherDayOfWeek() + 3 * HOUR);
+        store(TECHNICIAN, 20, today(0) + 12 * HOUR);
+        showsTotal("170.0");
+        assertTrue(totals.toString(), List.of("150.0", "170.0").containsAll(totals));
+    }
+
+    /** Where weeks start on Monday, this week still runs from Sunday to Saturday. */
+    @Test
+    public void theWeekRunsSundayToSaturdayWhereWeeksStartOnMonday() throws Exception {
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.UK);
+            filter(main, R.id.tv_week);
+            showsTotal("180.0");
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
@@ -112,6 +136,10 @@ public class ExpenseFragmentTest extends ServerCase {
 
         assertEquals(app.getString(R.string.date_difference_cannot_more_then_31_days), ShadowToast.getTextOfLatestToast());
         showsTotal("150.0");
+        // The refused range leaves the period and the range the total opens.
+        assertEquals(app.getString(R.string.today), text(R.id.tv_toolbar_title));
+        tap(main.findViewById(R.id.panel_total_expense));
+        assertEquals(today(0), nextStarted(main).getLongExtra("starttime", 0), 999);
     }
 
     @Test
