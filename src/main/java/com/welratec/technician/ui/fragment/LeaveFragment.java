@@ -250,6 +250,7 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
             case R.id.viewMap:
                 showMapTypeDialog();
                 break;
+            case R.id.tv_privacy_policy:
             case R.id.viewPrivacyPolicy:
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/privacy-policy.html"));
                 break;
@@ -336,10 +337,10 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
     /**
      * The buffer is sized from available() and filled with one read, so this relies on the raw
      * resource reporting its full length. Bytes are decoded with the platform default charset, and
-     * null is returned if reading throws.
+     * null is returned if reading throws. The stream is closed either way.
      */
     private String readStreamAsString(InputStream inputStream) {
-        try {
+        try (inputStream) {
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer, 0, size);

@@ -116,6 +116,10 @@ public class ProfileTabTest extends ServerCase {
         idle();
         main.findViewById(R.id.viewPrivacyPolicy).performClick();
         assertEquals(Intent.ACTION_VIEW, nextStarted(main).getAction());
+        idle();
+        // The link text at the row's end opens it too.
+        main.findViewById(R.id.tv_privacy_policy).performClick();
+        assertEquals(Intent.ACTION_VIEW, nextStarted(main).getAction());
     }
 
     @Test
