@@ -373,7 +373,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
                 .getTasks(DateTimeUtils.getDateRange(getContext())[0],
                         DateTimeUtils.getShiftedMillis(getContext(), DateTimeUtils.getDateRange(getContext())[0], DateTimeUtils.getDateRange(getContext())[1]), getPreferences().getTechnicianId())
                 .observe(
-                        this,
+                        getViewLifecycleOwner(),
                         this::onTasksLoaded
                 );
     }
