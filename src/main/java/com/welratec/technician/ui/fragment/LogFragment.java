@@ -170,12 +170,15 @@ public class LogFragment extends BaseFragment implements TaskLogAdapter.ItemClic
                     } else {
                         showToast(response.body().getMessage());
                     }
+                } else {
+                    showToast(getString(R.string.something_wrong_with_server));
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<DataRecord>> call, Throwable t) {
                 hideLoading();
+                showToast(getString(R.string.something_wrong_with_server));
             }
         });
     }

@@ -79,6 +79,7 @@ public class LeaveListActivity extends BaseActivity implements LeaveListAdapter.
             adapter.updateLeaves((ArrayList) leaveList, leaveCategory);
         } else {
             tvNoData.setVisibility(View.VISIBLE);
+            adapter.updateLeaves(new ArrayList<>(), leaveCategory);
         }
     }
 
