@@ -240,12 +240,16 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
             File imageFile;
             DownloadTask item;
             // For a URL, the raw path is kept as the name, because getAbsolutePath would prefix it
-            // with the working directory. Local files store their absolute path.
+            // with the working directory, unless the image's local copy under its id exists: that
+            // copy is what the screens show and what a delete removes. Local files store their
+            // absolute path.
             if (Patterns.WEB_URL.matcher(attachment.getPath()).matches()) {
                 imageFile = new File(attachment.getPath());
                 item = new DownloadTask();
                 item.setFile(imageFile);
-                item.setName(attachment.getPath());
+                File localCopy = new File(getExternalFilesDir(attachment.getFromType() != 1 ? ".taskImages" : ".expenseImages"),
+                        attachment.getAttachmentId() + ".jpg");
+                item.setName(localCopy.exists() ? localCopy.getAbsolutePath() : attachment.getPath());
             } else {
                 imageFile = new File(attachment.getPath());
                 item = new DownloadTask();

@@ -72,4 +72,33 @@ public class GalleyDetailActivityTest extends ScreenCase {
                 .anyMatch(row -> row.getAttachmentPath().equals(thirdName)));
         assertEquals(2, off(() -> db.getAttachmentDao().findByIdFrom("101")).size());
     }
+
+    /** A downloaded photo, kept here under its id, is deleted with its local copy. */
+    @Test
+    public void downloadedPhotoIsDeletedWithItsLocalCopy() throws Exception {
+        File copy = new File(application.getExternalFilesDir(".taskImages"), "7_101_0_9.jpg");
+        Files.write(copy.toPath(), new byte[]{1});
+        TaskAttachment attachment = new TaskAttachment();
+        attachment.setAttachmentId("7_101_0_9");
+        attachment.setAttachmentPath("https://www.example.com/files/7_101_0_9.jpg");
+        attachment.setIdFrom("101");
+        off(() -> db.getAttachmentDao().insert(attachment));
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent(application, GalleryActivity.class).putExtra("taskId", 101).putExtra("image_for", 0)).setup().get();
+        RecyclerView grid = gallery.findViewById(R.id.rv_gallery);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 1 && grid.findViewHolderForAdapterPosition(0) != null);
+        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cell));
+
+        GalleyDetailActivity detail = Robolectric.buildActivity(GalleyDetailActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+        click(detail.findViewById(R.id.tv_delete_image));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        idleUntil(() -> {
+            try {
+                return off(() -> db.getAttachmentDao().findByIdFrom("101")).isEmpty();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertFalse(copy.exists());
+    }
 }
