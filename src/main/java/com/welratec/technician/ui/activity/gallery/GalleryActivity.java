@@ -240,12 +240,16 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
             File imageFile;
             DownloadTask item;
             // For a URL, the raw path is kept as the name, because getAbsolutePath would prefix it
-            // with the working directory. Local files store their absolute path.
+            // with the working directory, unless the image's local copy under its id exists: that
+            // copy is what the screens show and what a delete removes. Local files store their
+            // absolute path.
             if (Patterns.WEB_URL.matcher(attachment.getPath()).matches()) {
                 imageFile = new File(attachment.getPath());
                 item = new DownloadTask();
                 item.setFile(imageFile);
-                item.setName(attachment.getPath());
+                File localCopy = new File(getExternalFilesDir(attachment.getFromType() != 1 ? ".taskImages" : ".expenseImages"),
+                        attachment.getAttachmentId() + ".jpg");
+                item.setName(localCopy.exists() ? localCopy.getAbsolutePath() : attachment.getPath());
             } else {
                 imageFile = new File(attachment.getPath());
                 item = new DownloadTask();
@@ -490,6 +494,11 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
         rvGallery.setLayoutManager(new GridLayoutManager(this, 3));
         rvGallery.setAdapter(adapter);
         isExpenseMode = readIntentExtras();
+        // The camera may outlive this activity; its shot's name and file come back with the state.
+        if (savedInstanceState != null) {
+            imageName = savedInstanceState.getString("imageName");
+            imageFile = (File) savedInstanceState.getSerializable("imageFile");
+        }
         if (getIntent() != null) {
             isFromView = getIntent().getBooleanExtra("isFromView",false);
         }
@@ -499,6 +508,13 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
             ivAddImage.setVisibility(getIntent().getBooleanExtra("expenseDetail",false) ||isFromCompletedTask? View.GONE : View.VISIBLE);
         }
         loadImages();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageName", imageName);
+        outState.putSerializable("imageFile", imageFile);
     }
 
 
