@@ -149,7 +149,8 @@ public class StartupTest extends ServerCase {
     public void unreachableServerOffersRetryWithTheSameName() throws Exception {
         server.stop();
         Activation activation = Robolectric.buildActivity(Activation.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // The progress dialog shows first; the error dialog follows once the call has failed.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Server out of reach", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
