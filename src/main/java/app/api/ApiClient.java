@@ -70,7 +70,7 @@ public class ApiClient {
 
     public static void resetBaseUrl(Context context) {
         Preferences settings = new Preferences(context);
-        settings.putString("baseUrl", "http://www.fleet.example/");
+        settings.putString("baseUrl", "https://www.fleet.example/");
         retrofit = null;
     }
 }
