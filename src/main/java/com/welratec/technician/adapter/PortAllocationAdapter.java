@@ -188,10 +188,13 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
                 }
             }
         }
-        // A pending choice outlives the row: bound anew, the row shows it again.
+        // A pending choice outlives the row: bound anew, the row shows it again. It is found by
+        // its label, as a pick announced late may come from the port list this one replaced.
         final SelectedPort pending = selectedPorts.get(property.getAuthor());
-        if (pending != null) {
-            holder.spPort.setSelection(ports.indexOf(pending.getPort()));
+        for (int index = 0; pending != null && index < ports.size(); index++) {
+            if (ports.get(index).getLabel().equals(pending.getPort().getLabel())) {
+                holder.spPort.setSelection(index);
+            }
         }
 
         holder.spPort.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -69,12 +69,16 @@ public class PortAllocationAdapterTest {
         assertEquals(2, adapter.countPendingChanges());
     }
 
+    private static ArrayList<ReportSummary> ignitionOnly() {
+        return new ArrayList<>(Arrays.asList(new ReportSummary(false, "", 71, "Ignition", "Digital",
+                new ArrayList<>(Arrays.asList(new CodeLabel(0, "Select"), new CodeLabel(1, "DIN1"))), "")));
+    }
+
     /** A ticked row scrolled off and back is bound anew and shows, and keeps, its pick. */
     @Test
     public void aRowBoundAnewKeepsItsTickAndPick() {
         PortAllocationAdapter adapter = new PortAllocationAdapter(RuntimeEnvironment.getApplication(), false);
-        adapter.setProperties(new ArrayList<>(Arrays.asList(new ReportSummary(false, "", 71, "Ignition", "Digital",
-                new ArrayList<>(Arrays.asList(new CodeLabel(0, "Select"), new CodeLabel(1, "DIN1"))), ""))));
+        adapter.setProperties(ignitionOnly());
         PortAllocationAdapter.PortHolder ignition = row(adapter, 0);
         ignition.chProperty.performClick();
         pick(ignition, 1);
@@ -84,5 +88,11 @@ public class PortAllocationAdapterTest {
         assertTrue(ignition.chProperty.isChecked());
         assertTrue(ignition.spPort.isEnabled());
         assertEquals(1, adapter.countPendingChanges());
+
+        // The ports reloaded, as a second port load does, and the old row's pick announced late.
+        adapter.setProperties(ignitionOnly());
+        pick(ignition, 1);
+        adapter.onBindViewHolder(ignition, 0);
+        assertEquals("DIN1", ignition.spPort.getSelectedItem().toString());
     }
 }
