@@ -128,6 +128,13 @@ public class DashboardFragmentTest extends ServerCase {
     public void theOsmMapAlreadyLaidOutFitsToThePointsItIsGiven() throws Exception {
         loggedIn(app, server.url()).putBoolean("noShift", true);
         new Preferences(app).putString("selectedMapData", "{\"map_id\":2,\"map_name\":\"OpenStreetMap\"}");
+        // An earlier test's MainActivity may still get its settings, which set the provider they
+        // name (the Google provider turned up mid-setup once in a full run): such a late answer
+        // lands before this test picks OSM.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         BaseApplication.mapProvider = MapProvider.MAP_PROVIDER_OSM;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
