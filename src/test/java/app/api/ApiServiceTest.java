@@ -72,16 +72,6 @@ public class ApiServiceTest extends ServerCase {
     }
 
     @Test
-    public void loginReachesTheServerWithoutAPlainHttpRoute() {
-        String proxy = System.clearProperty("http.proxyHost");
-        try {
-            assertTrue(api.loginTechnician(MOBILE, "imei-1").blockingFirst().isSuccess());
-        } finally {
-            System.setProperty("http.proxyHost", proxy);
-        }
-    }
-
-    @Test
     public void verificationRefusesAWrongOtp() {
         api.loginTechnician(MOBILE, "imei-1").blockingFirst();
         String wrong = lastOtp().equals("000000") ? "111111" : "000000";

@@ -118,12 +118,20 @@ public class StartupTest extends ServerCase {
     }
 
     @Test
-    public void activationLooksUpTheServerNameAndOpensLogin() throws Exception {
+    public void activationLooksUpTheServerNameAndTheWayInToOtpGoesOnlyOverHttps() throws Exception {
         Activation activation = Robolectric.buildActivity(Activation.class).setup().get();
+        Intent toLogin = nextStarted(activation);
 
-        assertEquals(LoginActivity.class.getName(), nextStarted(activation).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals(server.url(), prefs().getString("baseUrl"));
         assertTrue(prefs().hasActivation());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, logIn(login)).setup().get();
+        enterPin(otp, lastOtp());
+        assertEquals(MainActivity.class.getName(), nextStarted(otp).getComponent().getClassName());
+        assertTrue(log.toString().contains("company-server: https verifyOtpTechnician"));
+        assertFalse(log.toString().contains("company-server: http "));
     }
 
     @Test
@@ -166,7 +174,10 @@ public class StartupTest extends ServerCase {
     }
 
     Intent logIn() throws Exception {
-        LoginActivity login = loginActivity();
+        return logIn(loginActivity());
+    }
+
+    Intent logIn(LoginActivity login) throws Exception {
         ((EditText) login.findViewById(R.id.et_mobile_num)).setText(MOBILE);
         login.findViewById(R.id.fab_login).performClick();
         return nextStarted(login);
