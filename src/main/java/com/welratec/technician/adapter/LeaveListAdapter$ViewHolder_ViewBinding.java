@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.c_2;
 
 /**
  * Fills the holder's view fields from the inflated row by ID. unbind clears them again.
@@ -24,18 +23,18 @@ public class LeaveListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LeaveListAdapter$ViewHolder_ViewBinding(LeaveListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivLeave = c_2.d(source, R.id.iv_leave, "field 'ivLeave'", AppCompatImageView.class);
-    target.panelLeft = c_2.d(source, R.id.panel_left, "field 'panelLeft'", ConstraintLayout.class);
-    target.ivLeaveType = c_2.d(source, R.id.iv_leave_type, "field 'ivLeaveType'", AppCompatImageView.class);
-    target.tvLeaveType = c_2.d(source, R.id.tv_leave_type, "field 'tvLeaveType'", AppCompatTextView.class);
-    target.tvTotalLeave = c_2.d(source, R.id.tv_total_leave, "field 'tvTotalLeave'", AppCompatTextView.class);
-    target.tvLeaveDate = c_2.d(source, R.id.tv_leave_date, "field 'tvLeaveDate'", AppCompatTextView.class);
-    target.tvDescription = c_2.d(source, R.id.tv_description, "field 'tvDescription'", AppCompatTextView.class);
+    target.ivLeave = Utils.findRequiredViewAsType(source, R.id.iv_leave, "field 'ivLeave'", AppCompatImageView.class);
+    target.panelLeft = Utils.findRequiredViewAsType(source, R.id.panel_left, "field 'panelLeft'", ConstraintLayout.class);
+    target.ivLeaveType = Utils.findRequiredViewAsType(source, R.id.iv_leave_type, "field 'ivLeaveType'", AppCompatImageView.class);
+    target.tvLeaveType = Utils.findRequiredViewAsType(source, R.id.tv_leave_type, "field 'tvLeaveType'", AppCompatTextView.class);
+    target.tvTotalLeave = Utils.findRequiredViewAsType(source, R.id.tv_total_leave, "field 'tvTotalLeave'", AppCompatTextView.class);
+    target.tvLeaveDate = Utils.findRequiredViewAsType(source, R.id.tv_leave_date, "field 'tvLeaveDate'", AppCompatTextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", AppCompatTextView.class);
     // panelRight is a plain View, so this lookup takes no class argument.
-    target.panelRight = c_2.c(source, R.id.panel_right, "field 'panelRight'");
+    target.panelRight = Utils.findRequiredView(source, R.id.panel_right, "field 'panelRight'");
     // imgInfo is looked up differently from the other fields. The holder null-checks it before
     // use.
-    target.imgInfo = c_2.b(source, R.id.img_info, "field 'imgInfo'", AppCompatImageView.class);
+    target.imgInfo = Utils.findOptionalViewAsType(source, R.id.img_info, "field 'imgInfo'", AppCompatImageView.class);
   }
 
   @Override

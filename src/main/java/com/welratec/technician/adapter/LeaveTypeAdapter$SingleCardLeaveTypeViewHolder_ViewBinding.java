@@ -8,10 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.c_2;
 
 /**
  * Fills the large card's four view fields from the inflated row by ID. unbind clears them again.
@@ -24,10 +23,10 @@ public class LeaveTypeAdapter$SingleCardLeaveTypeViewHolder_ViewBinding implemen
       LeaveTypeAdapter.SingleCardLeaveTypeViewHolder target, View source) {
     this.target = target;
 
-    target.tvLeaveType = c_2.d(source, R.id.tv_leave_type, "field 'tvLeaveType'", AppCompatTextView.class);
-    target.tvLeaveCount = c_2.d(source, R.id.tv_leave_count, "field 'tvLeaveCount'", AppCompatTextView.class);
-    target.tvRemainingLeave = c_2.d(source, R.id.tv_remaining_leave, "field 'tvRemainingLeave'", AppCompatTextView.class);
-    target.panelBackground = c_2.d(source, R.id.panel_background, "field 'panelBackground'", AppCompatImageView.class);
+    target.tvLeaveType = Utils.findRequiredViewAsType(source, R.id.tv_leave_type, "field 'tvLeaveType'", AppCompatTextView.class);
+    target.tvLeaveCount = Utils.findRequiredViewAsType(source, R.id.tv_leave_count, "field 'tvLeaveCount'", AppCompatTextView.class);
+    target.tvRemainingLeave = Utils.findRequiredViewAsType(source, R.id.tv_remaining_leave, "field 'tvRemainingLeave'", AppCompatTextView.class);
+    target.panelBackground = Utils.findRequiredViewAsType(source, R.id.panel_background, "field 'panelBackground'", AppCompatImageView.class);
   }
 
   @Override

@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.c_2;
 
 /**
  * Fills the row's checkbox, spinner and container fields by ID. unbind clears them again.
@@ -25,10 +24,10 @@ public class PortAllocationAdapter$PortHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.chProperty = c_2.d(source, R.id.ch_property_name, "field 'chProperty'", AppCompatCheckBox.class);
-    target.spPort = c_2.d(source, R.id.sp_port, "field 'spPort'", AppCompatSpinner.class);
+    target.chProperty = Utils.findRequiredViewAsType(source, R.id.ch_property_name, "field 'chProperty'", AppCompatCheckBox.class);
+    target.spPort = Utils.findRequiredViewAsType(source, R.id.sp_port, "field 'spPort'", AppCompatSpinner.class);
     // The ID and field names are spelled with three n's. They must stay in step with the layout.
-    target.spinnnerLayout = c_2.d(source, R.id.spinnner_layout, "field 'spinnnerLayout'", RelativeLayout.class);
+    target.spinnnerLayout = Utils.findRequiredViewAsType(source, R.id.spinnner_layout, "field 'spinnnerLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -6,10 +6,9 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.c_2;
 
 public class FullScreenProgress_ViewBinding implements Unbinder {
   private FullScreenProgress target;
@@ -17,8 +16,8 @@ public class FullScreenProgress_ViewBinding implements Unbinder {
   public FullScreenProgress_ViewBinding(FullScreenProgress target, View source) {
     this.target = target;
 
-    target.progressBar = c_2.d(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.panelProgressbar = c_2.d(source, R.id.panel_progressbar, "field 'panelProgressbar'", ConstraintLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.panelProgressbar = Utils.findRequiredViewAsType(source, R.id.panel_progressbar, "field 'panelProgressbar'", ConstraintLayout.class);
   }
 
   @Override

@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import r1.b_2;
-import r1.c_2;
 
 /**
  * Binds the dashboard views to the fragment's fields and wires three clickable views to its
@@ -36,44 +35,44 @@ public class DashboardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.tv_upcoming_task, "field 'tvUpcomingTask' and method 'OnClick'");
-    target.tvUpcomingTask = c_2.a(view, R.id.tv_upcoming_task, "field 'tvUpcomingTask'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upcoming_task, "field 'tvUpcomingTask' and method 'OnClick'");
+    target.tvUpcomingTask = Utils.castView(view, R.id.tv_upcoming_task, "field 'tvUpcomingTask'", AppCompatTextView.class);
     viewUpcomingTask = view;
     // Each listener passes the clicked view through, so OnClick tells the views apart by id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.tvCompletedTask = c_2.d(source, R.id.tv_completed_task, "field 'tvCompletedTask'", AppCompatTextView.class);
-    view = c_2.c(source, R.id.lay_map_or_list, "field 'layMapOrList' and method 'OnClick'");
-    target.layMapOrList = c_2.a(view, R.id.lay_map_or_list, "field 'layMapOrList'", ViewGroup.class);
+    target.tvCompletedTask = Utils.findRequiredViewAsType(source, R.id.tv_completed_task, "field 'tvCompletedTask'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.lay_map_or_list, "field 'layMapOrList' and method 'OnClick'");
+    target.layMapOrList = Utils.castView(view, R.id.lay_map_or_list, "field 'layMapOrList'", ViewGroup.class);
     viewMapOrList = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.rvTaskList = c_2.d(source, R.id.rv_task_list, "field 'rvTaskList'", RecyclerView.class);
-    target.ivMapOrList = c_2.d(source, R.id.iv_map_or_list, "field 'ivMapOrList'", AppCompatImageView.class);
-    target.tvTravelDistance = c_2.d(source, R.id.tv_travel_distance, "field 'tvTravelDistance'", AppCompatTextView.class);
-    target.bottomShadow = c_2.c(source, R.id.bottom_shadow, "field 'bottomShadow'");
-    view = c_2.c(source, R.id.lay_minimize_task, "field 'layMinimizeTask' and method 'OnClick'");
-    target.layMinimizeTask = c_2.a(view, R.id.lay_minimize_task, "field 'layMinimizeTask'", ViewGroup.class);
+    target.rvTaskList = Utils.findRequiredViewAsType(source, R.id.rv_task_list, "field 'rvTaskList'", RecyclerView.class);
+    target.ivMapOrList = Utils.findRequiredViewAsType(source, R.id.iv_map_or_list, "field 'ivMapOrList'", AppCompatImageView.class);
+    target.tvTravelDistance = Utils.findRequiredViewAsType(source, R.id.tv_travel_distance, "field 'tvTravelDistance'", AppCompatTextView.class);
+    target.bottomShadow = Utils.findRequiredView(source, R.id.bottom_shadow, "field 'bottomShadow'");
+    view = Utils.findRequiredView(source, R.id.lay_minimize_task, "field 'layMinimizeTask' and method 'OnClick'");
+    target.layMinimizeTask = Utils.castView(view, R.id.lay_minimize_task, "field 'layMinimizeTask'", ViewGroup.class);
     viewMinimizeTask = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.tvMinimizeTaskName = c_2.d(source, R.id.tv_minimize_task_name, "field 'tvMinimizeTaskName'", AppCompatTextView.class);
-    target.tvMinimizeTaskTime = c_2.d(source, R.id.tv_minimize_task_time, "field 'tvMinimizeTaskTime'", AppCompatTextView.class);
-    target.ivEmpProfileImage = c_2.d(source, R.id.iv_emp_profile_image, "field 'ivEmpProfileImage'", CircleImageView.class);
-    target.tvNoData = c_2.d(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
-    target.layFragmentDashboard = c_2.d(source, R.id.lay_fragment_dashboard, "field 'layFragmentDashboard'", ViewGroup.class);
+    target.tvMinimizeTaskName = Utils.findRequiredViewAsType(source, R.id.tv_minimize_task_name, "field 'tvMinimizeTaskName'", AppCompatTextView.class);
+    target.tvMinimizeTaskTime = Utils.findRequiredViewAsType(source, R.id.tv_minimize_task_time, "field 'tvMinimizeTaskTime'", AppCompatTextView.class);
+    target.ivEmpProfileImage = Utils.findRequiredViewAsType(source, R.id.iv_emp_profile_image, "field 'ivEmpProfileImage'", CircleImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
+    target.layFragmentDashboard = Utils.findRequiredViewAsType(source, R.id.lay_fragment_dashboard, "field 'layFragmentDashboard'", ViewGroup.class);
   }
 
   @Override

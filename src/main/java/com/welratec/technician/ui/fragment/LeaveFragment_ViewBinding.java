@@ -7,11 +7,10 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.b_2;
-import r1.c_2;
 
 /**
  * Fills LeaveFragment's bound view fields and routes clicks of eleven views to onViewClicked.
@@ -41,114 +40,114 @@ public class LeaveFragment_ViewBinding implements Unbinder {
     public LeaveFragment_ViewBinding(final LeaveFragment target, View source) {
         this.target = target;
 
-        target.tvToolbarTitle = c_2.d(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", AppCompatTextView.class);
-        target.tvApprovedCount = c_2.d(source, R.id.tv_approved_count, "field 'tvApprovedCount'", AppCompatTextView.class);
-        target.tvPendingCount = c_2.d(source, R.id.tv_pending_count, "field 'tvPendingCount'", AppCompatTextView.class);
-        target.tvRejectedCount = c_2.d(source, R.id.tv_rejected_count, "field 'tvRejectedCount'", AppCompatTextView.class);
-        target.rvLeaveType = c_2.d(source, R.id.rv_leave_type, "field 'rvLeaveType'", RecyclerView.class);
-        target.tvNoData = c_2.d(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", AppCompatTextView.class);
+        target.tvApprovedCount = Utils.findRequiredViewAsType(source, R.id.tv_approved_count, "field 'tvApprovedCount'", AppCompatTextView.class);
+        target.tvPendingCount = Utils.findRequiredViewAsType(source, R.id.tv_pending_count, "field 'tvPendingCount'", AppCompatTextView.class);
+        target.tvRejectedCount = Utils.findRequiredViewAsType(source, R.id.tv_rejected_count, "field 'tvRejectedCount'", AppCompatTextView.class);
+        target.rvLeaveType = Utils.findRequiredViewAsType(source, R.id.rv_leave_type, "field 'rvLeaveType'", RecyclerView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
         // tv_privacy_policy is both a bound field and a click target, and the same view object is
         // also kept in privacyPolicyTextView.
-        View view = c_2.c(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy' and method 'onViewClicked'");
-        target.tvPrivacyPolicy = c_2.a(view, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", AppCompatTextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy' and method 'onViewClicked'");
+        target.tvPrivacyPolicy = Utils.castView(view, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", AppCompatTextView.class);
         privacyPolicyTextView = view;
         // The anonymous listener captures the final target parameter, so it keeps the fragment
         // reachable until unbind removes the listener.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvSelectLanguage = c_2.d(source, R.id.tv_select_language, "field 'tvSelectLanguage'", AppCompatTextView.class);
-        target.tvSelectMap = c_2.d(source, R.id.tv_select_map, "field 'tvSelectMap'", AppCompatTextView.class);
-        view = c_2.c(source, R.id.view_language, "field 'viewLanguage' and method 'onViewClicked'");
+        target.tvSelectLanguage = Utils.findRequiredViewAsType(source, R.id.tv_select_language, "field 'tvSelectLanguage'", AppCompatTextView.class);
+        target.tvSelectMap = Utils.findRequiredViewAsType(source, R.id.tv_select_map, "field 'tvSelectMap'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.view_language, "field 'viewLanguage' and method 'onViewClicked'");
         target.viewLanguage = view;
         languageView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.viewHolidays, "field 'viewHolidays' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.viewHolidays, "field 'viewHolidays' and method 'onViewClicked'");
         target.viewHolidays = view;
         holidaysView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.viewMap, "field 'viewMap' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.viewMap, "field 'viewMap' and method 'onViewClicked'");
         target.viewMap = view;
         mapView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.viewPrivacyPolicy, "field 'viewPrivacyPolicy' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.viewPrivacyPolicy, "field 'viewPrivacyPolicy' and method 'onViewClicked'");
         target.viewPrivacyPolicy = view;
         privacyPolicyView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.viewLogout, "field 'viewLogout' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.viewLogout, "field 'viewLogout' and method 'onViewClicked'");
         target.viewLogout = view;
         logoutView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.viewDisconnect, "field 'viewDisConnect' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.viewDisconnect, "field 'viewDisConnect' and method 'onViewClicked'");
         target.viewDisConnect = view;
         disconnectView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.groupSelectedMap = c_2.d(source, R.id.groupSelectedMap, "field 'groupSelectedMap'", Group.class);
-        target.tvTechnicianName = c_2.d(source, R.id.tv_technician_name, "field 'tvTechnicianName'", AppCompatTextView.class);
-        target.tvTechnicianNumber = c_2.d(source, R.id.tv_technician_number, "field 'tvTechnicianNumber'", AppCompatTextView.class);
+        target.groupSelectedMap = Utils.findRequiredViewAsType(source, R.id.groupSelectedMap, "field 'groupSelectedMap'", Group.class);
+        target.tvTechnicianName = Utils.findRequiredViewAsType(source, R.id.tv_technician_name, "field 'tvTechnicianName'", AppCompatTextView.class);
+        target.tvTechnicianNumber = Utils.findRequiredViewAsType(source, R.id.tv_technician_number, "field 'tvTechnicianNumber'", AppCompatTextView.class);
         // The three panels and the add button are bound only for clicks and get no fragment field.
-        view = c_2.c(source, R.id.panel_approved, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.panel_approved, "method 'onViewClicked'");
         approvedPanelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.panel_pending, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.panel_pending, "method 'onViewClicked'");
         pendingPanelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.panel_rejected, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.panel_rejected, "method 'onViewClicked'");
         rejectedPanelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.c(source, R.id.iv_add_leave, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_add_leave, "method 'onViewClicked'");
         addLeaveView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -6,12 +6,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.stgmobile.stgtechnicien.R;
-
-import r1.b_2;
-import r1.c_2;
 
 /**
  * Binds the views of TaskFragment and routes clicks on two icons and five summary panels to its
@@ -40,82 +39,82 @@ public class TaskFragment_ViewBinding implements Unbinder {
   public TaskFragment_ViewBinding(final TaskFragment target, View source) {
     this.target = target;
 
-    target.mChart = c_2.d(source, R.id.barChart, "field 'mChart'", BarChart.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.barChart, "field 'mChart'", BarChart.class);
     View view;
-    view = c_2.c(source, R.id.iv_calendar, "field 'ivCalendar' and method 'onClick'");
-    target.ivCalendar = c_2.a(view, R.id.iv_calendar, "field 'ivCalendar'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_calendar, "field 'ivCalendar' and method 'onClick'");
+    target.ivCalendar = Utils.castView(view, R.id.iv_calendar, "field 'ivCalendar'", AppCompatImageView.class);
     calendarView = view;
     // Every listener forwards to the same onClick, so onClick has to tell the sources apart by the
     // clicked view's id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.c(source, R.id.iv_add_task, "field 'ivAddTask' and method 'onClick'");
-    target.ivAddTask = c_2.a(view, R.id.iv_add_task, "field 'ivAddTask'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_task, "field 'ivAddTask' and method 'onClick'");
+    target.ivAddTask = Utils.castView(view, R.id.iv_add_task, "field 'ivAddTask'", AppCompatImageView.class);
     addTaskView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tvToolbarTitle = c_2.d(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", AppCompatTextView.class);
-    target.tvTotalUpcomingTask = c_2.d(source, R.id.tv_total_upcoming_task, "field 'tvTotalUpcomingTask'", AppCompatTextView.class);
-    target.tvTotalCompletedTask = c_2.d(source, R.id.tv_total_completed_task, "field 'tvTotalCompletedTask'", AppCompatTextView.class);
-    target.tvTotalInCompleteTask = c_2.d(source, R.id.tv_total_in_complete_task, "field 'tvTotalInCompleteTask'", AppCompatTextView.class);
-    target.tvTotalMissedTask = c_2.d(source, R.id.tv_total_missed_task, "field 'tvTotalMissedTask'", AppCompatTextView.class);
-    target.tvTotalTask = c_2.d(source, R.id.tv_total_task, "field 'tvTotalTask'", AppCompatTextView.class);
-    target.tvNoData = c_2.d(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
-    target.tvDateDesc = c_2.d(source, R.id.tv_date_desc, "field 'tvDateDesc'", AppCompatTextView.class);
-    target.tvChartDesc = c_2.d(source, R.id.tv_chart_desc, "field 'tvChartDesc'", AppCompatTextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", AppCompatTextView.class);
+    target.tvTotalUpcomingTask = Utils.findRequiredViewAsType(source, R.id.tv_total_upcoming_task, "field 'tvTotalUpcomingTask'", AppCompatTextView.class);
+    target.tvTotalCompletedTask = Utils.findRequiredViewAsType(source, R.id.tv_total_completed_task, "field 'tvTotalCompletedTask'", AppCompatTextView.class);
+    target.tvTotalInCompleteTask = Utils.findRequiredViewAsType(source, R.id.tv_total_in_complete_task, "field 'tvTotalInCompleteTask'", AppCompatTextView.class);
+    target.tvTotalMissedTask = Utils.findRequiredViewAsType(source, R.id.tv_total_missed_task, "field 'tvTotalMissedTask'", AppCompatTextView.class);
+    target.tvTotalTask = Utils.findRequiredViewAsType(source, R.id.tv_total_task, "field 'tvTotalTask'", AppCompatTextView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
+    target.tvDateDesc = Utils.findRequiredViewAsType(source, R.id.tv_date_desc, "field 'tvDateDesc'", AppCompatTextView.class);
+    target.tvChartDesc = Utils.findRequiredViewAsType(source, R.id.tv_chart_desc, "field 'tvChartDesc'", AppCompatTextView.class);
     // The panels get click listeners but no fields on the fragment.
-    view = c_2.c(source, R.id.panel_total_task, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.panel_total_task, "method 'onClick'");
     totalTaskPanel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.c(source, R.id.panelUpcoming, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.panelUpcoming, "method 'onClick'");
     upcomingPanel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.c(source, R.id.panelCompleted, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.panelCompleted, "method 'onClick'");
     completedPanel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.c(source, R.id.panelInCompleted, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.panelInCompleted, "method 'onClick'");
     inCompletePanel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.c(source, R.id.panelMissed, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.panelMissed, "method 'onClick'");
     missedPanel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

@@ -9,11 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.b_2;
-import r1.c_2;
 
 public class GalleryActivity_ViewBinding implements Unbinder {
   private GalleryActivity target;
@@ -41,65 +40,65 @@ public class GalleryActivity_ViewBinding implements Unbinder {
   public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
     this.target = target;
 
-    target.rvGallery = c_2.d(source, R.id.rv_gallery, "field 'rvGallery'", RecyclerView.class);
+    target.rvGallery = Utils.findRequiredViewAsType(source, R.id.rv_gallery, "field 'rvGallery'", RecyclerView.class);
     View view;
-    view = c_2.c(source, R.id.menu_select, "field 'menuSelect' and method 'onViewClicked'");
-    target.menuSelect = c_2.a(view, R.id.menu_select, "field 'menuSelect'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.menu_select, "field 'menuSelect' and method 'onViewClicked'");
+    target.menuSelect = Utils.castView(view, R.id.menu_select, "field 'menuSelect'", AppCompatTextView.class);
     menuSelectClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         // All six listeners call the same method, which switches on the view id.
         target.onViewClicked(view);
       }
     });
-    view = c_2.c(source, R.id.menu_cancel, "field 'menuCancel' and method 'onViewClicked'");
-    target.menuCancel = c_2.a(view, R.id.menu_cancel, "field 'menuCancel'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.menu_cancel, "field 'menuCancel' and method 'onViewClicked'");
+    target.menuCancel = Utils.castView(view, R.id.menu_cancel, "field 'menuCancel'", AppCompatTextView.class);
     menuCancelClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvTitle = c_2.d(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    view = c_2.c(source, R.id.iv_add_image, "field 'ivAddImage' and method 'onViewClicked'");
-    target.ivAddImage = c_2.a(view, R.id.iv_add_image, "field 'ivAddImage'", AppCompatButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_image, "field 'ivAddImage' and method 'onViewClicked'");
+    target.ivAddImage = Utils.castView(view, R.id.iv_add_image, "field 'ivAddImage'", AppCompatButton.class);
     ivAddImageClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = c_2.c(source, R.id.iv_delete_image, "field 'ivDeleteImage' and method 'onViewClicked'");
-    target.ivDeleteImage = c_2.a(view, R.id.iv_delete_image, "field 'ivDeleteImage'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete_image, "field 'ivDeleteImage' and method 'onViewClicked'");
+    target.ivDeleteImage = Utils.castView(view, R.id.iv_delete_image, "field 'ivDeleteImage'", AppCompatButton.class);
     ivDeleteImageClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = c_2.c(source, R.id.cb_select_all_images, "field 'cbSelectAllImages' and method 'onViewClicked'");
-    target.cbSelectAllImages = c_2.a(view, R.id.cb_select_all_images, "field 'cbSelectAllImages'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_select_all_images, "field 'cbSelectAllImages' and method 'onViewClicked'");
+    target.cbSelectAllImages = Utils.castView(view, R.id.cb_select_all_images, "field 'cbSelectAllImages'", AppCompatCheckBox.class);
     cbSelectAllImagesClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = c_2.c(source, R.id.iv_back_arrow, "field 'ivBackArrow' and method 'onViewClicked'");
-    target.ivBackArrow = c_2.a(view, R.id.iv_back_arrow, "field 'ivBackArrow'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_arrow, "field 'ivBackArrow' and method 'onViewClicked'");
+    target.ivBackArrow = Utils.castView(view, R.id.iv_back_arrow, "field 'ivBackArrow'", AppCompatImageView.class);
     ivBackArrowClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvNoData = c_2.d(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
   }
 
   @Override

@@ -7,12 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.widget.GalleryViewPager;
-
-import r1.b_2;
-import r1.c_2;
 
 /**
  * Binds the four views and sends clicks on the back arrow and the delete label to onViewClicked.
@@ -28,24 +27,24 @@ public class GalleyDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c_2.d(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    target.viewPagerGallery = c_2.d(source, R.id.view_page_gallery, "field 'viewPagerGallery'", GalleryViewPager.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.viewPagerGallery = Utils.findRequiredViewAsType(source, R.id.view_page_gallery, "field 'viewPagerGallery'", GalleryViewPager.class);
     // The clickable views are kept in fields so unbind can detach their listeners later.
-    view = c_2.c(source, R.id.iv_back_arrow, "field 'ivBackArrow' and method 'onViewClicked'");
-    target.ivBackArrow = c_2.a(view, R.id.iv_back_arrow, "field 'ivBackArrow'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_arrow, "field 'ivBackArrow' and method 'onViewClicked'");
+    target.ivBackArrow = Utils.castView(view, R.id.iv_back_arrow, "field 'ivBackArrow'", AppCompatImageView.class);
     backArrowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.c(source, R.id.tv_delete_image, "field 'tvDeleteImage' and method 'onViewClicked'");
-    target.tvDeleteImage = c_2.a(view, R.id.tv_delete_image, "field 'tvDeleteImage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete_image, "field 'tvDeleteImage' and method 'onViewClicked'");
+    target.tvDeleteImage = Utils.castView(view, R.id.tv_delete_image, "field 'tvDeleteImage'", TextView.class);
     deleteImageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -7,10 +7,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.c_2;
 
 /**
  * Binds the toolbar, the list and the empty label. No click handlers are set, so unbind only
@@ -22,9 +21,9 @@ public class HolidayListActivity_ViewBinding implements Unbinder {
   public HolidayListActivity_ViewBinding(HolidayListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvHolidays = c_2.d(source, R.id.rvHolidays, "field 'rvHolidays'", RecyclerView.class);
-    target.tvNoData = c_2.d(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvHolidays = Utils.findRequiredViewAsType(source, R.id.rvHolidays, "field 'rvHolidays'", RecyclerView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
   }
 
   @Override

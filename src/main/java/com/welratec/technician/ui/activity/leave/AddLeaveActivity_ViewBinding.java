@@ -9,11 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.b_2;
-import r1.c_2;
 
 /**
  * Assigns the activity's view fields and sends clicks on the from date, to date, add and back
@@ -34,49 +33,49 @@ public class AddLeaveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.spinnerLeaveCategory = c_2.d(source, R.id.spinner_leave_category, "field 'spinnerLeaveCategory'", Spinner.class);
-    // The same view is stored in the activity field and in viewFromDate, so a() can detach its
+    target.spinnerLeaveCategory = Utils.findRequiredViewAsType(source, R.id.spinner_leave_category, "field 'spinnerLeaveCategory'", Spinner.class);
+    // The same view is stored in the activity field and in viewFromDate, so unbind can detach its
     // listener later.
-    view = c_2.c(source, R.id.tv_from_date, "field 'tvFromDate' and method 'onViewClicked'");
-    target.tvFromDate = c_2.a(view, R.id.tv_from_date, "field 'tvFromDate'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_from_date, "field 'tvFromDate' and method 'onViewClicked'");
+    target.tvFromDate = Utils.castView(view, R.id.tv_from_date, "field 'tvFromDate'", AppCompatTextView.class);
     viewFromDate = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvToDateLabel = c_2.d(source, R.id.tv_to_date_label, "field 'tvToDateLabel'", AppCompatTextView.class);
-    view = c_2.c(source, R.id.tv_to_date, "field 'tvToDate' and method 'onViewClicked'");
-    target.tvToDate = c_2.a(view, R.id.tv_to_date, "field 'tvToDate'", AppCompatTextView.class);
+    target.tvToDateLabel = Utils.findRequiredViewAsType(source, R.id.tv_to_date_label, "field 'tvToDateLabel'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_to_date, "field 'tvToDate' and method 'onViewClicked'");
+    target.tvToDate = Utils.castView(view, R.id.tv_to_date, "field 'tvToDate'", AppCompatTextView.class);
     viewToDate = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = c_2.c(source, R.id.iv_add_leave, "field 'ivAddLeave' and method 'onViewClicked'");
-    target.ivAddLeave = c_2.a(view, R.id.iv_add_leave, "field 'ivAddLeave'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_leave, "field 'ivAddLeave' and method 'onViewClicked'");
+    target.ivAddLeave = Utils.castView(view, R.id.iv_add_leave, "field 'ivAddLeave'", AppCompatImageView.class);
     viewAddLeave = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.edtReason = c_2.d(source, R.id.edt_reason, "field 'edtReason'", AppCompatEditText.class);
-    view = c_2.c(source, R.id.iv_back_arrow, "field 'ivBackArrow' and method 'onViewClicked'");
-    target.ivBackArrow = c_2.a(view, R.id.iv_back_arrow, "field 'ivBackArrow'", AppCompatImageButton.class);
+    target.edtReason = Utils.findRequiredViewAsType(source, R.id.edt_reason, "field 'edtReason'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_arrow, "field 'ivBackArrow' and method 'onViewClicked'");
+    target.ivBackArrow = Utils.castView(view, R.id.iv_back_arrow, "field 'ivBackArrow'", AppCompatImageButton.class);
     viewBackArrow = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvLeaveTitle = c_2.d(source, R.id.tv_leave_title, "field 'tvLeaveTitle'", AppCompatTextView.class);
-    target.ivHelpOption = c_2.d(source, R.id.ivHelpOption, "field 'ivHelpOption'", AppCompatImageView.class);
+    target.tvLeaveTitle = Utils.findRequiredViewAsType(source, R.id.tv_leave_title, "field 'tvLeaveTitle'", AppCompatTextView.class);
+    target.ivHelpOption = Utils.findRequiredViewAsType(source, R.id.ivHelpOption, "field 'ivHelpOption'", AppCompatImageView.class);
   }
 
   @Override

@@ -6,12 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.stgmobile.stgtechnicien.R;
-
-import r1.b_2;
-import r1.c_2;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -22,21 +21,21 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etMobileNum = c_2.d(source, R.id.et_mobile_num, "field 'etMobileNum'", EditText.class);
-    target.btnLogin = c_2.d(source, R.id.fab_login, "field 'btnLogin'", FloatingActionButton.class);
-    target.tvConnectedTo = c_2.b(source, R.id.tv_connected_to, "field 'tvConnectedTo'", TextView.class);
+    target.etMobileNum = Utils.findRequiredViewAsType(source, R.id.et_mobile_num, "field 'etMobileNum'", EditText.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.fab_login, "field 'btnLogin'", FloatingActionButton.class);
+    target.tvConnectedTo = Utils.findOptionalViewAsType(source, R.id.tv_connected_to, "field 'tvConnectedTo'", TextView.class);
     view = source.findViewById(R.id.tv_change_server);
-    target.tvChangeServer = c_2.a(view, R.id.tv_change_server, "field 'tvChangeServer'", TextView.class);
+    target.tvChangeServer = Utils.castView(view, R.id.tv_change_server, "field 'tvChangeServer'", TextView.class);
     if (view != null) {
       viewChangeServer = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View clickedView) {
+        public void doClick(View clickedView) {
           target.onClickChangeServer();
         }
       });
     }
-    target.panelChangeServer = c_2.d(source, R.id.linearLayout3, "field 'panelChangeServer'", LinearLayout.class);
+    target.panelChangeServer = Utils.findRequiredViewAsType(source, R.id.linearLayout3, "field 'panelChangeServer'", LinearLayout.class);
   }
 
   @Override

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.c_2;
 
 /**
  * Binds the toolbar and panel_main into the activity's fields. unbind nulls them, and a second
@@ -21,8 +20,8 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
   public TaskDetailActivity_ViewBinding(TaskDetailActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = c_2.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.panelMain = c_2.d(source, R.id.panel_main, "field 'panelMain'", ViewGroup.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.panelMain = Utils.findRequiredViewAsType(source, R.id.panel_main, "field 'panelMain'", ViewGroup.class);
   }
 
   @Override

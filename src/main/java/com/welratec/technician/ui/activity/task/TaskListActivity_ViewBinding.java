@@ -9,11 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.b_2;
-import r1.c_2;
 
 /**
  * Binds the list screen's views and routes eight clickable views to Onclick. Each clickable view
@@ -42,78 +41,78 @@ public class TaskListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvUpcomingTaskList = c_2.d(source, R.id.rv_upcoming_task, "field 'rvUpcomingTaskList'", RecyclerView.class);
-    target.mToolbar = c_2.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.panelFilter = c_2.d(source, R.id.panel_filter, "field 'panelFilter'", ViewGroup.class);
-    target.tvTaskTitle = c_2.d(source, R.id.tv_task_title, "field 'tvTaskTitle'", AppCompatTextView.class);
-    target.tvDayLabel = c_2.d(source, R.id.tv_day_label, "field 'tvDayLabel'", AppCompatTextView.class);
-    target.tvTotalTaskCount = c_2.d(source, R.id.tv_total_task_count, "field 'tvTotalTaskCount'", AppCompatTextView.class);
-    target.tvNoData = c_2.d(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
-    target.layTaskList = c_2.d(source, R.id.lay_task_list, "field 'layTaskList'", ViewGroup.class);
-    target.bgTaskListDialogImg = c_2.d(source, R.id.bg_task_list_dialog_img, "field 'bgTaskListDialogImg'", ImageView.class);
+    target.rvUpcomingTaskList = Utils.findRequiredViewAsType(source, R.id.rv_upcoming_task, "field 'rvUpcomingTaskList'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.panelFilter = Utils.findRequiredViewAsType(source, R.id.panel_filter, "field 'panelFilter'", ViewGroup.class);
+    target.tvTaskTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_title, "field 'tvTaskTitle'", AppCompatTextView.class);
+    target.tvDayLabel = Utils.findRequiredViewAsType(source, R.id.tv_day_label, "field 'tvDayLabel'", AppCompatTextView.class);
+    target.tvTotalTaskCount = Utils.findRequiredViewAsType(source, R.id.tv_total_task_count, "field 'tvTotalTaskCount'", AppCompatTextView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
+    target.layTaskList = Utils.findRequiredViewAsType(source, R.id.lay_task_list, "field 'layTaskList'", ViewGroup.class);
+    target.bgTaskListDialogImg = Utils.findRequiredViewAsType(source, R.id.bg_task_list_dialog_img, "field 'bgTaskListDialogImg'", ImageView.class);
     // The filter icon, the dark backdrop and the six status labels all call the same Onclick. That
     // method switches on the clicked view's id, so every id here needs a matching case there.
-    view = c_2.c(source, R.id.iv_filter, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.iv_filter, "method 'Onclick'");
     viewFilter = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.Onclick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_black_transparent, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.iv_black_transparent, "method 'Onclick'");
     viewBlackTransparent = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.Onclick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_all, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_all, "method 'Onclick'");
     viewAll = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.Onclick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_upcoming, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_upcoming, "method 'Onclick'");
     viewUpcoming = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.Onclick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_partial_completed, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_partial_completed, "method 'Onclick'");
     viewPartialCompleted = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.Onclick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_completed, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_completed, "method 'Onclick'");
     viewCompleted = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.Onclick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_in_complete, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_in_complete, "method 'Onclick'");
     viewInComplete = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.Onclick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_missed, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_missed, "method 'Onclick'");
     viewMissed = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.Onclick(v);
       }
     });

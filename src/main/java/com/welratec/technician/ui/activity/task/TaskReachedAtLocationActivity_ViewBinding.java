@@ -8,11 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.b_2;
-import r1.c_2;
 
 /**
  * Keeps the target and every view that got a click listener, so unbind can clear the target's
@@ -32,21 +31,21 @@ public class TaskReachedAtLocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTaskName = c_2.d(source, R.id.tv_task_name, "field 'tvTaskName'", AppCompatTextView.class);
-    target.tvEstTaskTime = c_2.d(source, R.id.tv_est_task_time, "field 'tvEstTaskTime'", AppCompatTextView.class);
-    target.tvTaskLocation = c_2.d(source, R.id.tv_task_location, "field 'tvTaskLocation'", AppCompatTextView.class);
-    target.tvTaskDescription = c_2.d(source, R.id.tv_task_description, "field 'tvTaskDescription'", AppCompatTextView.class);
-    target.panelSingleTask = c_2.d(source, R.id.panel_single_task, "field 'panelSingleTask'", ViewGroup.class);
-    target.panelMultipleTask = c_2.d(source, R.id.panel_multiple_task, "field 'panelMultipleTask'", ViewGroup.class);
-    target.rvAllUpcomingTask = c_2.d(source, R.id.rv_all_upcoming_task, "field 'rvAllUpcomingTask'", RecyclerView.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tv_task_name, "field 'tvTaskName'", AppCompatTextView.class);
+    target.tvEstTaskTime = Utils.findRequiredViewAsType(source, R.id.tv_est_task_time, "field 'tvEstTaskTime'", AppCompatTextView.class);
+    target.tvTaskLocation = Utils.findRequiredViewAsType(source, R.id.tv_task_location, "field 'tvTaskLocation'", AppCompatTextView.class);
+    target.tvTaskDescription = Utils.findRequiredViewAsType(source, R.id.tv_task_description, "field 'tvTaskDescription'", AppCompatTextView.class);
+    target.panelSingleTask = Utils.findRequiredViewAsType(source, R.id.panel_single_task, "field 'panelSingleTask'", ViewGroup.class);
+    target.panelMultipleTask = Utils.findRequiredViewAsType(source, R.id.panel_multiple_task, "field 'panelMultipleTask'", ViewGroup.class);
+    target.rvAllUpcomingTask = Utils.findRequiredViewAsType(source, R.id.rv_all_upcoming_task, "field 'rvAllUpcomingTask'", RecyclerView.class);
     // This view is stored both in the target's field and in a private field. The private copy is
     // what unbind uses to remove the listener after the target field is nulled.
-    view = c_2.c(source, R.id.iv_upcoming_task_list, "field 'ivUpcomingTaskList' and method 'onClick'");
-    target.ivUpcomingTaskList = c_2.a(view, R.id.iv_upcoming_task_list, "field 'ivUpcomingTaskList'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_upcoming_task_list, "field 'ivUpcomingTaskList' and method 'onClick'");
+    target.ivUpcomingTaskList = Utils.castView(view, R.id.iv_upcoming_task_list, "field 'ivUpcomingTaskList'", AppCompatImageView.class);
     viewUpcomingTaskList = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // All three listeners forward to the same target.onClick, so onClick has to tell the views
         // apart from v.
         target.onClick(v);
@@ -54,19 +53,19 @@ public class TaskReachedAtLocationActivity_ViewBinding implements Unbinder {
     });
     // iv_task_hide has no field on the target, so viewTaskHide is the only reference unbind has to
     // it.
-    view = c_2.c(source, R.id.iv_task_hide, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_task_hide, "method 'onClick'");
     viewTaskHide = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.btn_task_start, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_task_start, "method 'onClick'");
     viewTaskStart = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -16,11 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.stgmobile.stgtechnicien.R;
-
-import r1.b_2;
-import r1.c_2;
 
 /**
  * Keeps the target and the eleven views that got click listeners, so unbind can null the target's
@@ -60,136 +59,136 @@ public class TaskStartedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTaskName = c_2.d(source, R.id.tv_task_name, "field 'tvTaskName'", AppCompatTextView.class);
-    target.tvSeconds = c_2.d(source, R.id.tv_seconds, "field 'tvSeconds'", AppCompatTextView.class);
-    target.tvMinutes = c_2.d(source, R.id.tv_minutes, "field 'tvMinutes'", AppCompatTextView.class);
-    target.tvHours = c_2.d(source, R.id.tv_hours, "field 'tvHours'", AppCompatTextView.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tv_task_name, "field 'tvTaskName'", AppCompatTextView.class);
+    target.tvSeconds = Utils.findRequiredViewAsType(source, R.id.tv_seconds, "field 'tvSeconds'", AppCompatTextView.class);
+    target.tvMinutes = Utils.findRequiredViewAsType(source, R.id.tv_minutes, "field 'tvMinutes'", AppCompatTextView.class);
+    target.tvHours = Utils.findRequiredViewAsType(source, R.id.tv_hours, "field 'tvHours'", AppCompatTextView.class);
     // Each id is looked up once, then stored both in the target's field and in a private field.
     // The private copy is what lets unbind remove the listener after the target field is nulled.
-    view = c_2.c(source, R.id.btn_task_pause_play, "field 'btnTaskPausePlay' and method 'onClick'");
-    target.btnTaskPausePlay = c_2.a(view, R.id.btn_task_pause_play, "field 'btnTaskPausePlay'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_task_pause_play, "field 'btnTaskPausePlay' and method 'onClick'");
+    target.btnTaskPausePlay = Utils.castView(view, R.id.btn_task_pause_play, "field 'btnTaskPausePlay'", AppCompatImageButton.class);
     viewTaskPausePlay = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.panelTaskCompleted = c_2.d(source, R.id.panel_task_completed, "field 'panelTaskCompleted'", ViewGroup.class);
-    target.tvImageCount = c_2.d(source, R.id.tv_image_count, "field 'tvImageCount'", AppCompatTextView.class);
+    target.panelTaskCompleted = Utils.findRequiredViewAsType(source, R.id.panel_task_completed, "field 'panelTaskCompleted'", ViewGroup.class);
+    target.tvImageCount = Utils.findRequiredViewAsType(source, R.id.tv_image_count, "field 'tvImageCount'", AppCompatTextView.class);
     // The field name and the layout id differ here. The quoted label names the field, and
     // R.id.tv_image_count1 is what is actually bound.
-    target.tvImageCountAfterResolution = c_2.d(source, R.id.tv_image_count1, "field 'tvImageCountAfterResolution'", AppCompatTextView.class);
-    target.tvObjectBeforeImageCount = c_2.d(source, R.id.object_tv_image_count, "field 'tvObjectBeforeImageCount'", AppCompatTextView.class);
-    target.tvObjectImageCountAfterResolution = c_2.d(source, R.id.object_tv_image_count1, "field 'tvObjectImageCountAfterResolution'", AppCompatTextView.class);
-    target.spReason = c_2.d(source, R.id.sp_Reason, "field 'spReason'", AppCompatSpinner.class);
-    target.layTaskStarted = c_2.d(source, R.id.lay_task_started, "field 'layTaskStarted'", ViewGroup.class);
-    target.bgTaskCompleteImg = c_2.d(source, R.id.bg_task_complete_img, "field 'bgTaskCompleteImg'", ImageView.class);
-    target.etTaskName = c_2.d(source, R.id.et_task_name, "field 'etTaskName'", AppCompatEditText.class);
-    target.etTaskCategory = c_2.d(source, R.id.et_task_category, "field 'etTaskCategory'", AppCompatEditText.class);
-    target.etReasonDescription = c_2.d(source, R.id.etReasonDescription, "field 'etReasonDescription'", AppCompatEditText.class);
-    target.etObject = c_2.d(source, R.id.et_object, "field 'etObject'", AppCompatEditText.class);
-    target.spinnerFault = c_2.d(source, R.id.spinner_fault, "field 'spinnerFault'", Spinner.class);
-    target.spinnerDeviceType = c_2.d(source, R.id.spinner_device_type, "field 'spinnerDeviceType'", Spinner.class);
-    target.etImei = c_2.d(source, R.id.et_imei, "field 'etImei'", AppCompatEditText.class);
-    target.etSimProvider = c_2.d(source, R.id.et_sim_provider, "field 'etSimProvider'", AppCompatEditText.class);
-    target.etSimNo = c_2.d(source, R.id.et_sim_no, "field 'etSimNo'", AppCompatEditText.class);
-    target.etResolution = c_2.d(source, R.id.et_resolution, "field 'etResolution'", AppCompatEditText.class);
-    target.etAuthPerson = c_2.d(source, R.id.et_auth_person, "field 'etAuthPerson'", AppCompatEditText.class);
-    target.etObjectAuthPerson = c_2.d(source, R.id.etObjectAuthPerson, "field 'etObjectAuthPerson'", AppCompatEditText.class);
-    target.deviceType = c_2.d(source, R.id.deviceType, "field 'deviceType'", Group.class);
-    target.sim = c_2.d(source, R.id.sim, "field 'sim'", Group.class);
+    target.tvImageCountAfterResolution = Utils.findRequiredViewAsType(source, R.id.tv_image_count1, "field 'tvImageCountAfterResolution'", AppCompatTextView.class);
+    target.tvObjectBeforeImageCount = Utils.findRequiredViewAsType(source, R.id.object_tv_image_count, "field 'tvObjectBeforeImageCount'", AppCompatTextView.class);
+    target.tvObjectImageCountAfterResolution = Utils.findRequiredViewAsType(source, R.id.object_tv_image_count1, "field 'tvObjectImageCountAfterResolution'", AppCompatTextView.class);
+    target.spReason = Utils.findRequiredViewAsType(source, R.id.sp_Reason, "field 'spReason'", AppCompatSpinner.class);
+    target.layTaskStarted = Utils.findRequiredViewAsType(source, R.id.lay_task_started, "field 'layTaskStarted'", ViewGroup.class);
+    target.bgTaskCompleteImg = Utils.findRequiredViewAsType(source, R.id.bg_task_complete_img, "field 'bgTaskCompleteImg'", ImageView.class);
+    target.etTaskName = Utils.findRequiredViewAsType(source, R.id.et_task_name, "field 'etTaskName'", AppCompatEditText.class);
+    target.etTaskCategory = Utils.findRequiredViewAsType(source, R.id.et_task_category, "field 'etTaskCategory'", AppCompatEditText.class);
+    target.etReasonDescription = Utils.findRequiredViewAsType(source, R.id.etReasonDescription, "field 'etReasonDescription'", AppCompatEditText.class);
+    target.etObject = Utils.findRequiredViewAsType(source, R.id.et_object, "field 'etObject'", AppCompatEditText.class);
+    target.spinnerFault = Utils.findRequiredViewAsType(source, R.id.spinner_fault, "field 'spinnerFault'", Spinner.class);
+    target.spinnerDeviceType = Utils.findRequiredViewAsType(source, R.id.spinner_device_type, "field 'spinnerDeviceType'", Spinner.class);
+    target.etImei = Utils.findRequiredViewAsType(source, R.id.et_imei, "field 'etImei'", AppCompatEditText.class);
+    target.etSimProvider = Utils.findRequiredViewAsType(source, R.id.et_sim_provider, "field 'etSimProvider'", AppCompatEditText.class);
+    target.etSimNo = Utils.findRequiredViewAsType(source, R.id.et_sim_no, "field 'etSimNo'", AppCompatEditText.class);
+    target.etResolution = Utils.findRequiredViewAsType(source, R.id.et_resolution, "field 'etResolution'", AppCompatEditText.class);
+    target.etAuthPerson = Utils.findRequiredViewAsType(source, R.id.et_auth_person, "field 'etAuthPerson'", AppCompatEditText.class);
+    target.etObjectAuthPerson = Utils.findRequiredViewAsType(source, R.id.etObjectAuthPerson, "field 'etObjectAuthPerson'", AppCompatEditText.class);
+    target.deviceType = Utils.findRequiredViewAsType(source, R.id.deviceType, "field 'deviceType'", Group.class);
+    target.sim = Utils.findRequiredViewAsType(source, R.id.sim, "field 'sim'", Group.class);
     // The field name does not follow the id. ivObjectIcon is bound to iv_arrow22, and
     // panelMaintenanceTask to relativeLayout3.
-    target.ivObjectIcon = c_2.d(source, R.id.iv_arrow22, "field 'ivObjectIcon'", AppCompatImageView.class);
-    target.panelMaintenanceTask = c_2.d(source, R.id.relativeLayout3, "field 'panelMaintenanceTask'", RelativeLayout.class);
-    target.addObjectPanel = c_2.d(source, R.id.addObjectPanel, "field 'addObjectPanel'", ConstraintLayout.class);
-    target.rgTaskStatus = c_2.d(source, R.id.rgTaskStatus, "field 'rgTaskStatus'", RadioGroup.class);
-    target.rgObjectTaskStatus = c_2.d(source, R.id.rgObjectTaskStatus, "field 'rgObjectTaskStatus'", RadioGroup.class);
-    view = c_2.c(source, R.id.tvAddObject, "field 'tvAddObject' and method 'onClick'");
-    target.tvAddObject = c_2.a(view, R.id.tvAddObject, "field 'tvAddObject'", AppCompatTextView.class);
+    target.ivObjectIcon = Utils.findRequiredViewAsType(source, R.id.iv_arrow22, "field 'ivObjectIcon'", AppCompatImageView.class);
+    target.panelMaintenanceTask = Utils.findRequiredViewAsType(source, R.id.relativeLayout3, "field 'panelMaintenanceTask'", RelativeLayout.class);
+    target.addObjectPanel = Utils.findRequiredViewAsType(source, R.id.addObjectPanel, "field 'addObjectPanel'", ConstraintLayout.class);
+    target.rgTaskStatus = Utils.findRequiredViewAsType(source, R.id.rgTaskStatus, "field 'rgTaskStatus'", RadioGroup.class);
+    target.rgObjectTaskStatus = Utils.findRequiredViewAsType(source, R.id.rgObjectTaskStatus, "field 'rgObjectTaskStatus'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.tvAddObject, "field 'tvAddObject' and method 'onClick'");
+    target.tvAddObject = Utils.castView(view, R.id.tvAddObject, "field 'tvAddObject'", AppCompatTextView.class);
     viewAddObject = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.panel_signature, "field 'panelSignature' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.panel_signature, "field 'panelSignature' and method 'onClick'");
     // panelSignature and panelObjectSignature are assigned the plain View with no class argument,
     // unlike the typed fields above.
     target.panelSignature = view;
     viewSignature = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.panelObjectSignature, "field 'panelObjectSignature' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.panelObjectSignature, "field 'panelObjectSignature' and method 'onClick'");
     target.panelObjectSignature = view;
     viewObjectSignature = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // From here on, the views have no field on the target. The private fields are the only
     // references unbind has for detaching their listeners.
-    view = c_2.c(source, R.id.btn_save_task, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_save_task, "method 'onClick'");
     viewSaveTask = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.btn_completed_dialog_done, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_completed_dialog_done, "method 'onClick'");
     viewDialogDone = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.btn_completed_dialog_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_completed_dialog_cancel, "method 'onClick'");
     viewDialogCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.panel_image, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.panel_image, "method 'onClick'");
     viewImage = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.imageAfterResolution, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imageAfterResolution, "method 'onClick'");
     viewImageAfterResolution = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.objectPanelImage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.objectPanelImage, "method 'onClick'");
     viewObjectImage = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.objectImageAfterResolution, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.objectImageAfterResolution, "method 'onClick'");
     viewObjectImageAfterResolution = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
