@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         getDataHelper().putBoolean("isUserActivated", true);
     }
 
-    private static void dismissDialog3(DialogInterface dialog, int id) {
+    private static void dismissDialog(DialogInterface dialog, int id) {
         dialog.dismiss();
     }
 
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     builder.setTitle(getResources().getString(R.string.permission_denied));
                     builder.setMessage(getResources().getString(R.string.without_login_permission));
                     builder.setPositiveButton(getResources().getString(R.string.im_sure), (d, id) -> {
-                        dismissDialog3(d, id);
+                        dismissDialog(d, id);
                     });
                     builder.setNegativeButton(getResources().getString(R.string.re_try), (d, id) -> {
                         onRetryPermission(d, id);
