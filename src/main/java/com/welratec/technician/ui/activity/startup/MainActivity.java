@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     private static final String logTag = MainActivity.class.getSimpleName();
 
     private final String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-    private SupportFragmentHolder dbManager;
+    private SupportFragmentHolder fragmentHolder;
     private LocationTracker locationTracker;
     private String appLanguage;
     private final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        dbManager = new SupportFragmentHolder(this);
+        fragmentHolder = new SupportFragmentHolder(this);
         mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         if (isNetworkAvailable())
             showProgress();
@@ -138,10 +138,10 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         setupTabs();
         ivTabTrack.performClick();
         if (getDataHelper().getBoolean("taskRunningScreen")) {
-            Intent intent1 = new Intent(this, TaskStartedActivity.class);
-            intent1.putExtra("taskId", getDataHelper().getInt("geofenceId"));
+            Intent intent = new Intent(this, TaskStartedActivity.class);
+            intent.putExtra("taskId", getDataHelper().getInt("geofenceId"));
             Log.e("id main", "" + getDataHelper().getInt("geofenceId"));
-            startActivity(intent1);
+            startActivity(intent);
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Actions.HIDE_LOADING);
@@ -223,8 +223,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     private boolean isDateExpired(long estimatedTaskTime) {
-        long endDateTime12 = DateTimeUtils.getShiftedMillis(this, DateTimeUtils.getDayBounds(this, estimatedTaskTime)[0], DateTimeUtils.getDayBounds(this, estimatedTaskTime)[1]);
-        return System.currentTimeMillis() > endDateTime12;
+        long shiftedDayEnd = DateTimeUtils.getShiftedMillis(this, DateTimeUtils.getDayBounds(this, estimatedTaskTime)[0], DateTimeUtils.getDayBounds(this, estimatedTaskTime)[1]);
+        return System.currentTimeMillis() > shiftedDayEnd;
     }
 
     private void loadTechnician() {
@@ -536,8 +536,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setTitle(getResources().getString(R.string.permission_denied));
                             builder.setMessage(getResources().getString(R.string.without_gps_permission));
-                            builder.setPositiveButton(getResources().getString(R.string.im_sure), (dialog1, which) -> dismissDialog4(dialog1, which));
-                            builder.setNegativeButton(getResources().getString(R.string.re_try), (dialog1, which) -> openSettingsAndDismiss(dialog1, which));
+                            builder.setPositiveButton(getResources().getString(R.string.im_sure), (dialog, which) -> dismissDialog(dialog, which));
+                            builder.setNegativeButton(getResources().getString(R.string.re_try), (dialog, which) -> openSettingsAndDismiss(dialog, which));
                             builder.show();
                         } else {
                             showSettingsDialog(getResources().getString(R.string.unable_load_location), getResources().getString(R.string.location_permission_denied));
@@ -556,13 +556,13 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         }
     }
 
-    private static void dismissDialog4(DialogInterface dialog1, int which) {
-        dialog1.dismiss();
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
-    private void openSettingsAndDismiss(DialogInterface dialog1, int which) {
+    private void openSettingsAndDismiss(DialogInterface dialog, int which) {
         openAppSettings();
-        dialog1.dismiss();
+        dialog.dismiss();
     }
 
     private void updateTabIcons(int selectedPosition) {
@@ -578,18 +578,18 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     private void createSelectedTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.lay_selected_tab_icon, null);
-        TextView tvTabTitle = (TextView) view.findViewById(R.id.tv_tab_title);
+        TextView tvTabTitle = view.findViewById(R.id.tv_tab_title);
         tvTabTitle.setText(tabTitles[position]);
-        ImageView iv_tab_icon = (ImageView) view.findViewById(R.id.iv_tab_icon);
+        ImageView iv_tab_icon = view.findViewById(R.id.iv_tab_icon);
         iv_tab_icon.setImageResource(selectedTabIcons[position]);
         selectedTabViews.add(view);
     }
 
     private void createUnselectedTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.lay_unselected_tab_icon, null);
-        TextView tvTabTitle = (TextView) view.findViewById(R.id.tv_tab_title);
+        TextView tvTabTitle = view.findViewById(R.id.tv_tab_title);
         tvTabTitle.setText(tabTitles[position]);
-        ImageView iv_tab_icon = (ImageView) view.findViewById(R.id.iv_tab_icon);
+        ImageView iv_tab_icon = view.findViewById(R.id.iv_tab_icon);
         iv_tab_icon.setImageResource(unselectedTabIcons[position]);
         unselectedTabViews.add(view);
     }
