@@ -178,12 +178,12 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     private void loadInitialData() {
         if (isNetworkAvailable()) {
             loadExpenseCategories();
-            loadDevices();
-            loadLeaveTypes();
+            loadFaultCategories();
+            loadReasonItems();
             loadTechnicianLeaveTypes();
-            loadUsers();
+            loadDeviceTypes();
             startSync();
-            loadTechnician();
+            loadTaskAttachments();
         }
     }
 
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         return System.currentTimeMillis() > shiftedDayEnd;
     }
 
-    private void loadTechnician() {
+    private void loadTaskAttachments() {
         getTokenStore().getTaskAttachments(getDataHelper().getInt("technicianId"))
                 .w(MainActivity::technicianErrorFallback)
                 .k(this::saveTechnicianData)
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         return e_2.t(response);
     }
 
-    public void loadDevices() {
+    public void loadFaultCategories() {
         int technicianId = getDataHelper().getInt("technicianId");
         getTokenStore().getFaultCategories(technicianId)
                 .w(MainActivity::deviceErrorFallback)
@@ -281,10 +281,10 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         return e_2.t(apiResponse);
     }
 
-    public void loadUsers() {
-        int technicianId = getDataHelper().getInt("userId");
+    public void loadDeviceTypes() {
+        int userId = getDataHelper().getInt("userId");
 
-        getTokenStore().getDeviceTypes(technicianId)
+        getTokenStore().getDeviceTypes(userId)
                 .w(MainActivity::userErrorFallback)
                 .k(this::saveUsers)
                 .C(v9.a_2.b())
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     }
 
-    public void loadLeaveTypes() {
+    public void loadReasonItems() {
         getTokenStore().getReasonItems()
                 .w(MainActivity::leaveTypeErrorFallback)
                 .k(this::saveLeaveTypes)
