@@ -144,7 +144,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, P
 
     public void verifyOtp() {
         if (isNetworkAvailable())
-            requestOtp();
+            fetchTokenAndRegister();
         else
             clearLocalData();
     }
@@ -232,7 +232,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, P
         }
     }
 
-    private void requestOtp() {
+    private void fetchTokenAndRegister() {
 
         if (isNetworkAvailable()) {
             if (getDataHelper().getString("baseUrl") != null && !getDataHelper().getString("baseUrl").equals("")) {
