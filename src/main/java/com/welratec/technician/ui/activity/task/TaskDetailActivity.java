@@ -65,15 +65,15 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
      * query delivers, not during inflation.
      */
     private void loadImageCount(AppCompatTextView tvCountImage) {
-        getDatabase().getAttachmentDao().getAttachments(String.valueOf(taskId), 0).observe(this, incompleteTask -> showImageCount(tvCountImage, incompleteTask));
+        getDatabase().getAttachmentDao().getAttachments(String.valueOf(taskId), 0).observe(this, attachments -> showImageCount(tvCountImage, attachments));
     }
 
     /**
      * A null list leaves the label as inflated. An empty list shows "0".
      */
-    private static void showImageCount(AppCompatTextView tvCountImage, List incompleteTask) {
-        if (incompleteTask != null)
-            tvCountImage.setText(String.valueOf(incompleteTask.size()));
+    private static void showImageCount(AppCompatTextView tvCountImage, List attachments) {
+        if (attachments != null)
+            tvCountImage.setText(String.valueOf(attachments.size()));
     }
 
     /**
@@ -83,47 +83,47 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
     private void addCompletedDetail() {
 
         AppUtils.setStatusBarColor(this, "#21c6a8");
-        final View girdView = LayoutInflater.from(this).inflate(R.layout.lay_completed_task_detail, panelMain, false);
-        AppCompatTextView tvDate = girdView.findViewById(R.id.tv_date);
+        final View detailView = LayoutInflater.from(this).inflate(R.layout.lay_completed_task_detail, panelMain, false);
+        AppCompatTextView tvDate = detailView.findViewById(R.id.tv_date);
         tvDate.setText(DateTimeUtils.formatMillisWithPattern("dd MMM yyyy", task.getEstimatedTaskTime()));
-        AppCompatTextView tvEstTaskTime = girdView.findViewById(R.id.tv_task_est_time);
+        AppCompatTextView tvEstTaskTime = detailView.findViewById(R.id.tv_task_est_time);
         // The pattern follows the stored "timeFormat" setting. Lowercasing turns a 12-hour marker
         // such as "PM" into "pm".
         tvEstTaskTime.setText(DateTimeUtils.formatMillisWithPattern(AppUtils.getTimeFormatPattern(getDataHelper().getString("timeFormat"), true), task.getEstimatedTaskTime()).toLowerCase());
-        AppCompatTextView tvActualTaskTime = girdView.findViewById(R.id.tv_task_act_time);
+        AppCompatTextView tvActualTaskTime = detailView.findViewById(R.id.tv_task_act_time);
         tvActualTaskTime.setText(DateTimeUtils.formatMillisWithPattern(AppUtils.getTimeFormatPattern(getDataHelper().getString("timeFormat"), true), task.getTaskStartTime()).toLowerCase());
-        AppCompatTextView tvCompleteTaskTime = girdView.findViewById(R.id.tv_task_complete_time);
+        AppCompatTextView tvCompleteTaskTime = detailView.findViewById(R.id.tv_task_complete_time);
         tvCompleteTaskTime.setText(DateTimeUtils.formatMillisWithPattern(AppUtils.getTimeFormatPattern(getDataHelper().getString("timeFormat"), true), task.getTaskEndTime()).toLowerCase());
-        AppCompatTextView tvDuration = girdView.findViewById(R.id.tv_duration);
+        AppCompatTextView tvDuration = detailView.findViewById(R.id.tv_duration);
         tvDuration.setText(task.getTaskDuration());
-        AppCompatTextView tvComment = girdView.findViewById(R.id.tv_task_comment);
+        AppCompatTextView tvComment = detailView.findViewById(R.id.tv_task_comment);
         tvComment.setText(task.getComment());
-        AppCompatTextView tvTaskDesc = girdView.findViewById(R.id.tv_task_description);
+        AppCompatTextView tvTaskDesc = detailView.findViewById(R.id.tv_task_description);
         tvTaskDesc.setText(task.getTaskDesc());
-        AppCompatTextView tvCountImage = girdView.findViewById(R.id.tv_count_image);
+        AppCompatTextView tvCountImage = detailView.findViewById(R.id.tv_count_image);
         // Only the completed layout has the images row wired to onClick, so only completed tasks
         // open the gallery from here.
-        girdView.findViewById(R.id.lay_images).setOnClickListener(this);
+        detailView.findViewById(R.id.lay_images).setOnClickListener(this);
         loadImageCount(tvCountImage);
         // Inflating with attachToRoot false uses panelMain only for layout params. This addView is
         // what actually inserts the view.
-        panelMain.addView(girdView);
+        panelMain.addView(detailView);
     }
 
     private void addIncompleteDetail() {
         AppUtils.setStatusBarColor(this, "#DE9300");
-        final View girdView = LayoutInflater.from(this).inflate(R.layout.lay_incomplete_task_detail, panelMain, false);
-        AppCompatTextView tvTaskDetail = girdView.findViewById(R.id.tvReason);
+        final View detailView = LayoutInflater.from(this).inflate(R.layout.lay_incomplete_task_detail, panelMain, false);
+        AppCompatTextView tvTaskDetail = detailView.findViewById(R.id.tvReason);
         tvTaskDetail.setText(task.getReasonForIncompleteTask());
-        panelMain.addView(girdView);
+        panelMain.addView(detailView);
     }
 
     private void addMissedDetail() {
         AppUtils.setStatusBarColor(this, "#EC8181");
-        final View girdView = LayoutInflater.from(this).inflate(R.layout.lay_missed_task_detail, panelMain, false);
-        AppCompatTextView tvDescriptionData = girdView.findViewById(R.id.tv_description_data);
+        final View detailView = LayoutInflater.from(this).inflate(R.layout.lay_missed_task_detail, panelMain, false);
+        AppCompatTextView tvDescriptionData = detailView.findViewById(R.id.tv_description_data);
         tvDescriptionData.setText(task.getTaskDesc());
-        panelMain.addView(girdView);
+        panelMain.addView(detailView);
     }
 
     /**
@@ -149,10 +149,10 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
 
     private void addUpcomingDetail() {
         AppUtils.setStatusBarColor(this, "#5677EF");
-        final View girdView = LayoutInflater.from(this).inflate(R.layout.lay_upcoming_task_detail, panelMain, false);
-        AppCompatTextView tvDescriptionData = girdView.findViewById(R.id.tv_description_data);
+        final View detailView = LayoutInflater.from(this).inflate(R.layout.lay_upcoming_task_detail, panelMain, false);
+        AppCompatTextView tvDescriptionData = detailView.findViewById(R.id.tv_description_data);
         tvDescriptionData.setText(task.getTaskDesc());
-        panelMain.addView(girdView);
+        panelMain.addView(detailView);
     }
 
 

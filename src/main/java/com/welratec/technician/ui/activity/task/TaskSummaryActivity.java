@@ -96,9 +96,9 @@ public class TaskSummaryActivity extends BaseMapActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_more:
-                Intent i_more = new Intent(TaskSummaryActivity.this, TaskDetailActivity.class);
-                i_more.putExtra("taskData", task);
-                startActivity(i_more);
+                Intent detailIntent = new Intent(TaskSummaryActivity.this, TaskDetailActivity.class);
+                detailIntent.putExtra("taskData", task);
+                startActivity(detailIntent);
                 break;
             case R.id.iv_navigate:
                 // With no location fix the start address is left empty, so only the destination is
