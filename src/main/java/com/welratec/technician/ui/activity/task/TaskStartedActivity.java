@@ -464,11 +464,9 @@ public class TaskStartedActivity extends BaseActivity {
     private File createSignatureFile() {
         String path = getExternalFilesDir(".taskImages") + "/";
         int techId = getDataHelper().getInt("technicianId");
-        int taskId = this.taskId;
         long timeStamp = System.currentTimeMillis();
         String fileName = techId + "_" + taskId + "_" + (0) + "_" + timeStamp + ".jpg";
-        File file = new File(path + fileName);
-        return file;
+        return new File(path + fileName);
     }
 
     private void loadTasks() {
@@ -604,9 +602,9 @@ public class TaskStartedActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long rowId) {
                         // An insert result of -1 is treated as no row written. Errors are ignored.
-                        if (aLong != -1) {
+                        if (rowId != -1) {
                             Log.d(TAG, "TaskEvent Data inserted");
                         }
                     }
@@ -920,7 +918,6 @@ public class TaskStartedActivity extends BaseActivity {
 
     private void insertTaskImage() {
         int techId = getDataHelper().getInt("technicianId");
-        int taskId = this.taskId;
         long timeStamp = System.currentTimeMillis();
         // Same pattern as createSignatureFile but with its own timestamp, so the image code and
         // the file name can differ in the millis part.
