@@ -118,9 +118,9 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
     private var deviceData: DeviceInfo? = null
     private var modelSelected = false
     private lateinit var portItems: ArrayList<ReportSummary>
-    private lateinit var unitAdapter: UnitSpinnerAdapter
-    private lateinit var secondUnitAdapter: UnitSpinnerAdapter
-    private lateinit var thirdUnitAdapter: UnitSpinnerAdapter
+    private lateinit var distanceCounterAdapter: UnitSpinnerAdapter
+    private lateinit var distanceUnitAdapter: UnitSpinnerAdapter
+    private lateinit var speedDetectionAdapter: UnitSpinnerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,7 +129,6 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
         activityContext = this
         ButterKnife.bind(this)
 
-        calendar = AppUtils.getIndianCalendar(this)
         calendar = AppUtils.getIndianCalendar(this)
         // Format used for API
         apiDateFormat = AppUtils.getIndianDateFormat(this, "yyyy-MM-dd 00:00:00")
@@ -165,17 +164,17 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
         vehicleModelAdapter = PortSpinnerAdapter(this)
         timeZoneAdapter = PortSpinnerAdapter(this)
         deviceModelAdapter = DeviceModelAdapter(this)
-        unitAdapter = UnitSpinnerAdapter(this)
-        secondUnitAdapter = UnitSpinnerAdapter(this)
-        thirdUnitAdapter = UnitSpinnerAdapter(this)
+        distanceCounterAdapter = UnitSpinnerAdapter(this)
+        distanceUnitAdapter = UnitSpinnerAdapter(this)
+        speedDetectionAdapter = UnitSpinnerAdapter(this)
         portAllocationAdapter = PortAllocationAdapter(this, objectId != 0)
         portItems = ArrayList<ReportSummary>()
         portSpecificationMap = Hashtable()
         spTimezone.adapter = timeZoneAdapter
         sp_vehicle_model.adapter = vehicleModelAdapter
-        spDistance.adapter = unitAdapter
-        spSpeed.adapter = thirdUnitAdapter
-        spDistanceMeter.adapter = secondUnitAdapter
+        spDistance.adapter = distanceCounterAdapter
+        spSpeed.adapter = speedDetectionAdapter
+        spDistanceMeter.adapter = distanceUnitAdapter
         // Suggestions appear after one typed character, and tapping the field shows the full list.
         act_device_model.threshold = 1
         act_device_model.setAdapter(deviceModelAdapter)
@@ -242,15 +241,15 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
 
     fun onClickExpireDate(view: View) {
         val year = calendar[Calendar.YEAR]
-        val months = calendar[Calendar.MONTH]
+        val month = calendar[Calendar.MONTH]
         val dayOfMonth = calendar[Calendar.DAY_OF_MONTH]
         // Calendar months are 0-based on both sides, so the picked month is stored as is. The API
         // pattern hard-codes 00:00:00, so the expiry is always sent as midnight, while the display
         // pattern drops the time.
-        DatePickerDialog(this, DatePickerDialog.OnDateSetListener { view, year1, month, dayOfMonth ->
-            calendar[Calendar.YEAR] = year1
-            calendar[Calendar.MONTH] = month
-            calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
+        DatePickerDialog(this, DatePickerDialog.OnDateSetListener { view, pickedYear, pickedMonth, pickedDay ->
+            calendar[Calendar.YEAR] = pickedYear
+            calendar[Calendar.MONTH] = pickedMonth
+            calendar[Calendar.DAY_OF_MONTH] = pickedDay
 
             // Set the expiration date using API format
             expireDate = apiDateFormat.format(calendar.time)
@@ -258,7 +257,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
             // Display the date in dd-MM-yyyy format
             val displayText = displayDateFormat.format(calendar.time)
             tvDateExpire.text = displayText
-        }, year, months, dayOfMonth).run {
+        }, year, month, dayOfMonth).run {
             // Here this is the dialog itself. Its own click handling forwards the picked date to
             // the OnDateSetListener above.
             setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), this)
@@ -404,7 +403,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                     override fun onSuccess(response: ApiResponse<UnitItem>) {
                         if (response.isSuccess) {
                             val distanceCounter = ArrayList<UnitOption>()
-                            val distanceDetection = ArrayList<UnitOption>()
+                            val speedDetection = ArrayList<UnitOption>()
                             val unitOfDistance = ArrayList<UnitOption>()
                             // A list that comes back empty leaves its spinner unchanged. Otherwise
                             // the spinner is matched to the loaded device's value, or set to
@@ -413,21 +412,21 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                                 response.data!!.distanceCounter.forEach {
                                     distanceCounter.add(UnitOption(it.value, it.name))
                                 }
-                                unitAdapter.setItems(distanceCounter)
+                                distanceCounterAdapter.setItems(distanceCounter)
                                 deviceData?.let { selectSpinnerByName(spDistance, it.distanceCounterValue); } ?: run { resetSpinner(spDistance) }
                             }
                             if (response.data!!.speedDetection.isNotEmpty()) {
                                 response.data!!.speedDetection.forEach {
-                                    distanceDetection.add(UnitOption(it.value, it.name))
+                                    speedDetection.add(UnitOption(it.value, it.name))
                                 }
-                                thirdUnitAdapter.setItems(distanceDetection)
+                                speedDetectionAdapter.setItems(speedDetection)
                                 deviceData?.let { selectSpinnerByName(spSpeed, it.speedDetectionValue); } ?: run { resetSpinner(spSpeed) }
                             }
                             if (response.data!!.unitOfDistance.isNotEmpty()) {
                                 response.data!!.unitOfDistance.forEach {
                                     unitOfDistance.add(UnitOption(it.value, it.name))
                                 }
-                                secondUnitAdapter.setItems(unitOfDistance)
+                                distanceUnitAdapter.setItems(unitOfDistance)
                                 deviceData?.let { selectSpinnerByName(spDistanceMeter, it.unitOfDistanceValue); } ?: run { resetSpinner(spDistanceMeter) }
                             }
                         } else {
@@ -770,9 +769,9 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                         etImei.getText().toString().trim()
                     var timezone =
                         timeZoneAdapter.getItem(spTimezone.selectedItemPosition).value.toString()
-                    val unitOfDistanceValue: String = unitAdapter.getItem(spDistance.selectedItemPosition).value.toString()
-                    val unitOfSpeedValue: String = secondUnitAdapter.getItem(spDistanceMeter.selectedItemPosition).value.toString()
-                    val unitOfDistanceWhenApcValue: String = thirdUnitAdapter.getItem(spSpeed.selectedItemPosition).value.toString()
+                    val distanceCounterValue: String = distanceCounterAdapter.getItem(spDistance.selectedItemPosition).value.toString()
+                    val distanceUnitValue: String = distanceUnitAdapter.getItem(spDistanceMeter.selectedItemPosition).value.toString()
+                    val speedDetectionValue: String = speedDetectionAdapter.getItem(spSpeed.selectedItemPosition).value.toString()
                     val odometer: Double = etOdometer.getText().toString().toDouble()
                     showProgress()
                     // A non-zero objectId means edit mode. The edit request reads many fields from
@@ -800,9 +799,9 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                             "",
                             deviceModelId,
                             modelSelected,
-                            unitOfDistanceValue,
-                            unitOfSpeedValue,
-                            unitOfDistanceWhenApcValue,
+                            distanceCounterValue,
+                            distanceUnitValue,
+                            speedDetectionValue,
                             odometer)
                             .enqueue(object : Callback<ListResponse> {
                                 override fun onResponse(call: Call<ListResponse>, response: Response<ListResponse>) {
@@ -866,9 +865,9 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                             expireDate,
                             portAllocationAdapter.buildPortDataJson(),
                             timezone,
-                            unitOfDistanceValue,
-                            unitOfSpeedValue,
-                            unitOfDistanceWhenApcValue,
+                            distanceCounterValue,
+                            distanceUnitValue,
+                            speedDetectionValue,
                             odometer,
                             "Insert",
                             "1131",
@@ -1067,8 +1066,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
             R.id.img_select_port -> {
                 // Closing through the button refreshes the badge with the pending-change count.
                 portSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                val countPendingChanges = portAllocationAdapter.countPendingChanges()
-                setPortCountText(countPendingChanges)
+                setPortCountText(portAllocationAdapter.countPendingChanges())
             }
 
             R.id.tvPortAllocation -> {
