@@ -136,23 +136,23 @@ public class ShapeAppearanceModel {
 	}
 	
 	/**
-	 * defStyleRes is passed as the default style attribute and defStyleRes2 as the default style
+	 * defStyleAttr is passed as the default style attribute and defStyleRes as the default style
 	 * resource.
 	 */
-	public static Builder builderFromAttributes(Context context, AttributeSet attrs, int defStyleRes, int defStyleRes2) {
-		return builderFromAttributesWithDefault(context, attrs, defStyleRes, defStyleRes2, 0);
+	public static Builder builderFromAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+		return builderFromAttributesWithDefault(context, attrs, defStyleAttr, defStyleRes, 0);
 	}
 	
-	public static Builder builderFromAttributesWithDefault(Context context, AttributeSet attrs, int defStyleRes, int defStyleRes2, int defaultCornerSize) {
-		return readAttributesBuilder(context, attrs, defStyleRes, defStyleRes2, new AbsoluteCornerSize(defaultCornerSize));
+	public static Builder builderFromAttributesWithDefault(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int defaultCornerSize) {
+		return readAttributesBuilder(context, attrs, defStyleAttr, defStyleRes, new AbsoluteCornerSize(defaultCornerSize));
 	}
 	
 	/**
 	 * Resolves the shapeAppearance and shapeAppearanceOverlay references, each 0 when absent, then
 	 * reads the style they name. The first TypedArray is recycled before the second is obtained.
 	 */
-	public static Builder readAttributesBuilder(Context context, AttributeSet attrs, int defStyleRes, int defStyleRes2, CornerSize defaultCornerSize) {
-		TypedArray a = context.obtainStyledAttributes(attrs, ShapeAppearanceStyleable.ShapeAppearanceAttributes, defStyleRes, defStyleRes2);
+	public static Builder readAttributesBuilder(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, CornerSize defaultCornerSize) {
+		TypedArray a = context.obtainStyledAttributes(attrs, ShapeAppearanceStyleable.ShapeAppearanceAttributes, defStyleAttr, defStyleRes);
 		
 		int shapeAppearanceResourceId = a.getResourceId(ShapeAppearanceStyleable.shapeAppearance, 0);
 		int shapeAppearanceOverlayResourceId = a.getResourceId(ShapeAppearanceStyleable.shapeAppearanceOverlay, 0);
@@ -237,9 +237,7 @@ public class ShapeAppearanceModel {
 	 * these bounds. Bounds-dependent sizes can make the answer differ between bounds.
 	 */
 	public boolean isRoundRect(RectF bounds) {
-		// Despite its name, this local holds the all-edges check. The field is reached through
-		// this.leftEdge.
-		boolean leftEdge = this.leftEdge.getClass().equals(EdgeTreatment.class)
+		boolean hasDefaultEdges = leftEdge.getClass().equals(EdgeTreatment.class)
 				&& rightEdge.getClass().equals(EdgeTreatment.class) 
 				&& topEdge.getClass().equals(EdgeTreatment.class)
 				&& bottomEdge.getClass().equals(EdgeTreatment.class);
@@ -256,7 +254,7 @@ public class ShapeAppearanceModel {
 				&& bottomRightCorner instanceof RoundedCornerTreatment
 				&& bottomLeftCorner instanceof RoundedCornerTreatment;
 		
-		return leftEdge && cornerSizeEquals && roundedCorner;
+		return hasDefaultEdges && cornerSizeEquals && roundedCorner;
 	}
 	
 	/**
