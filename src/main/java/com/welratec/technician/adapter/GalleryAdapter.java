@@ -51,15 +51,15 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
      * true only if every item is selected. An empty list gives true, because 0 == 0.
      */
     private void updateSelectAllState() {
-        ArrayList<Boolean> bool = new ArrayList<>();
+        ArrayList<Boolean> selected = new ArrayList<>();
         for (DownloadTask task : items) {
             if (task.isPaused()) {
-                bool.add(task.isPaused());
+                selected.add(task.isPaused());
             } else {
                 break;
             }
         }
-        listener.onAllSelectionChanged(bool.size() == items.size());
+        listener.onAllSelectionChanged(selected.size() == items.size());
     }
 
     public void setItems(ArrayList<DownloadTask> items) {

@@ -211,9 +211,9 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
                     // The same port label may be held by only one property. On a clash with another
                     // property the spinner goes back to the placeholder and a toast is shown.
                     for (int position = 0; position < selectedPorts.size(); position++) {
-                        SelectedPort ports = selectedPorts.get(keys.get(position));
+                        SelectedPort pendingPort = selectedPorts.get(keys.get(position));
                         if (!keys.get(position).equals(property.getAuthor())
-                                && Objects.requireNonNull(ports).getPort().getLabel().equals(portName)) {
+                                && Objects.requireNonNull(pendingPort).getPort().getLabel().equals(portName)) {
                             holder.spPort.setSelection(0);
                             AppUtils.showToast(context, "This port already selected");
                             return;

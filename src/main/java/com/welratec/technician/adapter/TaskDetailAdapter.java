@@ -141,7 +141,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             FilterResults filterResults = new FilterResults();
             String filterPattern = charSequence.toString().toLowerCase();
             int count = allTasks.size();
-            final ArrayList<Task> nlist = new ArrayList<>();
+            final ArrayList<Task> filteredTasks = new ArrayList<>();
             String filterableString;
             // Keeps allTasks order. A task matches when its lowercased name contains the pattern,
             // so an empty pattern keeps every task that passes the status check.
@@ -149,19 +149,19 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (filterViewType != -1) {
                     filterableString = allTasks.get(i).getTaskName().toLowerCase();
                     if (filterableString.contains(filterPattern) && allTasks.get(i).getTaskStatus() == filterViewType) {
-                        nlist.add(allTasks.get(i));
+                        filteredTasks.add(allTasks.get(i));
                     }
                 } else {
                     filterableString = allTasks.get(i).getTaskName().toLowerCase();
                     if (filterableString.contains(filterPattern)) {
-                        nlist.add(allTasks.get(i));
+                        filteredTasks.add(allTasks.get(i));
                     }
                 }
 
             }
 
-            filterResults.count = nlist.size();
-            filterResults.values = nlist;
+            filterResults.count = filteredTasks.size();
+            filterResults.values = filteredTasks;
             return filterResults;
         }
 

@@ -63,7 +63,7 @@ public class TaskLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (text.contains(filterText)) {
             int startIndex = text.indexOf(filterText);
             int endIndex = startIndex + filterText.length();
-            StyleSpan biss = new StyleSpan(Typeface.BOLD);
+            StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
 
             CompletedTaskDetailViewHolder taskDetailViewHolder = (CompletedTaskDetailViewHolder) holder;
             // Indices found in the lower-cased copy are applied to the displayed text, so both
@@ -72,7 +72,7 @@ public class TaskLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             Spannable spannable = Spannable.Factory.getInstance().newSpannable(value);
             spannable.setSpan(new ForegroundColorSpan(Color.RED), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(biss, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannable.setSpan(boldStyle, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             taskDetailViewHolder.tvTaskName.setText(spannable, TextView.BufferType.SPANNABLE);
         }
     }
