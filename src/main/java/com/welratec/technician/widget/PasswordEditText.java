@@ -37,9 +37,9 @@ public class PasswordEditText extends AppCompatEditText {
     }
 
     //reject input that contains special characters
-    InputFilter inputFilter = (charSequence, start, end, spanned, start1, end1) -> filterSpecialChars(charSequence, start, end, spanned, start1, end1);
+    InputFilter inputFilter = (charSequence, start, end, spanned, dstart, dend) -> filterSpecialChars(charSequence, start, end, spanned, dstart, dend);
 
-    private static CharSequence filterSpecialChars(CharSequence charSequence, int start, int end, Spanned spanned, int start1, int end1) {
+    private static CharSequence filterSpecialChars(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         char[] specialChars = new char[]{
                 '\'',
                 '\"',
