@@ -90,7 +90,7 @@ public class BaseRecyclerView extends RecyclerView {
         if (emptyViewId != 0) {
             // Looked up only once attached, since the parent is needed. The parent and the found
             // view must both be ViewGroups or the casts throw.
-            emptyView = (ViewGroup) ((ViewGroup) getParent()).findViewById(emptyViewId);
+            emptyView = ((ViewGroup) getParent()).findViewById(emptyViewId);
         }
     }
 

@@ -19,8 +19,8 @@ public class MySearchView extends SearchView {
 
     private void customizeSearchView() {
         //changing appearance programmatically
-        SearchView.SearchAutoComplete et = (SearchView.SearchAutoComplete) findViewById(androidx.appcompat.R.id.search_src_text);
-        ImageView mSearchViewImg = (ImageView) findViewById(androidx.appcompat.R.id.search_button);
+        SearchView.SearchAutoComplete et = findViewById(androidx.appcompat.R.id.search_src_text);
+        ImageView mSearchViewImg = findViewById(androidx.appcompat.R.id.search_button);
         mSearchViewImg.setImageResource(com.stgmobile.stgtechnicien.R.drawable.ic_search);
         // An unbounded max width lets the expanded field fill the space it is given instead of
         // stopping at the widget's own maximum.
