@@ -108,7 +108,7 @@ public class LeaveTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private void bind(int adapterPosition) {
             panelBackground.setBackgroundDrawable(ContextCompat.getDrawable(
-                    context, backgroundResources[adapterPosition % 3]));
+                    context, backgroundResources[adapterPosition % backgroundResources.length]));
             tvLeaveType.setText(leaveTypes.get(adapterPosition).getLeaveType());
             tvLeaveCount.setText(String.valueOf(leaveTypes.get(adapterPosition).getLeaveCount()));
             // The large card appends a space and the "leave" string to the remaining count, e.g. 4
@@ -136,7 +136,7 @@ public class LeaveTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private void bind(int adapterPosition) {
             panelBackground.setBackgroundDrawable(ContextCompat.getDrawable(
-                    context, backgroundResources[adapterPosition % 3]));
+                    context, backgroundResources[adapterPosition % backgroundResources.length]));
 
             tvLeaveType.setText(leaveTypes.get(adapterPosition).getLeaveType());
             tvLeaveCount.setText(String.valueOf(leaveTypes.get(adapterPosition).getLeaveCount()));
