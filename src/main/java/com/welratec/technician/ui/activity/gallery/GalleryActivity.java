@@ -99,10 +99,10 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
     /**
      * Deletes the attachment row with the given id and returns the number of rows deleted.
      */
-    private Integer deleteImageRecord(String att) {
+    private Integer deleteImageRecord(String attachmentId) {
         return AppDatabase.getDatabase(GalleryActivity.this)
                 .getAttachmentDao()
-                .deleteAttachment(att);
+                .deleteAttachment(attachmentId);
     }
 
     /**
@@ -590,23 +590,23 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
             case R.id.iv_delete_image:
                 // The adapter marks selected items through isPaused. Only those items are offered
                 // for deletion.
-                ArrayList<DownloadTask> selectedImages = adapter.getItems();
-                ArrayList<DownloadTask> selectedImages1 = new ArrayList<>();
+                ArrayList<DownloadTask> images = adapter.getItems();
+                ArrayList<DownloadTask> selectedImages = new ArrayList<>();
                 // An empty gallery returns without a message.
-                if (!(selectedImages.size() > 0)) {
+                if (!(images.size() > 0)) {
                     return;
                 } else {
-                    for (int a = 0; a < selectedImages.size(); a++) {
-                        if (selectedImages.get(a).isPaused()) {
-                            selectedImages1.add(selectedImages.get(a));
+                    for (int i = 0; i < images.size(); i++) {
+                        if (images.get(i).isPaused()) {
+                            selectedImages.add(images.get(i));
                         }
                     }
-                    if (selectedImages1.size() > 0) {
+                    if (selectedImages.size() > 0) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(GalleryActivity.this);
                         builder
                                 .setTitle(getString(R.string.delete_Image))
                                 .setMessage(getString(R.string.are_you_sure_you_want_to_delete_this) + " Image")
-                                .setPositiveButton(getString(R.string.confirm), (dialog, which) -> onDeleteConfirmed(selectedImages1, dialog, which))
+                                .setPositiveButton(getString(R.string.confirm), (dialog, which) -> onDeleteConfirmed(selectedImages, dialog, which))
                                 .setNegativeButton(getString(R.string.cancel), (dialog, which) -> onDismissDialog(dialog, which));
                         builder.create().show();
                     } else {
