@@ -169,9 +169,9 @@ public class GalleyDetailActivity extends BaseActivity {
             View lay_album_image = inflater.inflate(R.layout.lay_full_screen_gallery, container, false);
 
             // BIND THE VIEW
-            PhotoView iv_image_detail = (PhotoView) lay_album_image.findViewById(R.id.iv_image_detail);
-            final AppCompatTextView tvImageDate = (AppCompatTextView) lay_album_image.findViewById(R.id.tv_image_date);
-            final AppCompatTextView tvImageTime = (AppCompatTextView) lay_album_image.findViewById(R.id.tv_image_time);
+            PhotoView iv_image_detail = lay_album_image.findViewById(R.id.iv_image_detail);
+            final AppCompatTextView tvImageDate = lay_album_image.findViewById(R.id.tv_image_date);
+            final AppCompatTextView tvImageTime = lay_album_image.findViewById(R.id.tv_image_time);
 
             DownloadTask task = images.get(position);
             final File imageFile = new File(task.getFile().getAbsolutePath());
@@ -265,8 +265,7 @@ public class GalleyDetailActivity extends BaseActivity {
         } else {
             // Mark the record as deleted from mobile
             Log.d(TAG, "isDeleteFromMobile field is updated!");
-            AppDatabase dbInstance = AppDatabase.getDatabase(this);
-            dbInstance.getAttachmentDao().markDeletedFromMobile(attachmentId);
+            AppDatabase.getDatabase(this).getAttachmentDao().markDeletedFromMobile(attachmentId);
         }
         return e_2.t(response);
     }
@@ -275,8 +274,7 @@ public class GalleyDetailActivity extends BaseActivity {
      * Returns the DAO's count of deleted rows, which is checked below.
      */
     private Integer deleteRecordFromDatabase(String attachmentId) {
-        AppDatabase dbInstance = AppDatabase.getDatabase(this);
-        return dbInstance.getAttachmentDao().deleteAttachment(attachmentId);
+        return AppDatabase.getDatabase(this).getAttachmentDao().deleteAttachment(attachmentId);
     }
 
     /**
