@@ -137,8 +137,8 @@ public class ExpenseListActivity extends BaseActivity implements ExpenseAdapter.
 
             // The total keeps the amounts' fractions. For example, amounts 12.5 and 12.5 show 25.0.
             double totalExpenseAmount = 0;
-            for (ExpenseDetail expenseDetailList : (ArrayList<ExpenseDetail>) expenses) {
-                totalExpenseAmount += expenseDetailList.getExpenseAmount();
+            for (ExpenseDetail expense : expenses) {
+                totalExpenseAmount += expense.getExpenseAmount();
             }
             tvTotalExpense.setText(String.valueOf(totalExpenseAmount));
         }

@@ -70,7 +70,7 @@ public class LeaveListActivity extends BaseActivity implements LeaveListAdapter.
     }
 
     public void loadLeaves() {
-        AppDatabase.getDatabase(this).getLeaveDao().getLeaves(leaveCategory).observe(this, heavyList -> showLeaves(heavyList));
+        AppDatabase.getDatabase(this).getLeaveDao().getLeaves(leaveCategory).observe(this, leaves -> showLeaves(leaves));
     }
 
     private void showLeaves(List leaveList) {
