@@ -354,7 +354,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
      * Returns how many days in the range fall on a non-working weekday. For example, Friday to
      * Monday with working days "2,3,4,5,6" gives 2.
      */
-    private long getWorkingDaysCount(long date) {
+    private long getNonWorkingDaysCount(long date) {
         ArrayList<String> nonWorkingList = getNonWorkingDays();
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(date);
@@ -387,16 +387,16 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
      * that moment.
      */
     private boolean isAfterShiftEnd(long compareToDay) {
-        Calendar toCalendar1 = Calendar.getInstance();
-        toCalendar1.setTimeInMillis(compareToDay);
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(compareToDay);
         Calendar shiftEnd = Calendar.getInstance();
         shiftEnd.setTimeInMillis(getDataHelper().getLong("shiftValidTo"));
-        Calendar currentTime = Calendar.getInstance();
-        currentTime.setTimeInMillis(DateTimeUtils.getShiftTimes(this)[1]);
-        shiftEnd.set(Calendar.HOUR_OF_DAY, currentTime.get(Calendar.HOUR_OF_DAY));
-        shiftEnd.set(Calendar.MINUTE, currentTime.get(Calendar.MINUTE));
-        shiftEnd.set(Calendar.SECOND, currentTime.get(Calendar.SECOND));
-        return toCalendar1.after(shiftEnd);
+        Calendar shiftEndTime = Calendar.getInstance();
+        shiftEndTime.setTimeInMillis(DateTimeUtils.getShiftTimes(this)[1]);
+        shiftEnd.set(Calendar.HOUR_OF_DAY, shiftEndTime.get(Calendar.HOUR_OF_DAY));
+        shiftEnd.set(Calendar.MINUTE, shiftEndTime.get(Calendar.MINUTE));
+        shiftEnd.set(Calendar.SECOND, shiftEndTime.get(Calendar.SECOND));
+        return day.after(shiftEnd);
     }
 
     private boolean isWeekend(Calendar day) {
@@ -410,18 +410,18 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
      * its own long toast and returns at once.
      */
     private boolean validateLeaveForm() {
-        String todaE_TO = tvToDate.getText().toString().trim();
+        String toDate = tvToDate.getText().toString().trim();
         String fromDate = tvFromDate.getText().toString().trim();
         String reason = Objects.requireNonNull(edtReason.getText()).toString().trim();
         // The placeholder at index 0 carries id -1, which means no type was chosen.
-        int leaveId = leaveTypes.get(spinnerLeaveCategory.getSelectedItemPosition()).getId();
+        int leaveTypeId = leaveTypes.get(spinnerLeaveCategory.getSelectedItemPosition()).getId();
         String message = "Please enter ";
         boolean isValid = false;
-        if (leaveId == -1) {
+        if (leaveTypeId == -1) {
             message += getString(R.string.leave_type);
         } else if (fromDate.equalsIgnoreCase("")) {
             message += getString(R.string.from_date);
-        } else if (todaE_TO.equalsIgnoreCase("")) {
+        } else if (toDate.equalsIgnoreCase("")) {
             message += getString(R.string.to_date);
         } else if (reason.equalsIgnoreCase("")) {
             message += getString(R.string.reason_for_leave);
@@ -522,20 +522,20 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
                             // only, so time of day plays no part.
                             Calendar fromCal = Calendar.getInstance();
                             fromCal.setTimeInMillis(from);
-                            int communicationFromDateYear = fromCal.get(Calendar.YEAR);
-                            int communicationFromDateMonth = fromCal.get(Calendar.MONTH);
-                            int communicationFromDateDay = fromCal.get(Calendar.DAY_OF_MONTH);
+                            int newFromDateYear = fromCal.get(Calendar.YEAR);
+                            int newFromDateMonth = fromCal.get(Calendar.MONTH);
+                            int newFromDateDay = fromCal.get(Calendar.DAY_OF_MONTH);
 
                             Calendar toCal = Calendar.getInstance();
                             toCal.setTimeInMillis(to);
-                            int communicationToDateYear = toCal.get(Calendar.YEAR);
-                            int communicationToDateMonth = toCal.get(Calendar.MONTH);
-                            int communicationToDateDay = toCal.get(Calendar.DAY_OF_MONTH);
+                            int newToDateYear = toCal.get(Calendar.YEAR);
+                            int newToDateMonth = toCal.get(Calendar.MONTH);
+                            int newToDateDay = toCal.get(Calendar.DAY_OF_MONTH);
 
                             // Reject the new range when it collides with an already stored leave
-                            if ((communicationFromDateYear * 10000 + communicationFromDateMonth * 100 + communicationFromDateDay)
+                            if ((newFromDateYear * 10000 + newFromDateMonth * 100 + newFromDateDay)
                                     <= (toDateYear * 10000 + toDateMonth * 100 + toDateDay)
-                                    && (communicationToDateYear * 10000 + communicationToDateMonth * 100 + communicationToDateDay)
+                                    && (newToDateYear * 10000 + newToDateMonth * 100 + newToDateDay)
                                     >= (fromDateYear * 10000 + fromDateMonth * 100 + fromDateDay)) {
                                 showShortToast(getString(R.string.select_another_date));
                                 return;
@@ -570,7 +570,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
         leave.setId(getSessionManager().nextNegativeTaskNumber());
         leave.setTechnicianId(getDataHelper().getInt("technicianId"));
         leave.setStatus(0);
-        leave.setNoOfDays((int) (getNonHolidayCount(fromDateMillis) - getWorkingDaysCount(fromDateMillis)));
+        leave.setNoOfDays((int) (getNonHolidayCount(fromDateMillis) - getNonWorkingDaysCount(fromDateMillis)));
         leave.setLeaveTypeName(leaveTypes.get(spinnerLeaveCategory.getSelectedItemPosition()).getName());
         leave.setLeaveTypeId(leaveTypes.get(spinnerLeaveCategory.getSelectedItemPosition()).getId());
         leave.setUserId(getSessionManager().getUserId());
@@ -706,9 +706,9 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
                         public void d(ApiResponse<JsonObject> response) {
                             hideLoading();
                             if (response.isSuccess()) {
-                                JsonObject list = response.getData();
-                                if (list.has("video_url")) {
-                                    helpUrl = list.get("video_url").getAsString();
+                                JsonObject data = response.getData();
+                                if (data.has("video_url")) {
+                                    helpUrl = data.get("video_url").getAsString();
                                     // The views may already have been set to null by the binding's
                                     // unbind when this response arrives.
                                     if (ivHelpOption != null && helpUrl.length() > 0) {
