@@ -155,7 +155,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     private void fillDateLabels(boolean isCurrent, boolean isCustomRange) {
-        Date startDates, endDates;
+        Date startDate, endDate;
         Calendar c = Calendar.getInstance();
         // Fixed ranges overwrite startMillis/endMillis with the first day at 00:00:00.000 and the
         // last day at 23:59:59 of the current or previous month. For example, a 28-day February
@@ -168,29 +168,29 @@ public class TaskFragment extends BaseFragment {
             c.set(Calendar.MINUTE, 0);
             c.set(Calendar.SECOND, 0);
             c.set(Calendar.MILLISECOND, 0);
-            startDates = c.getTime();
+            startDate = c.getTime();
             startMillis = c.getTimeInMillis();
             c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
             c.set(Calendar.HOUR_OF_DAY, c.getActualMaximum(Calendar.HOUR_OF_DAY));
             c.set(Calendar.MINUTE, c.getActualMaximum(Calendar.MINUTE));
             c.set(Calendar.SECOND, c.getActualMaximum(Calendar.SECOND));
-            endDates = c.getTime();
+            endDate = c.getTime();
             endMillis = c.getTimeInMillis();
         } else {
             // Custom ranges keep the picked startMillis/endMillis. Only the label end is pushed to
             // the end of that day, so the last picked date still gets a label.
             c.setTime(new Date(startMillis));
-            startDates = c.getTime();
+            startDate = c.getTime();
             c.setTime(new Date(endMillis));
             c.set(Calendar.HOUR_OF_DAY, c.getActualMaximum(Calendar.HOUR_OF_DAY));
             c.set(Calendar.MINUTE, c.getActualMaximum(Calendar.MINUTE));
             c.set(Calendar.SECOND, c.getActualMaximum(Calendar.SECOND));
-            endDates = c.getTime();
+            endDate = c.getTime();
         }
         // Steps one calendar day from start to end inclusive, so a 23- or 25-hour day at a clock
         // change still labels each date once. Labels read "dd/MM" when the range spans two months
         // and "dd" otherwise.
-        for (long item = startDates.getTime(), end = endDates.getTime(); item <= end;
+        for (long item = startDate.getTime(), end = endDate.getTime(); item <= end;
              c.setTimeInMillis(item), c.add(Calendar.DAY_OF_MONTH, 1), item = c.getTimeInMillis()) {
             if (!DateTimeUtils.formatMonth(startMillis).equalsIgnoreCase(DateTimeUtils.formatMonth(endMillis)))
                 xLabels.add(new SimpleDateFormat("dd/MM", Locale.getDefault()).format(item));
@@ -257,10 +257,10 @@ public class TaskFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    private ArrayList<Task> copyList(ArrayList<Task> todoList) {
-        ArrayList<Task> copyList = new ArrayList<>();
-        copyList.addAll(todoList);
-        return copyList;
+    private ArrayList<Task> copyList(ArrayList<Task> source) {
+        ArrayList<Task> copy = new ArrayList<>();
+        copy.addAll(source);
+        return copy;
     }
 
     private void loadTasks(long fromTime, long toTime) {
@@ -276,15 +276,12 @@ public class TaskFragment extends BaseFragment {
     private int[] getStatusColors() {
         // This order must match the stack values built in renderChart: upcoming, completed,
         // incomplete, missed.
-        int[] varColors = new int[]{
+        return new int[]{
                 getResources().getColor(R.color.colorTaskUpcoming),
                 getResources().getColor(R.color.colorTaskCompleted),
                 getResources().getColor(R.color.colorTaskInComplete),
                 getResources().getColor(R.color.colorTaskMissed)
         };
-        int[] length = new int[4];
-        System.arraycopy(varColors, 0, length, 0, 4);
-        return length;
     }
 
     private void showCustomRangePicker() {
@@ -389,7 +386,7 @@ public class TaskFragment extends BaseFragment {
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_filter, null);
                 AppCompatDialog dialog = new AppCompatDialog(getBaseActivity(), R.style.FullScreenDialog);
                 dialog.setContentView(dialogView);
-                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 TextView tvToday = dialogView.findViewById(R.id.tv_today);
                 TextView tvYesterDays = dialogView.findViewById(R.id.tv_yesterday);
                 TextView tvThisWeek = dialogView.findViewById(R.id.tv_week);
@@ -403,34 +400,34 @@ public class TaskFragment extends BaseFragment {
                         MarkerBitmaps.viewToBitmap(((MainActivity) requireActivity()).layMain, getBaseActivity())));
                 // Tapping the backdrop around the options closes the dialog without changing the
                 // range.
-                parent.setOnClickListener(view1 -> dialog.dismiss());
+                parent.setOnClickListener(v -> dialog.dismiss());
 
-                tvToday.setOnClickListener(view1 -> {
+                tvToday.setOnClickListener(v -> {
                     resetCounts();
                     showDay(true);
                     dialog.dismiss();
                 });
-                tvYesterDays.setOnClickListener(view1 -> {
+                tvYesterDays.setOnClickListener(v -> {
                     resetCounts();
                     showDay(false);
                     dialog.dismiss();
                 });
-                tvThisWeek.setOnClickListener(view1 -> {
+                tvThisWeek.setOnClickListener(v -> {
                     resetCounts();
                     showThisWeek();
                     dialog.dismiss();
                 });
-                tvThisMonth.setOnClickListener(view1 -> {
+                tvThisMonth.setOnClickListener(v -> {
                     resetCounts();
                     showThisMonth();
                     dialog.dismiss();
                 });
-                tvLastMonth.setOnClickListener(view1 -> {
+                tvLastMonth.setOnClickListener(v -> {
                     resetCounts();
                     showLastMonth();
                     dialog.dismiss();
                 });
-                tvCustomDays.setOnClickListener(view1 -> {
+                tvCustomDays.setOnClickListener(v -> {
                     resetCounts();
                     showCustomRangePicker();
                     dialog.dismiss();
@@ -519,7 +516,7 @@ public class TaskFragment extends BaseFragment {
         completedCount = incompleteCount = missedCount = upcomingCount = 0;
     }
 
-    private void renderChart(int dateSize) {
+    private void renderChart(int labelCount) {
         mChart.fitScreen();
         mChart.clear();
         mChart.notifyDataSetChanged();
@@ -527,7 +524,7 @@ public class TaskFragment extends BaseFragment {
         ArrayList dataSets = new ArrayList<>();
         if (tasks.size() > 0) {
             tvNoData.setVisibility(View.GONE);
-            for (int i = 0; i < dateSize; i++) {
+            for (int i = 0; i < labelCount; i++) {
                 // Per-bar counts are cleared for every label, but the totals are not. The totals
                 // therefore accumulate over all bars and end up with one count per matched task.
                 upcomingBarCount = completedBarCount = incompleteBarCount = missedBarCount = 0;
@@ -555,12 +552,12 @@ public class TaskFragment extends BaseFragment {
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(new Date(task.getEstimatedTaskTime()));
                             boolean sameMonth = DateTimeUtils.formatMonth(startMillis).equalsIgnoreCase(DateTimeUtils.formatMonth(endMillis));
-                            String dateFormat = sameMonth ?
+                            String taskLabel = sameMonth ?
                                     String.valueOf(cal.get(Calendar.DAY_OF_MONTH)) : new SimpleDateFormat("dd/MM", Locale.getDefault())
                                     .format(new Date(task.getEstimatedTaskTime()));
                             // Labels spanning two months are "dd/MM" and compared as text
-                            if (sameMonth ? Integer.parseInt(dateFormat) == Integer.parseInt(xLabels.get(i))
-                                    : dateFormat.equals(xLabels.get(i)))
+                            if (sameMonth ? Integer.parseInt(taskLabel) == Integer.parseInt(xLabels.get(i))
+                                    : taskLabel.equals(xLabels.get(i)))
                                 countTask(task);
                         } else if (Integer.parseInt(date) == i + 1) {
                             Log.d("TaskFragment", date.concat("--").concat(String.valueOf(task.getTaskStatus())));
