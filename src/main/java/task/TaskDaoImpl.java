@@ -1,7 +1,7 @@
 package task;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.r_2;
+import androidx.room.RoomDatabase;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,7 +18,7 @@ import taskdetail.TaskDetailDao;
 public final class TaskDaoImpl implements TaskDetailDao {
     private final TaskDao tasks;
 
-    public TaskDaoImpl(r_2 __db) {
+    public TaskDaoImpl(RoomDatabase __db) {
         this.tasks = new TaskDetailDaoImpl(__db);
     }
 

@@ -3,52 +3,52 @@ package app.expense;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.r_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w0.k_2;
-import w0.o_2;
-import w0.q_2;
-import y0.b_2;
-import y0.c_2;
-import z0.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ExpenseCategoryDaoImpl implements ExpenseCategoryDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<ExpenseCategory> __insertionAdapterOfExpenseCategory;
+  private final EntityInsertionAdapter<ExpenseCategory> __insertionAdapterOfExpenseCategory;
 
-  private final q_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ExpenseCategoryDaoImpl(r_2 __db) {
+  public ExpenseCategoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfExpenseCategory = new k_2<ExpenseCategory>(__db) {
+    this.__insertionAdapterOfExpenseCategory = new EntityInsertionAdapter<ExpenseCategory>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A row that clashes on a unique key is replaced, not rejected, so re-inserting a category
         // overwrites it.
         return "INSERT OR REPLACE INTO `expense_category` (`id`,`name`) VALUES (?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, ExpenseCategory value) {
+      public void bind(SupportSQLiteStatement stmt, ExpenseCategory value) {
         // Placeholder indexes follow the column order in the SQL above: 1 is id, 2 is name.
-        stmt.C(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // A null name is stored as SQL NULL and read back as null.
         if (value.getName() == null) {
-          stmt.X(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new q_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM expense_category";
         return _query;
       }
@@ -62,18 +62,18 @@ public final class ExpenseCategoryDaoImpl implements ExpenseCategoryDao {
   @Override
   public LiveData<List<ExpenseCategory>> observeAll() {
     final String _sql = "SELECT * FROM expense_category";
-    final o_2 _statement = o_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list names what this query reads; keep it in step with the SQL if the query
     // changes.
-    return __db.l().e(new String[]{"expense_category"}, false, new Callable<List<ExpenseCategory>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"expense_category"}, false, new Callable<List<ExpenseCategory>>() {
       @Override
       public List<ExpenseCategory> call() {
         // Every run of call() reuses the same captured statement, so it must stay usable until the
         // callable itself is collected.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           // Presized to the row count; no rows gives an empty list, never null.
           final List<ExpenseCategory> _result = new ArrayList<ExpenseCategory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -97,35 +97,35 @@ public final class ExpenseCategoryDaoImpl implements ExpenseCategoryDao {
 
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void insertAll(ArrayList<ExpenseCategory> expenseCategories) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfExpenseCategory.h(expenseCategories);
-      __db.B();
+      __insertionAdapterOfExpenseCategory.insert(expenseCategories);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
       // Runs whether or not the delete threw, so the statement is always handed back.
-      __db.j();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

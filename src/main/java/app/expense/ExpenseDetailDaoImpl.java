@@ -3,75 +3,75 @@ package app.expense;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.r_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w0.k_2;
-import w0.o_2;
-import w0.q_2;
-import y0.b_2;
-import y0.c_2;
-import z0.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<ExpenseDetail> __insertionAdapterOfExpenseDetail;
+  private final EntityInsertionAdapter<ExpenseDetail> __insertionAdapterOfExpenseDetail;
 
-  private final q_2 __updateAdapterOfExpenseDetail;
+  private final SharedSQLiteStatement __updateAdapterOfExpenseDetail;
 
-  public ExpenseDetailDaoImpl(r_2 __db) {
+  public ExpenseDetailDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfExpenseDetail = new k_2<ExpenseDetail>(__db) {
+    this.__insertionAdapterOfExpenseDetail = new EntityInsertionAdapter<ExpenseDetail>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A clash on a unique key replaces the existing row, so saving a detail with an existing
         // id overwrites it. The ten placeholders map in order to the ten columns listed.
         return "INSERT OR REPLACE INTO `expense_detail` (`task_expense_id`,`mobile_expense_id`,`technician_id`,`expense_amount`,`expense_category`,`expense_date`,`description`,`expense_category_id`,`is_edit_from_mobile`,`is_sync`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, ExpenseDetail value) {
+      public void bind(SupportSQLiteStatement stmt, ExpenseDetail value) {
         // Indexes must match the column order in the SQL above. Moving a column there means
         // renumbering every bind below.
-        stmt.C(1, value.getTaskExpenseId());
+        stmt.bindLong(1, value.getTaskExpenseId());
         // A null mobile id is bound as SQL NULL rather than the field's empty-string default.
         if (value.getMobileExpenseId() == null) {
-          stmt.X(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getMobileExpenseId());
+          stmt.bindString(2, value.getMobileExpenseId());
         }
-        stmt.C(3, value.getTechnicianId());
-        stmt.u(4, value.getExpenseAmount());
+        stmt.bindLong(3, value.getTechnicianId());
+        stmt.bindDouble(4, value.getExpenseAmount());
         if (value.getExpenseCategory() == null) {
-          stmt.X(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.getExpenseCategory());
+          stmt.bindString(5, value.getExpenseCategory());
         }
         // The long date goes into an integer slot, so no precision is lost.
-        stmt.C(6, value.getExpenseDate());
+        stmt.bindLong(6, value.getExpenseDate());
         if (value.getDescription() == null) {
-          stmt.X(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.getDescription());
+          stmt.bindString(7, value.getDescription());
         }
-        stmt.C(8, value.getExpenseCategoryId());
+        stmt.bindLong(8, value.getExpenseCategoryId());
         // Booleans are stored as 0/1 integers
         final int _tmp;
         _tmp = value.isEditFromMobile() ? 1 : 0;
-        stmt.C(9, _tmp);
+        stmt.bindLong(9, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isSync() ? 1 : 0;
-        stmt.C(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
       }
     };
-    this.__updateAdapterOfExpenseDetail = new q_2(__db) {
+    this.__updateAdapterOfExpenseDetail = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SET and WHERE use separate placeholders. Setting is_edit_from_mobile to 0 and is_sync to
         // 1 takes the row out of both getUnsyncedDetails and getEditedFromMobile. If no row has
         // the old id, nothing changes.
@@ -90,21 +90,21 @@ public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
     // Both conditions are needed. A row with id 0 matches neither this query nor
     // getEditedFromMobile, which requires an id above 0.
     final String _sql = "SELECT * FROM expense_detail WHERE task_expense_id < 0 AND is_sync = 0";
-    final o_2 _statement = o_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are looked up by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfTaskExpenseId = b_2.e(_cursor, "task_expense_id");
-      final int _cursorIndexOfMobileExpenseId = b_2.e(_cursor, "mobile_expense_id");
-      final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-      final int _cursorIndexOfExpenseAmount = b_2.e(_cursor, "expense_amount");
-      final int _cursorIndexOfExpenseCategory = b_2.e(_cursor, "expense_category");
-      final int _cursorIndexOfExpenseDate = b_2.e(_cursor, "expense_date");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfExpenseCategoryId = b_2.e(_cursor, "expense_category_id");
-      final int _cursorIndexOfEditFromMobile = b_2.e(_cursor, "is_edit_from_mobile");
-      final int _cursorIndexOfSync = b_2.e(_cursor, "is_sync");
+      final int _cursorIndexOfTaskExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_expense_id");
+      final int _cursorIndexOfMobileExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_expense_id");
+      final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+      final int _cursorIndexOfExpenseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_amount");
+      final int _cursorIndexOfExpenseCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category");
+      final int _cursorIndexOfExpenseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_date");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfExpenseCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category_id");
+      final int _cursorIndexOfEditFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_edit_from_mobile");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
       final List<ExpenseDetail> _result = new ArrayList<ExpenseDetail>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ExpenseDetail _item;
@@ -164,52 +164,52 @@ public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
       // This one-shot query has no callable holding the statement, so both the cursor and the
       // statement are finished with here. Both steps run even if reading a row throws.
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
   @Override
   public void updateTaskExpenseId(int oldId, int newId) {
-    __db.d();
-    final f_2 _stmt = __updateAdapterOfExpenseDetail.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfExpenseDetail.acquire();
     // Placeholder 1 is the new id in SET and 2 is the old id in WHERE. For example, oldId -3 and
     // newId 57 turn the row keyed -3 into 57, marked synced. Swapping the binds would re-key the
     // wrong row.
-    _stmt.C(1, newId);
-    _stmt.C(2, oldId);
-    __db.e();
+    _stmt.bindLong(1, newId);
+    _stmt.bindLong(2, oldId);
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
       // Both closing steps run whether or not the update threw.
-      __db.j();
-      __updateAdapterOfExpenseDetail.f(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfExpenseDetail.release(_stmt);
     }
   }
 
   @Override
   public LiveData<ExpenseDetail> observeDetail(int taskExpenseId) {
     final String _sql = "SELECT * FROM expense_detail WHERE task_expense_id = ?";
-    final o_2 _statement = o_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound once, here, and every later run of call() queries that same id.
-    _statement.C(_argIndex, taskExpenseId);
-    return __db.l().e(new String[]{"expense_detail"}, false, new Callable<ExpenseDetail>() {
+    _statement.bindLong(_argIndex, taskExpenseId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"expense_detail"}, false, new Callable<ExpenseDetail>() {
       @Override
       public ExpenseDetail call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTaskExpenseId = b_2.e(_cursor, "task_expense_id");
-          final int _cursorIndexOfMobileExpenseId = b_2.e(_cursor, "mobile_expense_id");
-          final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-          final int _cursorIndexOfExpenseAmount = b_2.e(_cursor, "expense_amount");
-          final int _cursorIndexOfExpenseCategory = b_2.e(_cursor, "expense_category");
-          final int _cursorIndexOfExpenseDate = b_2.e(_cursor, "expense_date");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfExpenseCategoryId = b_2.e(_cursor, "expense_category_id");
-          final int _cursorIndexOfEditFromMobile = b_2.e(_cursor, "is_edit_from_mobile");
-          final int _cursorIndexOfSync = b_2.e(_cursor, "is_sync");
+          final int _cursorIndexOfTaskExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_expense_id");
+          final int _cursorIndexOfMobileExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_expense_id");
+          final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+          final int _cursorIndexOfExpenseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_amount");
+          final int _cursorIndexOfExpenseCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category");
+          final int _cursorIndexOfExpenseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_date");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfExpenseCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category_id");
+          final int _cursorIndexOfEditFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_edit_from_mobile");
+          final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
           final ExpenseDetail _result;
           // Only the first matching row is read. When no row matches, the emitted value is null,
           // so observers must handle null.
@@ -273,21 +273,21 @@ public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
       @Override
       protected void finalize() {
         // Deferred to finalize because call() may run many times over the life of the LiveData.
-        _statement.z();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void saveDetail(ExpenseDetail expenseDetail) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Replaces any existing row that clashes on a unique key.
-      __insertionAdapterOfExpenseDetail.i(expenseDetail);
-      __db.B();
+      __insertionAdapterOfExpenseDetail.insert(expenseDetail);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -297,29 +297,29 @@ public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
     // Both ends are inclusive. With start 1000 and last 2000, rows dated exactly 1000 and 2000 are
     // included. A start after the last date yields an empty list.
     final String _sql = "SELECT * FROM expense_detail WHERE expense_date >= ? AND expense_date <= ? AND technician_id=? ORDER BY expense_date DESC";
-    final o_2 _statement = o_2.g(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // Bind order follows the placeholders: start date, last date, then technician id.
-    _statement.C(_argIndex, startDate);
+    _statement.bindLong(_argIndex, startDate);
     _argIndex = 2;
-    _statement.C(_argIndex, lastDate);
+    _statement.bindLong(_argIndex, lastDate);
     _argIndex = 3;
-    _statement.C(_argIndex, technicianId);
-    return __db.l().e(new String[]{"expense_detail"}, false, new Callable<List<ExpenseDetail>>() {
+    _statement.bindLong(_argIndex, technicianId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"expense_detail"}, false, new Callable<List<ExpenseDetail>>() {
       @Override
       public List<ExpenseDetail> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTaskExpenseId = b_2.e(_cursor, "task_expense_id");
-          final int _cursorIndexOfMobileExpenseId = b_2.e(_cursor, "mobile_expense_id");
-          final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-          final int _cursorIndexOfExpenseAmount = b_2.e(_cursor, "expense_amount");
-          final int _cursorIndexOfExpenseCategory = b_2.e(_cursor, "expense_category");
-          final int _cursorIndexOfExpenseDate = b_2.e(_cursor, "expense_date");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfExpenseCategoryId = b_2.e(_cursor, "expense_category_id");
-          final int _cursorIndexOfEditFromMobile = b_2.e(_cursor, "is_edit_from_mobile");
-          final int _cursorIndexOfSync = b_2.e(_cursor, "is_sync");
+          final int _cursorIndexOfTaskExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_expense_id");
+          final int _cursorIndexOfMobileExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_expense_id");
+          final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+          final int _cursorIndexOfExpenseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_amount");
+          final int _cursorIndexOfExpenseCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category");
+          final int _cursorIndexOfExpenseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_date");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfExpenseCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category_id");
+          final int _cursorIndexOfEditFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_edit_from_mobile");
+          final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
           final List<ExpenseDetail> _result = new ArrayList<ExpenseDetail>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExpenseDetail _item;
@@ -380,7 +380,7 @@ public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
 
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -390,20 +390,20 @@ public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
     // Only rows that already have a server id (above 0) and were edited locally. Negative-id rows
     // are left to getUnsyncedDetails.
     final String _sql = "SELECT * FROM expense_detail WHERE is_edit_from_mobile = 1 AND task_expense_id > 0";
-    final o_2 _statement = o_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTaskExpenseId = b_2.e(_cursor, "task_expense_id");
-      final int _cursorIndexOfMobileExpenseId = b_2.e(_cursor, "mobile_expense_id");
-      final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-      final int _cursorIndexOfExpenseAmount = b_2.e(_cursor, "expense_amount");
-      final int _cursorIndexOfExpenseCategory = b_2.e(_cursor, "expense_category");
-      final int _cursorIndexOfExpenseDate = b_2.e(_cursor, "expense_date");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfExpenseCategoryId = b_2.e(_cursor, "expense_category_id");
-      final int _cursorIndexOfEditFromMobile = b_2.e(_cursor, "is_edit_from_mobile");
-      final int _cursorIndexOfSync = b_2.e(_cursor, "is_sync");
+      final int _cursorIndexOfTaskExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_expense_id");
+      final int _cursorIndexOfMobileExpenseId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_expense_id");
+      final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+      final int _cursorIndexOfExpenseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_amount");
+      final int _cursorIndexOfExpenseCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category");
+      final int _cursorIndexOfExpenseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_date");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfExpenseCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category_id");
+      final int _cursorIndexOfEditFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_edit_from_mobile");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
       final List<ExpenseDetail> _result = new ArrayList<ExpenseDetail>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ExpenseDetail _item;
@@ -459,22 +459,22 @@ public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
   @Override
   public List<Long> saveAllDetails(ArrayList<ExpenseDetail> expenseDetail) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The result is produced inside the try, and the finally step still runs before it is
       // returned.
-      List<Long> _result=__insertionAdapterOfExpenseDetail.k(expenseDetail);
-      __db.B();
+      List<Long> _result=__insertionAdapterOfExpenseDetail.insertAndReturnIdsList(expenseDetail);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 }

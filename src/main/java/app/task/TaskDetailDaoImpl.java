@@ -3,7 +3,8 @@ package app.task;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.r_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,13 +12,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import w0.i_2;
-import w0.j_2;
-import w0.k_2;
-import w0.o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 import w0.p_2;
-import w0.q_2;
-import y0.b_2;
-import y0.c_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads and writes rows of the task_detail table as Task objects. Every statement here names only
@@ -31,47 +32,47 @@ public final class TaskDetailDaoImpl implements TaskDao {
      * Shared by all five statement holders, which receive it in the constructor, and by every
      * query method below, so every read and write goes through this one object.
      */
-    private final r_2 __db;
+    private final RoomDatabase __db;
 
     /**
      * Writes whole rows with INSERT OR REPLACE (SQL in the constructor). Both insertTask and
      * insertTasks use it.
      */
-    private final k_2<Task> __insertionAdapterOfTask;
+    private final EntityInsertionAdapter<Task> __insertionAdapterOfTask;
 
     /**
      * Removes a row by task_id alone; no other field of the Task passed in takes part.
      */
-    private final j_2<Task> __deletionAdapterOfTask;
+    private final EntityDeletionOrUpdateAdapter<Task> __deletionAdapterOfTask;
 
     /**
      * Rewrites every column of the row whose task_id matches, using UPDATE OR ABORT; it never
      * creates a row.
      */
-    private final j_2<Task> __updateAdapterOfTask;
+    private final EntityDeletionOrUpdateAdapter<Task> __updateAdapterOfTask;
 
     /**
      * Despite the field name, the statement behind it keeps the row and only clears
      * change_from_mobile. It is the one deleteTaskById runs.
      */
-    private final q_2 __preparedStmtOfResetChangeFlag;
+    private final SharedSQLiteStatement __preparedStmtOfResetChangeFlag;
 
     /**
      * Holds the statement that writes object_id and nothing else; updateStatus is the only method
      * that uses it.
      */
-    private final q_2 __preparedStmtOfupdateObjectId;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateObjectId;
 
     /**
      * Builds the five write-statement holders once per instance. Their SQL is fixed text, so
      * nothing here depends on call arguments; values are bound later, on each call.
      */
-    public TaskDetailDaoImpl(r_2 __db) {
+    public TaskDetailDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTask = new k_2<Task>(__db) {
+        this.__insertionAdapterOfTask = new EntityInsertionAdapter<Task>(__db) {
             @Override
-            public String d() {
-                // Column n in this list pairs with the n-th placeholder, and g() below must bind
+            public String createQuery() {
+                // Column n in this list pairs with the n-th placeholder, and bind() below must bind
                 // index n for that column: 44 names, 44 placeholders. Inserting a column in the
                 // middle shifts every later index by one. For example, a new column after
                 // task_name would take index 3 and push task_location to 4 and task_lat to 5. On a
@@ -83,81 +84,82 @@ public final class TaskDetailDaoImpl implements TaskDao {
             }
 
             // Binds one Task's fields in column order. Reference-typed getters are tested first: a
-            // null result goes to X(index) and a non-null one to m(index, value), so m() is never
-            // handed null. Columns filled from primitive getters have no such branch.
+            // null result goes to bindNull(index) and a non-null one to bindString(index, value),
+            // so bindString() is never handed null. Columns filled from primitive getters have no
+            // such branch.
             @Override
-            public void g(z0.f_2 stmt, Task value) {
+            public void bind(SupportSQLiteStatement stmt, Task value) {
                 // Position 1 is task_id, the value REPLACE matches against an existing row. Two
                 // Tasks with the same id therefore map to the same row, and the later write wins.
-                stmt.C(1, value.getTaskId());
+                stmt.bindLong(1, value.getTaskId());
                 // Every nullable text column follows this two-way pattern. Both branches must use
                 // the same index, or the null case would fill a different column than the non-null
                 // case.
                 if (value.getTaskName() == null) {
-                    stmt.X(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.m(2, value.getTaskName());
+                    stmt.bindString(2, value.getTaskName());
                 }
                 if (value.getTaskLocation() == null) {
-                    stmt.X(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.m(3, value.getTaskLocation());
+                    stmt.bindString(3, value.getTaskLocation());
                 }
                 // Positions 4 and 5 take the two coordinates straight from their getters, with no
                 // null branch.
-                stmt.u(4, value.getTaskLat());
-                stmt.u(5, value.getTaskLng());
+                stmt.bindDouble(4, value.getTaskLat());
+                stmt.bindDouble(5, value.getTaskLng());
                 if (value.getTaskDesc() == null) {
-                    stmt.X(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.m(6, value.getTaskDesc());
+                    stmt.bindString(6, value.getTaskDesc());
                 }
                 // Position 7 and positions 9 to 15 are bound unconditionally. These include the
                 // numeric columns the queries below filter and sort on: task_status,
                 // task_priority, task_start_time and estimated_task_time.
-                stmt.C(7, value.getTaskCategoryId());
+                stmt.bindLong(7, value.getTaskCategoryId());
                 if (value.getTaskCategory() == null) {
-                    stmt.X(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.m(8, value.getTaskCategory());
+                    stmt.bindString(8, value.getTaskCategory());
                 }
-                stmt.C(9, value.getTaskStatus());
-                stmt.C(10, value.getTaskPriority());
-                stmt.C(11, value.getPoiId());
-                stmt.C(12, value.getTaskPoiTolerance());
+                stmt.bindLong(9, value.getTaskStatus());
+                stmt.bindLong(10, value.getTaskPriority());
+                stmt.bindLong(11, value.getPoiId());
+                stmt.bindLong(12, value.getTaskPoiTolerance());
                 // Times at 13 to 15 are bound as numbers, and the range queries compare
                 // estimated_task_time numerically. A Task inserted with getTaskStartTime() of 0
                 // passes the task_start_time = 0 test in getTasksAfter; any other start time keeps
                 // it out of that list.
-                stmt.C(13, value.getTaskStartTime());
-                stmt.C(14, value.getEstimatedTaskTime());
-                stmt.C(15, value.getTaskEndTime());
+                stmt.bindLong(13, value.getTaskStartTime());
+                stmt.bindLong(14, value.getEstimatedTaskTime());
+                stmt.bindLong(15, value.getTaskEndTime());
                 if (value.getTaskDuration() == null) {
-                    stmt.X(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.m(16, value.getTaskDuration());
+                    stmt.bindString(16, value.getTaskDuration());
                 }
                 if (value.getObjectName() == null) {
-                    stmt.X(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.m(17, value.getObjectName());
+                    stmt.bindString(17, value.getObjectName());
                 }
                 // object_id at 18 is also the only column the statement behind updateStatus
                 // writes. A later full insert or update overwrites whatever that statement stored.
-                stmt.C(18, value.getObjectId());
+                stmt.bindLong(18, value.getObjectId());
                 if (value.getDeviceType() == null) {
-                    stmt.X(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.m(19, value.getDeviceType());
+                    stmt.bindString(19, value.getDeviceType());
                 }
                 if (value.getComment() == null) {
-                    stmt.X(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.m(20, value.getComment());
+                    stmt.bindString(20, value.getComment());
                 }
                 // is_deleted at 21 is stored exactly as the getter returns it. Unlike the four
                 // flags below it is not reduced to 0 or 1, and reads return it as an int.
-                stmt.C(21, value.getIsDeleted());
+                stmt.bindLong(21, value.getIsDeleted());
                 // Positions 22 to 25 hold four booleans stored as 1 or 0, and this order fixes
                 // which getter feeds which column: isSynced() to change_from_mobile, isArchived()
                 // to is_task_running, isActive() to is_object_added, isClosed() to is_error.
@@ -167,109 +169,109 @@ public final class TaskDetailDaoImpl implements TaskDao {
                 // observeTasksUpdatedBetween leave it out.
                 final int _tmp;
                 _tmp = value.isSynced() ? 1 : 0;
-                stmt.C( 22, _tmp);
+                stmt.bindLong( 22, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.isArchived() ? 1 : 0;
-                stmt.C( 23, _tmp_1);
+                stmt.bindLong( 23, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.isActive() ? 1 : 0;
-                stmt.C( 24, _tmp_2);
+                stmt.bindLong(24, _tmp_2);
                 final int _tmp_3;
                 _tmp_3 = value.isClosed() ? 1 : 0;
-                stmt.C( 25, _tmp_3);
-                // Positions 26 to 34 are all nullable text and use the X/m pattern described
-                // above.
+                stmt.bindLong( 25, _tmp_3);
+                // Positions 26 to 34 are all nullable text and use the bindNull/bindString pattern
+                // described above.
                 if (value.getObjectNo() == null) {
-                    stmt.X(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.m(26, value.getObjectNo());
+                    stmt.bindString(26, value.getObjectNo());
                 }
                 if (value.getAuthPerson() == null) {
-                    stmt.X(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.m(27, value.getAuthPerson());
+                    stmt.bindString(27, value.getAuthPerson());
                 }
                 if (value.getResolution() == null) {
-                    stmt.X(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.m(28, value.getResolution());
+                    stmt.bindString(28, value.getResolution());
                 }
                 if (value.getSimNo() == null) {
-                    stmt.X(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.m(29, value.getSimNo());
+                    stmt.bindString(29, value.getSimNo());
                 }
                 if (value.getImeiNo() == null) {
-                    stmt.X(30);
+                    stmt.bindNull(30);
                 } else {
-                    stmt.m(30, value.getImeiNo());
+                    stmt.bindString(30, value.getImeiNo());
                 }
                 if (value.getSimProvider() == null) {
-                    stmt.X(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.m(31, value.getSimProvider());
+                    stmt.bindString(31, value.getSimProvider());
                 }
                 if (value.getFaultType() == null) {
-                    stmt.X(32);
+                    stmt.bindNull(32);
                 } else {
-                    stmt.m(32, value.getFaultType());
+                    stmt.bindString(32, value.getFaultType());
                 }
                 if (value.getTaskMaintenanceStatus() == null) {
-                    stmt.X(33);
+                    stmt.bindNull(33);
                 } else {
-                    stmt.m(33, value.getTaskMaintenanceStatus());
+                    stmt.bindString(33, value.getTaskMaintenanceStatus());
                 }
                 if (value.getReason() == null) {
-                    stmt.X(34);
+                    stmt.bindNull(34);
                 } else {
-                    stmt.m(34, value.getReason());
+                    stmt.bindString(34, value.getReason());
                 }
                 // Positions 35 to 38 are unconditional integers. Every range query below matches
                 // technician_id at 38, so a Task stored under one technician id never appears in
                 // another technician's lists.
-                stmt.C(35, value.getProjectId());
-                stmt.C(36, value.getCompanyId());
-                stmt.C(37, value.getBranchId());
-                stmt.C(38, value.getTechnicianId());
+                stmt.bindLong(35, value.getProjectId());
+                stmt.bindLong(36, value.getCompanyId());
+                stmt.bindLong(37, value.getBranchId());
+                stmt.bindLong(38, value.getTechnicianId());
                 // Positions 39 to 44 are the last nullable text columns.
                 if (value.getDescription() == null) {
-                    stmt.X(39);
+                    stmt.bindNull(39);
                 } else {
-                    stmt.m(39, value.getDescription());
+                    stmt.bindString(39, value.getDescription());
                 }
                 if (value.getReasonForIncompleteTask() == null) {
-                    stmt.X(40);
+                    stmt.bindNull(40);
                 } else {
-                    stmt.m(40, value.getReasonForIncompleteTask());
+                    stmt.bindString(40, value.getReasonForIncompleteTask());
                 }
                 if (value.getCompanyName() == null) {
-                    stmt.X(41);
+                    stmt.bindNull(41);
                 } else {
-                    stmt.m(41, value.getCompanyName());
+                    stmt.bindString(41, value.getCompanyName());
                 }
                 if (value.getLocationName() == null) {
-                    stmt.X(42);
+                    stmt.bindNull(42);
                 } else {
-                    stmt.m(42, value.getLocationName());
+                    stmt.bindString(42, value.getLocationName());
                 }
                 if (value.getBranchContactName() == null) {
-                    stmt.X(43);
+                    stmt.bindNull(43);
                 } else {
-                    stmt.m(43, value.getBranchContactName());
+                    stmt.bindString(43, value.getBranchContactName());
                 }
                 // Position 44 is the last placeholder in the INSERT. The highest index bound here
                 // must equal the number of ? in that SQL.
                 if (value.getBranchContactNumber() == null) {
-                    stmt.X(44);
+                    stmt.bindNull(44);
                 } else {
-                    stmt.m(44, value.getBranchContactNumber());
+                    stmt.bindString(44, value.getBranchContactNumber());
                 }
             }
         };
         // Deletion is keyed on task_id only.
-        this.__deletionAdapterOfTask = new j_2<Task>(__db) {
+        this.__deletionAdapterOfTask = new EntityDeletionOrUpdateAdapter<Task>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // One placeholder, so only the id decides which row goes. A task_id with no row
                 // deletes nothing and raises nothing.
                 return "DELETE FROM `task_detail` WHERE `task_id` = ?";
@@ -278,15 +280,15 @@ public final class TaskDetailDaoImpl implements TaskDao {
             // Only getTaskId() is read, so a Task built with just its id deletes the same row as a
             // fully loaded one.
             @Override
-            public void g(z0.f_2 stmt, Task value) {
-                stmt.C(1, value.getTaskId());
+            public void bind(SupportSQLiteStatement stmt, Task value) {
+                stmt.bindLong(1, value.getTaskId());
             }
         };
         // Update adapter. It shares the insert's column order and adds a trailing key placeholder.
-        this.__updateAdapterOfTask = new j_2<Task>(__db) {
+        this.__updateAdapterOfTask = new EntityDeletionOrUpdateAdapter<Task>(__db) {
             @Override
-            public String d() {
-                // 44 SET placeholders are followed by one WHERE placeholder, 45 in total. g()
+            public String createQuery() {
+                // 44 SET placeholders are followed by one WHERE placeholder, 45 in total. bind()
                 // binds 1 to 44 exactly as the insert does, then 45 for the key. With OR ABORT, a
                 // constraint violation stops this one statement and undoes its own changes;
                 // earlier work in the same transaction is left as it was. A Task whose id matches
@@ -294,171 +296,171 @@ public final class TaskDetailDaoImpl implements TaskDao {
                 return "UPDATE OR ABORT `task_detail` SET `task_id` = ?,`task_name` = ?,`task_location` = ?,`task_lat` = ?,`task_lng` = ?,`task_desc` = ?,`task_category_id` = ?,`task_category` = ?,`task_status` = ?,`task_priority` = ?,`poi_id` = ?,`task_poi_tolerance` = ?,`task_start_time` = ?,`estimated_task_time` = ?,`task_end_time` = ?,`task_duration` = ?,`object_name` = ?,`object_id` = ?,`device_type` = ?,`task_comment` = ?,`is_deleted` = ?,`change_from_mobile` = ?,`is_task_running` = ?,`is_object_added` = ?,`is_error` = ?,`object_no` = ?,`auth_person` = ?,`resolution` = ?,`sim_no` = ?,`imei_no` = ?,`sim_provider` = ?,`fault_type` = ?,`task_maintenance_status` = ?,`reason` = ?,`Project_id` = ?,`company_id` = ?,`branch_id` = ?,`technician_id` = ?,`description` = ?,`reason_for_incomplete_task` = ?,`company_name` = ?,`location_name` = ?,`branch_contact_name` = ?,`branch_contact_number` = ? WHERE `task_id` = ?";
             }
 
-            // Positions 1 to 44 mirror the insert adapter's g() line for line. A change to either
-            // column list must be made in both.
+            // Positions 1 to 44 mirror the insert adapter's bind() line for line. A change to
+            // either column list must be made in both.
             @Override
-            public void g(z0.f_2 stmt, Task value) {
+            public void bind(SupportSQLiteStatement stmt, Task value) {
                 // SET task_id and the WHERE key at 355 come from the same getter, so this
                 // statement never moves a row to a new id. A Task with id 7 runs SET task_id = 7
                 // ... WHERE task_id = 7.
-                stmt.C(1, value.getTaskId());
+                stmt.bindLong(1, value.getTaskId());
                 if (value.getTaskName() == null) {
-                    stmt.X(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.m(2, value.getTaskName());
+                    stmt.bindString(2, value.getTaskName());
                 }
                 if (value.getTaskLocation() == null) {
-                    stmt.X(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.m(3, value.getTaskLocation());
+                    stmt.bindString(3, value.getTaskLocation());
                 }
-                stmt.u(4, value.getTaskLat());
-                stmt.u(5, value.getTaskLng());
+                stmt.bindDouble(4, value.getTaskLat());
+                stmt.bindDouble(5, value.getTaskLng());
                 if (value.getTaskDesc() == null) {
-                    stmt.X(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.m(6, value.getTaskDesc());
+                    stmt.bindString(6, value.getTaskDesc());
                 }
-                stmt.C(7, value.getTaskCategoryId());
+                stmt.bindLong(7, value.getTaskCategoryId());
                 if (value.getTaskCategory() == null) {
-                    stmt.X(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.m(8, value.getTaskCategory());
+                    stmt.bindString(8, value.getTaskCategory());
                 }
-                stmt.C(9, value.getTaskStatus());
-                stmt.C(10, value.getTaskPriority());
-                stmt.C(11, value.getPoiId());
-                stmt.C(12, value.getTaskPoiTolerance());
-                stmt.C(13, value.getTaskStartTime());
-                stmt.C(14, value.getEstimatedTaskTime());
-                stmt.C(15, value.getTaskEndTime());
+                stmt.bindLong(9, value.getTaskStatus());
+                stmt.bindLong(10, value.getTaskPriority());
+                stmt.bindLong(11, value.getPoiId());
+                stmt.bindLong(12, value.getTaskPoiTolerance());
+                stmt.bindLong(13, value.getTaskStartTime());
+                stmt.bindLong(14, value.getEstimatedTaskTime());
+                stmt.bindLong(15, value.getTaskEndTime());
                 if (value.getTaskDuration() == null) {
-                    stmt.X(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.m(16, value.getTaskDuration());
+                    stmt.bindString(16, value.getTaskDuration());
                 }
                 if (value.getObjectName() == null) {
-                    stmt.X(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.m(17, value.getObjectName());
+                    stmt.bindString(17, value.getObjectName());
                 }
-                stmt.C(18, value.getObjectId());
+                stmt.bindLong(18, value.getObjectId());
                 if (value.getDeviceType() == null) {
-                    stmt.X(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.m(19, value.getDeviceType());
+                    stmt.bindString(19, value.getDeviceType());
                 }
                 if (value.getComment() == null) {
-                    stmt.X(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.m(20, value.getComment());
+                    stmt.bindString(20, value.getComment());
                 }
-                stmt.C(21, value.getIsDeleted());
+                stmt.bindLong(21, value.getIsDeleted());
                 // Same flag pairing as the insert: position 22 (change_from_mobile) comes from
                 // isSynced() and position 23 (is_task_running) from isArchived().
                 final int _tmp;
                 _tmp = value.isSynced() ? 1 : 0;
-                stmt.C( 22, _tmp);
+                stmt.bindLong( 22, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.isArchived() ? 1 : 0;
-                stmt.C( 23, _tmp_1);
+                stmt.bindLong( 23, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.isActive() ? 1 : 0;
-                stmt.C( 24, _tmp_2);
+                stmt.bindLong(24, _tmp_2);
                 final int _tmp_3;
                 _tmp_3 = value.isClosed() ? 1 : 0;
-                stmt.C( 25, _tmp_3);
+                stmt.bindLong( 25, _tmp_3);
                 if (value.getObjectNo() == null) {
-                    stmt.X(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.m(26, value.getObjectNo());
+                    stmt.bindString(26, value.getObjectNo());
                 }
                 if (value.getAuthPerson() == null) {
-                    stmt.X(27);
+                    stmt.bindNull(27);
                 } else {
-                    stmt.m(27, value.getAuthPerson());
+                    stmt.bindString(27, value.getAuthPerson());
                 }
                 if (value.getResolution() == null) {
-                    stmt.X(28);
+                    stmt.bindNull(28);
                 } else {
-                    stmt.m(28, value.getResolution());
+                    stmt.bindString(28, value.getResolution());
                 }
                 if (value.getSimNo() == null) {
-                    stmt.X(29);
+                    stmt.bindNull(29);
                 } else {
-                    stmt.m(29, value.getSimNo());
+                    stmt.bindString(29, value.getSimNo());
                 }
                 if (value.getImeiNo() == null) {
-                    stmt.X(30);
+                    stmt.bindNull(30);
                 } else {
-                    stmt.m(30, value.getImeiNo());
+                    stmt.bindString(30, value.getImeiNo());
                 }
                 if (value.getSimProvider() == null) {
-                    stmt.X(31);
+                    stmt.bindNull(31);
                 } else {
-                    stmt.m(31, value.getSimProvider());
+                    stmt.bindString(31, value.getSimProvider());
                 }
                 if (value.getFaultType() == null) {
-                    stmt.X(32);
+                    stmt.bindNull(32);
                 } else {
-                    stmt.m(32, value.getFaultType());
+                    stmt.bindString(32, value.getFaultType());
                 }
                 if (value.getTaskMaintenanceStatus() == null) {
-                    stmt.X(33);
+                    stmt.bindNull(33);
                 } else {
-                    stmt.m(33, value.getTaskMaintenanceStatus());
+                    stmt.bindString(33, value.getTaskMaintenanceStatus());
                 }
                 if (value.getReason() == null) {
-                    stmt.X(34);
+                    stmt.bindNull(34);
                 } else {
-                    stmt.m(34, value.getReason());
+                    stmt.bindString(34, value.getReason());
                 }
                 // technician_id at 38 is rewritten here like any other column. An update carrying
                 // a different technician id moves the task from one technician's query results to
                 // the other's.
-                stmt.C(35, value.getProjectId());
-                stmt.C(36, value.getCompanyId());
-                stmt.C(37, value.getBranchId());
-                stmt.C(38, value.getTechnicianId());
+                stmt.bindLong(35, value.getProjectId());
+                stmt.bindLong(36, value.getCompanyId());
+                stmt.bindLong(37, value.getBranchId());
+                stmt.bindLong(38, value.getTechnicianId());
                 if (value.getDescription() == null) {
-                    stmt.X(39);
+                    stmt.bindNull(39);
                 } else {
-                    stmt.m(39, value.getDescription());
+                    stmt.bindString(39, value.getDescription());
                 }
                 if (value.getReasonForIncompleteTask() == null) {
-                    stmt.X(40);
+                    stmt.bindNull(40);
                 } else {
-                    stmt.m(40, value.getReasonForIncompleteTask());
+                    stmt.bindString(40, value.getReasonForIncompleteTask());
                 }
                 if (value.getCompanyName() == null) {
-                    stmt.X(41);
+                    stmt.bindNull(41);
                 } else {
-                    stmt.m(41, value.getCompanyName());
+                    stmt.bindString(41, value.getCompanyName());
                 }
                 if (value.getLocationName() == null) {
-                    stmt.X(42);
+                    stmt.bindNull(42);
                 } else {
-                    stmt.m(42, value.getLocationName());
+                    stmt.bindString(42, value.getLocationName());
                 }
                 if (value.getBranchContactName() == null) {
-                    stmt.X(43);
+                    stmt.bindNull(43);
                 } else {
-                    stmt.m(43, value.getBranchContactName());
+                    stmt.bindString(43, value.getBranchContactName());
                 }
                 if (value.getBranchContactNumber() == null) {
-                    stmt.X(44);
+                    stmt.bindNull(44);
                 } else {
-                    stmt.m(44, value.getBranchContactNumber());
+                    stmt.bindString(44, value.getBranchContactNumber());
                 }
                 // Position 45 follows the 44 SET placeholders in the SQL text, so it stays last
                 // even though it repeats position 1's value.
-                stmt.C(45, value.getTaskId());
+                stmt.bindLong(45, value.getTaskId());
             }
         };
         // Statement used only by deleteTaskById.
-        this.__preparedStmtOfResetChangeFlag = new q_2(__db) {
+        this.__preparedStmtOfResetChangeFlag = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // deleteTaskById binds the same id to both placeholders, so SET task_id = ? writes
                 // back the value already there. The row's only real change is change_from_mobile =
                 // 0, and no row is removed. For example, id 12 gives SET task_id = 12,
@@ -468,9 +470,9 @@ public final class TaskDetailDaoImpl implements TaskDao {
             }
         };
         // Statement used only by updateStatus.
-        this.__preparedStmtOfupdateObjectId = new q_2(__db) {
+        this.__preparedStmtOfUpdateObjectId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Writes object_id and nothing else; every other column of the matched row keeps
                 // its value. Placeholder 1 is the value written, placeholder 2 the task_id that
                 // picks the row.
@@ -490,51 +492,52 @@ public final class TaskDetailDaoImpl implements TaskDao {
 
     /**
      * Runs the object_id statement once. The same pattern is used by all the writes: the statement
-     * is taken from a() first, execution sits between __db.e() and __db.j(), and f() is passed the
-     * statement in finally.
+     * is taken from acquire() first, execution sits between __db.beginTransaction() and
+     * __db.endTransaction(), and release() is passed the statement in finally.
      */
     @Override
     public void updateStatus(final int taskId, final int userId) {
-        // __db.d() comes first in every method here that touches the database, reads and writes
-        // alike, before any statement runs.
-        __db.d();
-        final z0.f_2 _stmt = __preparedStmtOfupdateObjectId.a();
+        // __db.assertNotSuspendingTransaction() comes first in every method here that touches the
+        // database, reads and writes alike, before any statement runs.
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateObjectId.acquire();
         int _argIndex = 1;
-        _stmt.C(_argIndex, taskId);
+        _stmt.bindLong(_argIndex, taskId);
         _argIndex = 2;
-        _stmt.C(_argIndex, userId);
-        // Binding finishes before __db.e(), so the bracketed section holds only the execution and
-        // B().
-        __db.e();
+        _stmt.bindLong(_argIndex, userId);
+        // Binding finishes before __db.beginTransaction(), so the bracketed section holds only the
+        // execution and setTransactionSuccessful().
+        __db.beginTransaction();
         try {
-            _stmt.p();
-            // Reached only when p() returns normally. A throw from p() skips it and goes straight
-            // to the finally.
-            __db.B();
+            _stmt.executeUpdateDelete();
+            // Reached only when executeUpdateDelete() returns normally. A throw from it skips this
+            // and goes straight to the finally.
+            __db.setTransactionSuccessful();
         } finally {
-            // Runs on the success and throw paths alike, so the e() above is always matched by one
-            // j().
-            __db.j();
-            // Called after j(), with the same statement a() returned, whether p() threw or not.
-            __preparedStmtOfupdateObjectId.f(_stmt);
+            // Runs on the success and throw paths alike, so the beginTransaction() above is always
+            // matched by one endTransaction().
+            __db.endTransaction();
+            // Called after endTransaction(), with the same statement acquire() returned, whether
+            // executeUpdateDelete() threw or not.
+            __preparedStmtOfUpdateObjectId.release(_stmt);
         }
     }
 
     /**
      * Deletes the row whose task_id equals task.getTaskId(). It uses the same bracket as the other
-     * writes: B() only after h() returns, j() always.
+     * writes: setTransactionSuccessful() only after handle() returns, endTransaction() always.
      */
     @Override
     public void deleteTask(final Task task) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // Only the id of task is read (see the delete adapter). If no row has that id, nothing
             // is removed.
-            __deletionAdapterOfTask.h(task);
-            __db.B();
+            __deletionAdapterOfTask.handle(task);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -551,73 +554,73 @@ public final class TaskDetailDaoImpl implements TaskDao {
         // The window is on estimated_task_time; task_start_time takes no part in this query.
         final String _sql = "SELECT * FROM task_detail WHERE estimated_task_time >= ? AND estimated_task_time <= ? AND task_status = 1 AND technician_id=? ORDER BY estimated_task_time ASC";
         // 3 is the number of ? in _sql; it must change whenever the query's placeholders do.
-        final o_2 _statement = o_2.g(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         // Positions follow the order of ? in _sql: lower bound, upper bound, technician id.
         int _argIndex = 1;
-        _statement.C(_argIndex, starttime);
+        _statement.bindLong(_argIndex, starttime);
         _argIndex = 2;
-        _statement.C(_argIndex, endtime);
+        _statement.bindLong(_argIndex, endtime);
         _argIndex = 3;
-        _statement.C(_argIndex, techid);
+        _statement.bindLong(_argIndex, techid);
         // "task_detail" is listed as the only table, matching the only table the query reads. The
         // callable captures _statement with its values already bound, so every run of call() uses
         // the same window and technician. A different window needs a new call to this method and a
         // new LiveData.
-        return __db.l().e(new String[]{"task_detail"}, false, new Callable<List<Task>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"task_detail"}, false, new Callable<List<Task>>() {
             @Override
             public List<Task> call() {
                 // Each call() opens a fresh cursor and closes it in its own finally; only
                 // _statement is shared between runs.
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Indexes are looked up by column name rather than position, so the column
                     // order SELECT * produces does not matter. The names must match the table's
                     // columns as written in the insert and update statements, including the
                     // capital in "Project_id".
-                    final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-                    final int _cursorIndexOfTaskName = b_2.e(_cursor, "task_name");
-                    final int _cursorIndexOfTaskLocation = b_2.e(_cursor, "task_location");
-                    final int _cursorIndexOfTaskLat = b_2.e(_cursor, "task_lat");
-                    final int _cursorIndexOfTaskLng = b_2.e(_cursor, "task_lng");
-                    final int _cursorIndexOfTaskDesc = b_2.e(_cursor, "task_desc");
-                    final int _cursorIndexOfTaskCategoryId = b_2.e(_cursor, "task_category_id");
-                    final int _cursorIndexOfTaskCategory = b_2.e(_cursor, "task_category");
-                    final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-                    final int _cursorIndexOfTaskPriority = b_2.e(_cursor, "task_priority");
-                    final int _cursorIndexOfPoiId = b_2.e(_cursor, "poi_id");
-                    final int _cursorIndexOfTaskPoiTolerance = b_2.e(_cursor, "task_poi_tolerance");
-                    final int _cursorIndexOfTaskStartTime = b_2.e(_cursor, "task_start_time");
-                    final int _cursorIndexOfEstimatedTaskTime = b_2.e(_cursor, "estimated_task_time");
-                    final int _cursorIndexOfTaskEndTime = b_2.e(_cursor, "task_end_time");
-                    final int _cursorIndexOfTaskDuration = b_2.e(_cursor, "task_duration");
-                    final int _cursorIndexOfObjectName = b_2.e(_cursor, "object_name");
-                    final int _cursorIndexOfObjectId = b_2.e(_cursor, "object_id");
-                    final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-                    final int _cursorIndexOfComment = b_2.e(_cursor, "task_comment");
-                    final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-                    final int _cursorIndexOfSynced = b_2.e(_cursor, "change_from_mobile");
-                    final int _cursorIndexOfArchived = b_2.e(_cursor, "is_task_running");
-                    final int _cursorIndexOfActive = b_2.e(_cursor, "is_object_added");
-                    final int _cursorIndexOfClosed = b_2.e(_cursor, "is_error");
-                    final int _cursorIndexOfObjectNo = b_2.e(_cursor, "object_no");
-                    final int _cursorIndexOfAuthPerson = b_2.e(_cursor, "auth_person");
-                    final int _cursorIndexOfResolution = b_2.e(_cursor, "resolution");
-                    final int _cursorIndexOfSimNo = b_2.e(_cursor, "sim_no");
-                    final int _cursorIndexOfImeiNo = b_2.e(_cursor, "imei_no");
-                    final int _cursorIndexOfSimProvider = b_2.e(_cursor, "sim_provider");
-                    final int _cursorIndexOfFaultType = b_2.e(_cursor, "fault_type");
-                    final int _cursorIndexOfTaskMaintenanceStatus = b_2.e(_cursor, "task_maintenance_status");
-                    final int _cursorIndexOfReason = b_2.e(_cursor, "reason");
-                    final int _cursorIndexOfProjectId = b_2.e(_cursor, "Project_id");
-                    final int _cursorIndexOfCompanyId = b_2.e(_cursor, "company_id");
-                    final int _cursorIndexOfBranchId = b_2.e(_cursor, "branch_id");
-                    final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-                    final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-                    final int _cursorIndexOfReasonForIncompleteTask = b_2.e(_cursor, "reason_for_incomplete_task");
-                    final int _cursorIndexOfCompanyName = b_2.e(_cursor, "company_name");
-                    final int _cursorIndexOfLocationName = b_2.e(_cursor, "location_name");
-                    final int _cursorIndexOfBranchContactName = b_2.e(_cursor, "branch_contact_name");
-                    final int _cursorIndexOfBranchContactNumber = b_2.e(_cursor, "branch_contact_number");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+                    final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_name");
+                    final int _cursorIndexOfTaskLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "task_location");
+                    final int _cursorIndexOfTaskLat = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lat");
+                    final int _cursorIndexOfTaskLng = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lng");
+                    final int _cursorIndexOfTaskDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "task_desc");
+                    final int _cursorIndexOfTaskCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category_id");
+                    final int _cursorIndexOfTaskCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category");
+                    final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+                    final int _cursorIndexOfTaskPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "task_priority");
+                    final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_id");
+                    final int _cursorIndexOfTaskPoiTolerance = CursorUtil.getColumnIndexOrThrow(_cursor, "task_poi_tolerance");
+                    final int _cursorIndexOfTaskStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_start_time");
+                    final int _cursorIndexOfEstimatedTaskTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_task_time");
+                    final int _cursorIndexOfTaskEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_end_time");
+                    final int _cursorIndexOfTaskDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "task_duration");
+                    final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+                    final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+                    final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+                    final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "task_comment");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+                    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "change_from_mobile");
+                    final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "is_task_running");
+                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_object_added");
+                    final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+                    final int _cursorIndexOfObjectNo = CursorUtil.getColumnIndexOrThrow(_cursor, "object_no");
+                    final int _cursorIndexOfAuthPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_person");
+                    final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+                    final int _cursorIndexOfSimNo = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_no");
+                    final int _cursorIndexOfImeiNo = CursorUtil.getColumnIndexOrThrow(_cursor, "imei_no");
+                    final int _cursorIndexOfSimProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_provider");
+                    final int _cursorIndexOfFaultType = CursorUtil.getColumnIndexOrThrow(_cursor, "fault_type");
+                    final int _cursorIndexOfTaskMaintenanceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_maintenance_status");
+                    final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+                    final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "Project_id");
+                    final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+                    final int _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+                    final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfReasonForIncompleteTask = CursorUtil.getColumnIndexOrThrow(_cursor, "reason_for_incomplete_task");
+                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfBranchContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_name");
+                    final int _cursorIndexOfBranchContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_number");
                     // getCount() only sizes the list. No matching rows means an empty list, never
                     // null.
                     final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
@@ -868,12 +871,12 @@ public final class TaskDetailDaoImpl implements TaskDao {
                 }
             }
 
-            // Every run of call() reuses _statement, so z() is kept out of call() and left to
+            // Every run of call() reuses _statement, so release() is kept out of call() and left to
             // finalize, which runs once the callable itself is unreachable. finalize runs only
             // when the garbage collector reaches the object, at no fixed time.
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -892,65 +895,65 @@ public final class TaskDetailDaoImpl implements TaskDao {
         // part in the ordering.
         final String _sql = "SELECT * FROM task_detail WHERE estimated_task_time >= ? AND estimated_task_time <= ? AND technician_id=? ORDER BY company_id ASC,branch_id ASC,task_priority DESC";
         // Three placeholders, bound in order: fromTime, toTime, techid.
-        final o_2 _statement = o_2.g(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.C(_argIndex, fromTime);
+        _statement.bindLong(_argIndex, fromTime);
         _argIndex = 2;
-        _statement.C(_argIndex, toTime);
+        _statement.bindLong(_argIndex, toTime);
         _argIndex = 3;
-        _statement.C(_argIndex, techid);
+        _statement.bindLong(_argIndex, techid);
         // Same single table and same one-time binding as the other observed queries. The result
         // follows this fixed window only.
-        return __db.l().e(new String[]{"task_detail"}, false, new Callable<List<Task>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"task_detail"}, false, new Callable<List<Task>>() {
             @Override
             public List<Task> call() {
                 // A fresh cursor on each run, closed in the finally below.
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-                    final int _cursorIndexOfTaskName = b_2.e(_cursor, "task_name");
-                    final int _cursorIndexOfTaskLocation = b_2.e(_cursor, "task_location");
-                    final int _cursorIndexOfTaskLat = b_2.e(_cursor, "task_lat");
-                    final int _cursorIndexOfTaskLng = b_2.e(_cursor, "task_lng");
-                    final int _cursorIndexOfTaskDesc = b_2.e(_cursor, "task_desc");
-                    final int _cursorIndexOfTaskCategoryId = b_2.e(_cursor, "task_category_id");
-                    final int _cursorIndexOfTaskCategory = b_2.e(_cursor, "task_category");
-                    final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-                    final int _cursorIndexOfTaskPriority = b_2.e(_cursor, "task_priority");
-                    final int _cursorIndexOfPoiId = b_2.e(_cursor, "poi_id");
-                    final int _cursorIndexOfTaskPoiTolerance = b_2.e(_cursor, "task_poi_tolerance");
-                    final int _cursorIndexOfTaskStartTime = b_2.e(_cursor, "task_start_time");
-                    final int _cursorIndexOfEstimatedTaskTime = b_2.e(_cursor, "estimated_task_time");
-                    final int _cursorIndexOfTaskEndTime = b_2.e(_cursor, "task_end_time");
-                    final int _cursorIndexOfTaskDuration = b_2.e(_cursor, "task_duration");
-                    final int _cursorIndexOfObjectName = b_2.e(_cursor, "object_name");
-                    final int _cursorIndexOfObjectId = b_2.e(_cursor, "object_id");
-                    final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-                    final int _cursorIndexOfComment = b_2.e(_cursor, "task_comment");
-                    final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-                    final int _cursorIndexOfSynced = b_2.e(_cursor, "change_from_mobile");
-                    final int _cursorIndexOfArchived = b_2.e(_cursor, "is_task_running");
-                    final int _cursorIndexOfActive = b_2.e(_cursor, "is_object_added");
-                    final int _cursorIndexOfClosed = b_2.e(_cursor, "is_error");
-                    final int _cursorIndexOfObjectNo = b_2.e(_cursor, "object_no");
-                    final int _cursorIndexOfAuthPerson = b_2.e(_cursor, "auth_person");
-                    final int _cursorIndexOfResolution = b_2.e(_cursor, "resolution");
-                    final int _cursorIndexOfSimNo = b_2.e(_cursor, "sim_no");
-                    final int _cursorIndexOfImeiNo = b_2.e(_cursor, "imei_no");
-                    final int _cursorIndexOfSimProvider = b_2.e(_cursor, "sim_provider");
-                    final int _cursorIndexOfFaultType = b_2.e(_cursor, "fault_type");
-                    final int _cursorIndexOfTaskMaintenanceStatus = b_2.e(_cursor, "task_maintenance_status");
-                    final int _cursorIndexOfReason = b_2.e(_cursor, "reason");
-                    final int _cursorIndexOfProjectId = b_2.e(_cursor, "Project_id");
-                    final int _cursorIndexOfCompanyId = b_2.e(_cursor, "company_id");
-                    final int _cursorIndexOfBranchId = b_2.e(_cursor, "branch_id");
-                    final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-                    final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-                    final int _cursorIndexOfReasonForIncompleteTask = b_2.e(_cursor, "reason_for_incomplete_task");
-                    final int _cursorIndexOfCompanyName = b_2.e(_cursor, "company_name");
-                    final int _cursorIndexOfLocationName = b_2.e(_cursor, "location_name");
-                    final int _cursorIndexOfBranchContactName = b_2.e(_cursor, "branch_contact_name");
-                    final int _cursorIndexOfBranchContactNumber = b_2.e(_cursor, "branch_contact_number");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+                    final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_name");
+                    final int _cursorIndexOfTaskLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "task_location");
+                    final int _cursorIndexOfTaskLat = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lat");
+                    final int _cursorIndexOfTaskLng = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lng");
+                    final int _cursorIndexOfTaskDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "task_desc");
+                    final int _cursorIndexOfTaskCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category_id");
+                    final int _cursorIndexOfTaskCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category");
+                    final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+                    final int _cursorIndexOfTaskPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "task_priority");
+                    final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_id");
+                    final int _cursorIndexOfTaskPoiTolerance = CursorUtil.getColumnIndexOrThrow(_cursor, "task_poi_tolerance");
+                    final int _cursorIndexOfTaskStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_start_time");
+                    final int _cursorIndexOfEstimatedTaskTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_task_time");
+                    final int _cursorIndexOfTaskEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_end_time");
+                    final int _cursorIndexOfTaskDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "task_duration");
+                    final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+                    final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+                    final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+                    final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "task_comment");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+                    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "change_from_mobile");
+                    final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "is_task_running");
+                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_object_added");
+                    final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+                    final int _cursorIndexOfObjectNo = CursorUtil.getColumnIndexOrThrow(_cursor, "object_no");
+                    final int _cursorIndexOfAuthPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_person");
+                    final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+                    final int _cursorIndexOfSimNo = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_no");
+                    final int _cursorIndexOfImeiNo = CursorUtil.getColumnIndexOrThrow(_cursor, "imei_no");
+                    final int _cursorIndexOfSimProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_provider");
+                    final int _cursorIndexOfFaultType = CursorUtil.getColumnIndexOrThrow(_cursor, "fault_type");
+                    final int _cursorIndexOfTaskMaintenanceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_maintenance_status");
+                    final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+                    final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "Project_id");
+                    final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+                    final int _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+                    final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfReasonForIncompleteTask = CursorUtil.getColumnIndexOrThrow(_cursor, "reason_for_incomplete_task");
+                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfBranchContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_name");
+                    final int _cursorIndexOfBranchContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_number");
                     // An empty window or an unknown technician id gives an empty list.
                     final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1195,7 +1198,7 @@ public final class TaskDetailDaoImpl implements TaskDao {
             // reuses _statement.
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -1212,65 +1215,65 @@ public final class TaskDetailDaoImpl implements TaskDao {
         // lists never share a row.
         final String _sql = "SELECT * FROM task_detail WHERE estimated_task_time >= ? AND estimated_task_time <= ? AND task_status = 0 AND technician_id=? ORDER BY company_id ASC,branch_id ASC,task_priority DESC";
         // Three placeholders: fromTime, toTime, techid.
-        final o_2 _statement = o_2.g(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.C(_argIndex, fromTime);
+        _statement.bindLong(_argIndex, fromTime);
         _argIndex = 2;
-        _statement.C(_argIndex, toTime);
+        _statement.bindLong(_argIndex, toTime);
         _argIndex = 3;
-        _statement.C(_argIndex, techid);
+        _statement.bindLong(_argIndex, techid);
         // The status filter is a literal in the SQL, so only the three bound values vary between
         // calls of this method.
-        return __db.l().e(new String[]{"task_detail"}, false, new Callable<List<Task>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"task_detail"}, false, new Callable<List<Task>>() {
             @Override
             public List<Task> call() {
                 // A fresh cursor on each run.
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-                    final int _cursorIndexOfTaskName = b_2.e(_cursor, "task_name");
-                    final int _cursorIndexOfTaskLocation = b_2.e(_cursor, "task_location");
-                    final int _cursorIndexOfTaskLat = b_2.e(_cursor, "task_lat");
-                    final int _cursorIndexOfTaskLng = b_2.e(_cursor, "task_lng");
-                    final int _cursorIndexOfTaskDesc = b_2.e(_cursor, "task_desc");
-                    final int _cursorIndexOfTaskCategoryId = b_2.e(_cursor, "task_category_id");
-                    final int _cursorIndexOfTaskCategory = b_2.e(_cursor, "task_category");
-                    final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-                    final int _cursorIndexOfTaskPriority = b_2.e(_cursor, "task_priority");
-                    final int _cursorIndexOfPoiId = b_2.e(_cursor, "poi_id");
-                    final int _cursorIndexOfTaskPoiTolerance = b_2.e(_cursor, "task_poi_tolerance");
-                    final int _cursorIndexOfTaskStartTime = b_2.e(_cursor, "task_start_time");
-                    final int _cursorIndexOfEstimatedTaskTime = b_2.e(_cursor, "estimated_task_time");
-                    final int _cursorIndexOfTaskEndTime = b_2.e(_cursor, "task_end_time");
-                    final int _cursorIndexOfTaskDuration = b_2.e(_cursor, "task_duration");
-                    final int _cursorIndexOfObjectName = b_2.e(_cursor, "object_name");
-                    final int _cursorIndexOfObjectId = b_2.e(_cursor, "object_id");
-                    final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-                    final int _cursorIndexOfComment = b_2.e(_cursor, "task_comment");
-                    final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-                    final int _cursorIndexOfSynced = b_2.e(_cursor, "change_from_mobile");
-                    final int _cursorIndexOfArchived = b_2.e(_cursor, "is_task_running");
-                    final int _cursorIndexOfActive = b_2.e(_cursor, "is_object_added");
-                    final int _cursorIndexOfClosed = b_2.e(_cursor, "is_error");
-                    final int _cursorIndexOfObjectNo = b_2.e(_cursor, "object_no");
-                    final int _cursorIndexOfAuthPerson = b_2.e(_cursor, "auth_person");
-                    final int _cursorIndexOfResolution = b_2.e(_cursor, "resolution");
-                    final int _cursorIndexOfSimNo = b_2.e(_cursor, "sim_no");
-                    final int _cursorIndexOfImeiNo = b_2.e(_cursor, "imei_no");
-                    final int _cursorIndexOfSimProvider = b_2.e(_cursor, "sim_provider");
-                    final int _cursorIndexOfFaultType = b_2.e(_cursor, "fault_type");
-                    final int _cursorIndexOfTaskMaintenanceStatus = b_2.e(_cursor, "task_maintenance_status");
-                    final int _cursorIndexOfReason = b_2.e(_cursor, "reason");
-                    final int _cursorIndexOfProjectId = b_2.e(_cursor, "Project_id");
-                    final int _cursorIndexOfCompanyId = b_2.e(_cursor, "company_id");
-                    final int _cursorIndexOfBranchId = b_2.e(_cursor, "branch_id");
-                    final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-                    final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-                    final int _cursorIndexOfReasonForIncompleteTask = b_2.e(_cursor, "reason_for_incomplete_task");
-                    final int _cursorIndexOfCompanyName = b_2.e(_cursor, "company_name");
-                    final int _cursorIndexOfLocationName = b_2.e(_cursor, "location_name");
-                    final int _cursorIndexOfBranchContactName = b_2.e(_cursor, "branch_contact_name");
-                    final int _cursorIndexOfBranchContactNumber = b_2.e(_cursor, "branch_contact_number");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+                    final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_name");
+                    final int _cursorIndexOfTaskLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "task_location");
+                    final int _cursorIndexOfTaskLat = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lat");
+                    final int _cursorIndexOfTaskLng = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lng");
+                    final int _cursorIndexOfTaskDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "task_desc");
+                    final int _cursorIndexOfTaskCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category_id");
+                    final int _cursorIndexOfTaskCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category");
+                    final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+                    final int _cursorIndexOfTaskPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "task_priority");
+                    final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_id");
+                    final int _cursorIndexOfTaskPoiTolerance = CursorUtil.getColumnIndexOrThrow(_cursor, "task_poi_tolerance");
+                    final int _cursorIndexOfTaskStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_start_time");
+                    final int _cursorIndexOfEstimatedTaskTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_task_time");
+                    final int _cursorIndexOfTaskEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_end_time");
+                    final int _cursorIndexOfTaskDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "task_duration");
+                    final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+                    final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+                    final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+                    final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "task_comment");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+                    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "change_from_mobile");
+                    final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "is_task_running");
+                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_object_added");
+                    final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+                    final int _cursorIndexOfObjectNo = CursorUtil.getColumnIndexOrThrow(_cursor, "object_no");
+                    final int _cursorIndexOfAuthPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_person");
+                    final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+                    final int _cursorIndexOfSimNo = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_no");
+                    final int _cursorIndexOfImeiNo = CursorUtil.getColumnIndexOrThrow(_cursor, "imei_no");
+                    final int _cursorIndexOfSimProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_provider");
+                    final int _cursorIndexOfFaultType = CursorUtil.getColumnIndexOrThrow(_cursor, "fault_type");
+                    final int _cursorIndexOfTaskMaintenanceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_maintenance_status");
+                    final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+                    final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "Project_id");
+                    final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+                    final int _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+                    final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfReasonForIncompleteTask = CursorUtil.getColumnIndexOrThrow(_cursor, "reason_for_incomplete_task");
+                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfBranchContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_name");
+                    final int _cursorIndexOfBranchContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_number");
                     // No matching rows gives an empty list.
                     final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1512,7 +1515,7 @@ public final class TaskDetailDaoImpl implements TaskDao {
             // Kept out of call() because _statement is reused by every run.
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -1525,23 +1528,24 @@ public final class TaskDetailDaoImpl implements TaskDao {
      */
     @Override
     public void deleteTaskById(final int taskId) {
-        __db.d();
-        final z0.f_2 _stmt = __preparedStmtOfResetChangeFlag.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfResetChangeFlag.acquire();
         int _argIndex = 1;
         // Both positions take the same value. Giving them different values would move the row to a
         // new task_id.
-        _stmt.C(_argIndex, taskId);
+        _stmt.bindLong(_argIndex, taskId);
         _argIndex = 2;
-        _stmt.C(_argIndex, taskId);
-        __db.e();
+        _stmt.bindLong(_argIndex, taskId);
+        __db.beginTransaction();
         try {
-            // Executed inside the e()/j() bracket; B() below is skipped if this throws.
-            _stmt.p();
-            __db.B();
+            // Executed inside the beginTransaction()/endTransaction() bracket;
+            // setTransactionSuccessful() below is skipped if this throws.
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            // Called after j() whether or not p() threw.
-            __preparedStmtOfResetChangeFlag.f(_stmt);
+            __db.endTransaction();
+            // Called after endTransaction() whether or not executeUpdateDelete() threw.
+            __preparedStmtOfResetChangeFlag.release(_stmt);
         }
     }
 
@@ -1557,64 +1561,64 @@ public final class TaskDetailDaoImpl implements TaskDao {
         // task_status = 0 and is_task_running = 0 are literals in the SQL, not bound values, so
         // callers cannot change them.
         final String _sql = "SELECT * FROM task_detail WHERE estimated_task_time >= ? AND estimated_task_time <= ? AND task_status = 0 AND is_task_running = 0 AND technician_id=? ORDER BY estimated_task_time ASC";
-        final o_2 _statement = o_2.g(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.C(_argIndex, fromTime);
+        _statement.bindLong(_argIndex, fromTime);
         _argIndex = 2;
-        _statement.C(_argIndex, toTime);
+        _statement.bindLong(_argIndex, toTime);
         _argIndex = 3;
-        _statement.C(_argIndex, techid);
+        _statement.bindLong(_argIndex, techid);
         // The bound window and technician are fixed for the life of this LiveData.
-        return __db.l().e(new String[]{"task_detail"}, false, new Callable<List<Task>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"task_detail"}, false, new Callable<List<Task>>() {
             @Override
             public List<Task> call() {
                 // A fresh cursor on each run.
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-                    final int _cursorIndexOfTaskName = b_2.e(_cursor, "task_name");
-                    final int _cursorIndexOfTaskLocation = b_2.e(_cursor, "task_location");
-                    final int _cursorIndexOfTaskLat = b_2.e(_cursor, "task_lat");
-                    final int _cursorIndexOfTaskLng = b_2.e(_cursor, "task_lng");
-                    final int _cursorIndexOfTaskDesc = b_2.e(_cursor, "task_desc");
-                    final int _cursorIndexOfTaskCategoryId = b_2.e(_cursor, "task_category_id");
-                    final int _cursorIndexOfTaskCategory = b_2.e(_cursor, "task_category");
-                    final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-                    final int _cursorIndexOfTaskPriority = b_2.e(_cursor, "task_priority");
-                    final int _cursorIndexOfPoiId = b_2.e(_cursor, "poi_id");
-                    final int _cursorIndexOfTaskPoiTolerance = b_2.e(_cursor, "task_poi_tolerance");
-                    final int _cursorIndexOfTaskStartTime = b_2.e(_cursor, "task_start_time");
-                    final int _cursorIndexOfEstimatedTaskTime = b_2.e(_cursor, "estimated_task_time");
-                    final int _cursorIndexOfTaskEndTime = b_2.e(_cursor, "task_end_time");
-                    final int _cursorIndexOfTaskDuration = b_2.e(_cursor, "task_duration");
-                    final int _cursorIndexOfObjectName = b_2.e(_cursor, "object_name");
-                    final int _cursorIndexOfObjectId = b_2.e(_cursor, "object_id");
-                    final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-                    final int _cursorIndexOfComment = b_2.e(_cursor, "task_comment");
-                    final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-                    final int _cursorIndexOfSynced = b_2.e(_cursor, "change_from_mobile");
-                    final int _cursorIndexOfArchived = b_2.e(_cursor, "is_task_running");
-                    final int _cursorIndexOfActive = b_2.e(_cursor, "is_object_added");
-                    final int _cursorIndexOfClosed = b_2.e(_cursor, "is_error");
-                    final int _cursorIndexOfObjectNo = b_2.e(_cursor, "object_no");
-                    final int _cursorIndexOfAuthPerson = b_2.e(_cursor, "auth_person");
-                    final int _cursorIndexOfResolution = b_2.e(_cursor, "resolution");
-                    final int _cursorIndexOfSimNo = b_2.e(_cursor, "sim_no");
-                    final int _cursorIndexOfImeiNo = b_2.e(_cursor, "imei_no");
-                    final int _cursorIndexOfSimProvider = b_2.e(_cursor, "sim_provider");
-                    final int _cursorIndexOfFaultType = b_2.e(_cursor, "fault_type");
-                    final int _cursorIndexOfTaskMaintenanceStatus = b_2.e(_cursor, "task_maintenance_status");
-                    final int _cursorIndexOfReason = b_2.e(_cursor, "reason");
-                    final int _cursorIndexOfProjectId = b_2.e(_cursor, "Project_id");
-                    final int _cursorIndexOfCompanyId = b_2.e(_cursor, "company_id");
-                    final int _cursorIndexOfBranchId = b_2.e(_cursor, "branch_id");
-                    final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-                    final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-                    final int _cursorIndexOfReasonForIncompleteTask = b_2.e(_cursor, "reason_for_incomplete_task");
-                    final int _cursorIndexOfCompanyName = b_2.e(_cursor, "company_name");
-                    final int _cursorIndexOfLocationName = b_2.e(_cursor, "location_name");
-                    final int _cursorIndexOfBranchContactName = b_2.e(_cursor, "branch_contact_name");
-                    final int _cursorIndexOfBranchContactNumber = b_2.e(_cursor, "branch_contact_number");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+                    final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_name");
+                    final int _cursorIndexOfTaskLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "task_location");
+                    final int _cursorIndexOfTaskLat = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lat");
+                    final int _cursorIndexOfTaskLng = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lng");
+                    final int _cursorIndexOfTaskDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "task_desc");
+                    final int _cursorIndexOfTaskCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category_id");
+                    final int _cursorIndexOfTaskCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category");
+                    final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+                    final int _cursorIndexOfTaskPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "task_priority");
+                    final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_id");
+                    final int _cursorIndexOfTaskPoiTolerance = CursorUtil.getColumnIndexOrThrow(_cursor, "task_poi_tolerance");
+                    final int _cursorIndexOfTaskStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_start_time");
+                    final int _cursorIndexOfEstimatedTaskTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_task_time");
+                    final int _cursorIndexOfTaskEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_end_time");
+                    final int _cursorIndexOfTaskDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "task_duration");
+                    final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+                    final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+                    final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+                    final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "task_comment");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+                    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "change_from_mobile");
+                    final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "is_task_running");
+                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_object_added");
+                    final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+                    final int _cursorIndexOfObjectNo = CursorUtil.getColumnIndexOrThrow(_cursor, "object_no");
+                    final int _cursorIndexOfAuthPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_person");
+                    final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+                    final int _cursorIndexOfSimNo = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_no");
+                    final int _cursorIndexOfImeiNo = CursorUtil.getColumnIndexOrThrow(_cursor, "imei_no");
+                    final int _cursorIndexOfSimProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_provider");
+                    final int _cursorIndexOfFaultType = CursorUtil.getColumnIndexOrThrow(_cursor, "fault_type");
+                    final int _cursorIndexOfTaskMaintenanceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_maintenance_status");
+                    final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+                    final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "Project_id");
+                    final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+                    final int _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+                    final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfReasonForIncompleteTask = CursorUtil.getColumnIndexOrThrow(_cursor, "reason_for_incomplete_task");
+                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfBranchContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_name");
+                    final int _cursorIndexOfBranchContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_number");
                     // No matching rows gives an empty list, not null.
                     final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1858,27 +1862,28 @@ public final class TaskDetailDaoImpl implements TaskDao {
             // Kept out of call() because _statement is reused by every run.
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
 
     /**
-     * Writes every Task in fetchTasks through INSERT OR REPLACE inside one e()/j() bracket. B()
-     * runs only after h() has taken the whole list. If the list holds two Tasks with the same
-     * task_id, each write replaces the row, so the stored row matches whichever one h() writes
-     * last.
+     * Writes every Task in fetchTasks through INSERT OR REPLACE inside one
+     * beginTransaction()/endTransaction() bracket. setTransactionSuccessful() runs only after
+     * insert() has taken the whole list. If the list holds two Tasks with the same task_id, each
+     * write replaces the row, so the stored row matches whichever one insert() writes last.
      */
     @Override
     public void insertTasks(ArrayList<Task> fetchTasks) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            // A throw partway through the list skips B() below; j() still runs in finally.
-            __insertionAdapterOfTask.h(fetchTasks);
-            __db.B();
+            // A throw partway through the list skips setTransactionSuccessful() below;
+            // endTransaction() still runs in finally.
+            __insertionAdapterOfTask.insert(fetchTasks);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -1888,17 +1893,17 @@ public final class TaskDetailDaoImpl implements TaskDao {
      */
     @Override
     public int updateTask(Task task) {
-        __db.d();
-        // _total is returned only from inside the try, after B(). On a throw nothing is returned,
-        // and j() still runs.
+        __db.assertNotSuspendingTransaction();
+        // _total is returned only from inside the try, after setTransactionSuccessful(). On a throw
+        // nothing is returned, and endTransaction() still runs.
         int _total = 0;
-        __db.e();
+        __db.beginTransaction();
         try {
-            _total += __updateAdapterOfTask.h(task);
-            __db.B();
+            _total += __updateAdapterOfTask.handle(task);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -1914,60 +1919,60 @@ public final class TaskDetailDaoImpl implements TaskDao {
         // time drops the row.
         final String _sql = "SELECT * FROM task_detail WHERE estimated_task_time < ? AND task_status = 0 AND task_start_time = 0  AND technician_id=? ORDER BY estimated_task_time ASC";
         // Two placeholders, bound in order: currentTime, techid.
-        final o_2 _statement = o_2.g(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.C(_argIndex, currentTime);
+        _statement.bindLong(_argIndex, currentTime);
         _argIndex = 2;
-        _statement.C(_argIndex, techid);
-        __db.d();
+        _statement.bindLong(_argIndex, techid);
+        __db.assertNotSuspendingTransaction();
         // Runs on the calling thread and returns a plain List, unlike the LiveData queries. The
         // statement serves this one call only.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-            final int _cursorIndexOfTaskName = b_2.e(_cursor, "task_name");
-            final int _cursorIndexOfTaskLocation = b_2.e(_cursor, "task_location");
-            final int _cursorIndexOfTaskLat = b_2.e(_cursor, "task_lat");
-            final int _cursorIndexOfTaskLng = b_2.e(_cursor, "task_lng");
-            final int _cursorIndexOfTaskDesc = b_2.e(_cursor, "task_desc");
-            final int _cursorIndexOfTaskCategoryId = b_2.e(_cursor, "task_category_id");
-            final int _cursorIndexOfTaskCategory = b_2.e(_cursor, "task_category");
-            final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-            final int _cursorIndexOfTaskPriority = b_2.e(_cursor, "task_priority");
-            final int _cursorIndexOfPoiId = b_2.e(_cursor, "poi_id");
-            final int _cursorIndexOfTaskPoiTolerance = b_2.e(_cursor, "task_poi_tolerance");
-            final int _cursorIndexOfTaskStartTime = b_2.e(_cursor, "task_start_time");
-            final int _cursorIndexOfEstimatedTaskTime = b_2.e(_cursor, "estimated_task_time");
-            final int _cursorIndexOfTaskEndTime = b_2.e(_cursor, "task_end_time");
-            final int _cursorIndexOfTaskDuration = b_2.e(_cursor, "task_duration");
-            final int _cursorIndexOfObjectName = b_2.e(_cursor, "object_name");
-            final int _cursorIndexOfObjectId = b_2.e(_cursor, "object_id");
-            final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-            final int _cursorIndexOfComment = b_2.e(_cursor, "task_comment");
-            final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-            final int _cursorIndexOfSynced = b_2.e(_cursor, "change_from_mobile");
-            final int _cursorIndexOfArchived = b_2.e(_cursor, "is_task_running");
-            final int _cursorIndexOfActive = b_2.e(_cursor, "is_object_added");
-            final int _cursorIndexOfClosed = b_2.e(_cursor, "is_error");
-            final int _cursorIndexOfObjectNo = b_2.e(_cursor, "object_no");
-            final int _cursorIndexOfAuthPerson = b_2.e(_cursor, "auth_person");
-            final int _cursorIndexOfResolution = b_2.e(_cursor, "resolution");
-            final int _cursorIndexOfSimNo = b_2.e(_cursor, "sim_no");
-            final int _cursorIndexOfImeiNo = b_2.e(_cursor, "imei_no");
-            final int _cursorIndexOfSimProvider = b_2.e(_cursor, "sim_provider");
-            final int _cursorIndexOfFaultType = b_2.e(_cursor, "fault_type");
-            final int _cursorIndexOfTaskMaintenanceStatus = b_2.e(_cursor, "task_maintenance_status");
-            final int _cursorIndexOfReason = b_2.e(_cursor, "reason");
-            final int _cursorIndexOfProjectId = b_2.e(_cursor, "Project_id");
-            final int _cursorIndexOfCompanyId = b_2.e(_cursor, "company_id");
-            final int _cursorIndexOfBranchId = b_2.e(_cursor, "branch_id");
-            final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-            final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-            final int _cursorIndexOfReasonForIncompleteTask = b_2.e(_cursor, "reason_for_incomplete_task");
-            final int _cursorIndexOfCompanyName = b_2.e(_cursor, "company_name");
-            final int _cursorIndexOfLocationName = b_2.e(_cursor, "location_name");
-            final int _cursorIndexOfBranchContactName = b_2.e(_cursor, "branch_contact_name");
-            final int _cursorIndexOfBranchContactNumber = b_2.e(_cursor, "branch_contact_number");
+            final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+            final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_name");
+            final int _cursorIndexOfTaskLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "task_location");
+            final int _cursorIndexOfTaskLat = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lat");
+            final int _cursorIndexOfTaskLng = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lng");
+            final int _cursorIndexOfTaskDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "task_desc");
+            final int _cursorIndexOfTaskCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category_id");
+            final int _cursorIndexOfTaskCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category");
+            final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+            final int _cursorIndexOfTaskPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "task_priority");
+            final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_id");
+            final int _cursorIndexOfTaskPoiTolerance = CursorUtil.getColumnIndexOrThrow(_cursor, "task_poi_tolerance");
+            final int _cursorIndexOfTaskStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_start_time");
+            final int _cursorIndexOfEstimatedTaskTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_task_time");
+            final int _cursorIndexOfTaskEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_end_time");
+            final int _cursorIndexOfTaskDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "task_duration");
+            final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+            final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+            final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "task_comment");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "change_from_mobile");
+            final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "is_task_running");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_object_added");
+            final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+            final int _cursorIndexOfObjectNo = CursorUtil.getColumnIndexOrThrow(_cursor, "object_no");
+            final int _cursorIndexOfAuthPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_person");
+            final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+            final int _cursorIndexOfSimNo = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_no");
+            final int _cursorIndexOfImeiNo = CursorUtil.getColumnIndexOrThrow(_cursor, "imei_no");
+            final int _cursorIndexOfSimProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_provider");
+            final int _cursorIndexOfFaultType = CursorUtil.getColumnIndexOrThrow(_cursor, "fault_type");
+            final int _cursorIndexOfTaskMaintenanceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_maintenance_status");
+            final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+            final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "Project_id");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+            final int _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+            final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfReasonForIncompleteTask = CursorUtil.getColumnIndexOrThrow(_cursor, "reason_for_incomplete_task");
+            final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+            final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+            final int _cursorIndexOfBranchContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_name");
+            final int _cursorIndexOfBranchContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_number");
             // No matching rows gives an empty list, not null.
             final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -2201,10 +2206,10 @@ public final class TaskDetailDaoImpl implements TaskDao {
             }
             return _result;
         } finally {
-            // The cursor is closed first, then z() runs. The statement serves this single call, so
-            // unlike the observed queries it can go to z() straight away.
+            // The cursor is closed first, then release() runs. The statement serves this single
+            // call, so unlike the observed queries it can go to release() straight away.
             _cursor.close();
-            _statement.z();
+            _statement.release();
         }
     }
 
@@ -2216,56 +2221,56 @@ public final class TaskDetailDaoImpl implements TaskDao {
     public Task getTaskById(final int taskId) {
         final String _sql = "SELECT * FROM task_detail WHERE task_id = ?";
         // One placeholder: taskId.
-        final o_2 _statement = o_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.C(_argIndex, taskId);
-        __db.d();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, taskId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-            final int _cursorIndexOfTaskName = b_2.e(_cursor, "task_name");
-            final int _cursorIndexOfTaskLocation = b_2.e(_cursor, "task_location");
-            final int _cursorIndexOfTaskLat = b_2.e(_cursor, "task_lat");
-            final int _cursorIndexOfTaskLng = b_2.e(_cursor, "task_lng");
-            final int _cursorIndexOfTaskDesc = b_2.e(_cursor, "task_desc");
-            final int _cursorIndexOfTaskCategoryId = b_2.e(_cursor, "task_category_id");
-            final int _cursorIndexOfTaskCategory = b_2.e(_cursor, "task_category");
-            final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-            final int _cursorIndexOfTaskPriority = b_2.e(_cursor, "task_priority");
-            final int _cursorIndexOfPoiId = b_2.e(_cursor, "poi_id");
-            final int _cursorIndexOfTaskPoiTolerance = b_2.e(_cursor, "task_poi_tolerance");
-            final int _cursorIndexOfTaskStartTime = b_2.e(_cursor, "task_start_time");
-            final int _cursorIndexOfEstimatedTaskTime = b_2.e(_cursor, "estimated_task_time");
-            final int _cursorIndexOfTaskEndTime = b_2.e(_cursor, "task_end_time");
-            final int _cursorIndexOfTaskDuration = b_2.e(_cursor, "task_duration");
-            final int _cursorIndexOfObjectName = b_2.e(_cursor, "object_name");
-            final int _cursorIndexOfObjectId = b_2.e(_cursor, "object_id");
-            final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-            final int _cursorIndexOfComment = b_2.e(_cursor, "task_comment");
-            final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-            final int _cursorIndexOfSynced = b_2.e(_cursor, "change_from_mobile");
-            final int _cursorIndexOfArchived = b_2.e(_cursor, "is_task_running");
-            final int _cursorIndexOfActive = b_2.e(_cursor, "is_object_added");
-            final int _cursorIndexOfClosed = b_2.e(_cursor, "is_error");
-            final int _cursorIndexOfObjectNo = b_2.e(_cursor, "object_no");
-            final int _cursorIndexOfAuthPerson = b_2.e(_cursor, "auth_person");
-            final int _cursorIndexOfResolution = b_2.e(_cursor, "resolution");
-            final int _cursorIndexOfSimNo = b_2.e(_cursor, "sim_no");
-            final int _cursorIndexOfImeiNo = b_2.e(_cursor, "imei_no");
-            final int _cursorIndexOfSimProvider = b_2.e(_cursor, "sim_provider");
-            final int _cursorIndexOfFaultType = b_2.e(_cursor, "fault_type");
-            final int _cursorIndexOfTaskMaintenanceStatus = b_2.e(_cursor, "task_maintenance_status");
-            final int _cursorIndexOfReason = b_2.e(_cursor, "reason");
-            final int _cursorIndexOfProjectId = b_2.e(_cursor, "Project_id");
-            final int _cursorIndexOfCompanyId = b_2.e(_cursor, "company_id");
-            final int _cursorIndexOfBranchId = b_2.e(_cursor, "branch_id");
-            final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-            final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-            final int _cursorIndexOfReasonForIncompleteTask = b_2.e(_cursor, "reason_for_incomplete_task");
-            final int _cursorIndexOfCompanyName = b_2.e(_cursor, "company_name");
-            final int _cursorIndexOfLocationName = b_2.e(_cursor, "location_name");
-            final int _cursorIndexOfBranchContactName = b_2.e(_cursor, "branch_contact_name");
-            final int _cursorIndexOfBranchContactNumber = b_2.e(_cursor, "branch_contact_number");
+            final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+            final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_name");
+            final int _cursorIndexOfTaskLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "task_location");
+            final int _cursorIndexOfTaskLat = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lat");
+            final int _cursorIndexOfTaskLng = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lng");
+            final int _cursorIndexOfTaskDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "task_desc");
+            final int _cursorIndexOfTaskCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category_id");
+            final int _cursorIndexOfTaskCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category");
+            final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+            final int _cursorIndexOfTaskPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "task_priority");
+            final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_id");
+            final int _cursorIndexOfTaskPoiTolerance = CursorUtil.getColumnIndexOrThrow(_cursor, "task_poi_tolerance");
+            final int _cursorIndexOfTaskStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_start_time");
+            final int _cursorIndexOfEstimatedTaskTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_task_time");
+            final int _cursorIndexOfTaskEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_end_time");
+            final int _cursorIndexOfTaskDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "task_duration");
+            final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+            final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+            final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "task_comment");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "change_from_mobile");
+            final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "is_task_running");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_object_added");
+            final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+            final int _cursorIndexOfObjectNo = CursorUtil.getColumnIndexOrThrow(_cursor, "object_no");
+            final int _cursorIndexOfAuthPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_person");
+            final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+            final int _cursorIndexOfSimNo = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_no");
+            final int _cursorIndexOfImeiNo = CursorUtil.getColumnIndexOrThrow(_cursor, "imei_no");
+            final int _cursorIndexOfSimProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_provider");
+            final int _cursorIndexOfFaultType = CursorUtil.getColumnIndexOrThrow(_cursor, "fault_type");
+            final int _cursorIndexOfTaskMaintenanceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_maintenance_status");
+            final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+            final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "Project_id");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+            final int _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+            final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfReasonForIncompleteTask = CursorUtil.getColumnIndexOrThrow(_cursor, "reason_for_incomplete_task");
+            final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+            final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+            final int _cursorIndexOfBranchContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_name");
+            final int _cursorIndexOfBranchContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_number");
             final Task _result;
             // moveToFirst() returns false when the cursor has no rows, and _result is then set to
             // null below.
@@ -2503,8 +2508,9 @@ public final class TaskDetailDaoImpl implements TaskDao {
             return _result;
         } finally {
             _cursor.close();
-            // The statement is single-use here, so it goes to z() as soon as the cursor is closed.
-            _statement.z();
+            // The statement is single-use here, so it goes to release() as soon as the cursor is
+            // closed.
+            _statement.release();
         }
     }
 
@@ -2518,54 +2524,54 @@ public final class TaskDetailDaoImpl implements TaskDao {
         // There is no ORDER BY, so the order of the returned list is whatever SQLite yields.
         final String _sql = "SELECT * FROM task_detail WHERE task_id > 0 AND change_from_mobile = 1 AND is_task_running = 0";
         // 0 placeholders; every filter value is a literal in the SQL.
-        final o_2 _statement = o_2.g(_sql, 0);
-        __db.d();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-            final int _cursorIndexOfTaskName = b_2.e(_cursor, "task_name");
-            final int _cursorIndexOfTaskLocation = b_2.e(_cursor, "task_location");
-            final int _cursorIndexOfTaskLat = b_2.e(_cursor, "task_lat");
-            final int _cursorIndexOfTaskLng = b_2.e(_cursor, "task_lng");
-            final int _cursorIndexOfTaskDesc = b_2.e(_cursor, "task_desc");
-            final int _cursorIndexOfTaskCategoryId = b_2.e(_cursor, "task_category_id");
-            final int _cursorIndexOfTaskCategory = b_2.e(_cursor, "task_category");
-            final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-            final int _cursorIndexOfTaskPriority = b_2.e(_cursor, "task_priority");
-            final int _cursorIndexOfPoiId = b_2.e(_cursor, "poi_id");
-            final int _cursorIndexOfTaskPoiTolerance = b_2.e(_cursor, "task_poi_tolerance");
-            final int _cursorIndexOfTaskStartTime = b_2.e(_cursor, "task_start_time");
-            final int _cursorIndexOfEstimatedTaskTime = b_2.e(_cursor, "estimated_task_time");
-            final int _cursorIndexOfTaskEndTime = b_2.e(_cursor, "task_end_time");
-            final int _cursorIndexOfTaskDuration = b_2.e(_cursor, "task_duration");
-            final int _cursorIndexOfObjectName = b_2.e(_cursor, "object_name");
-            final int _cursorIndexOfObjectId = b_2.e(_cursor, "object_id");
-            final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-            final int _cursorIndexOfComment = b_2.e(_cursor, "task_comment");
-            final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-            final int _cursorIndexOfSynced = b_2.e(_cursor, "change_from_mobile");
-            final int _cursorIndexOfArchived = b_2.e(_cursor, "is_task_running");
-            final int _cursorIndexOfActive = b_2.e(_cursor, "is_object_added");
-            final int _cursorIndexOfClosed = b_2.e(_cursor, "is_error");
-            final int _cursorIndexOfObjectNo = b_2.e(_cursor, "object_no");
-            final int _cursorIndexOfAuthPerson = b_2.e(_cursor, "auth_person");
-            final int _cursorIndexOfResolution = b_2.e(_cursor, "resolution");
-            final int _cursorIndexOfSimNo = b_2.e(_cursor, "sim_no");
-            final int _cursorIndexOfImeiNo = b_2.e(_cursor, "imei_no");
-            final int _cursorIndexOfSimProvider = b_2.e(_cursor, "sim_provider");
-            final int _cursorIndexOfFaultType = b_2.e(_cursor, "fault_type");
-            final int _cursorIndexOfTaskMaintenanceStatus = b_2.e(_cursor, "task_maintenance_status");
-            final int _cursorIndexOfReason = b_2.e(_cursor, "reason");
-            final int _cursorIndexOfProjectId = b_2.e(_cursor, "Project_id");
-            final int _cursorIndexOfCompanyId = b_2.e(_cursor, "company_id");
-            final int _cursorIndexOfBranchId = b_2.e(_cursor, "branch_id");
-            final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-            final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-            final int _cursorIndexOfReasonForIncompleteTask = b_2.e(_cursor, "reason_for_incomplete_task");
-            final int _cursorIndexOfCompanyName = b_2.e(_cursor, "company_name");
-            final int _cursorIndexOfLocationName = b_2.e(_cursor, "location_name");
-            final int _cursorIndexOfBranchContactName = b_2.e(_cursor, "branch_contact_name");
-            final int _cursorIndexOfBranchContactNumber = b_2.e(_cursor, "branch_contact_number");
+            final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+            final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_name");
+            final int _cursorIndexOfTaskLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "task_location");
+            final int _cursorIndexOfTaskLat = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lat");
+            final int _cursorIndexOfTaskLng = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lng");
+            final int _cursorIndexOfTaskDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "task_desc");
+            final int _cursorIndexOfTaskCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category_id");
+            final int _cursorIndexOfTaskCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category");
+            final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+            final int _cursorIndexOfTaskPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "task_priority");
+            final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_id");
+            final int _cursorIndexOfTaskPoiTolerance = CursorUtil.getColumnIndexOrThrow(_cursor, "task_poi_tolerance");
+            final int _cursorIndexOfTaskStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_start_time");
+            final int _cursorIndexOfEstimatedTaskTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_task_time");
+            final int _cursorIndexOfTaskEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_end_time");
+            final int _cursorIndexOfTaskDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "task_duration");
+            final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+            final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+            final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "task_comment");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "change_from_mobile");
+            final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "is_task_running");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_object_added");
+            final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+            final int _cursorIndexOfObjectNo = CursorUtil.getColumnIndexOrThrow(_cursor, "object_no");
+            final int _cursorIndexOfAuthPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_person");
+            final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+            final int _cursorIndexOfSimNo = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_no");
+            final int _cursorIndexOfImeiNo = CursorUtil.getColumnIndexOrThrow(_cursor, "imei_no");
+            final int _cursorIndexOfSimProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_provider");
+            final int _cursorIndexOfFaultType = CursorUtil.getColumnIndexOrThrow(_cursor, "fault_type");
+            final int _cursorIndexOfTaskMaintenanceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_maintenance_status");
+            final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+            final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "Project_id");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+            final int _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+            final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfReasonForIncompleteTask = CursorUtil.getColumnIndexOrThrow(_cursor, "reason_for_incomplete_task");
+            final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+            final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+            final int _cursorIndexOfBranchContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_name");
+            final int _cursorIndexOfBranchContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_number");
             // No matching rows gives an empty list, not null.
             final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -2800,8 +2806,8 @@ public final class TaskDetailDaoImpl implements TaskDao {
             return _result;
         } finally {
             _cursor.close();
-            // Single-use statement, so z() runs right after the cursor closes.
-            _statement.z();
+            // Single-use statement, so release() runs right after the cursor closes.
+            _statement.release();
         }
     }
 
@@ -2812,59 +2818,59 @@ public final class TaskDetailDaoImpl implements TaskDao {
     @Override
     public LiveData<Task> observeTaskById(final int taskId) {
         final String _sql = "SELECT * FROM task_detail WHERE task_id = ?";
-        final o_2 _statement = o_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.C(_argIndex, taskId);
+        _statement.bindLong(_argIndex, taskId);
         // taskId is bound once above, so this LiveData always tracks the same id.
-        return __db.l().e(new String[]{"task_detail"}, false, new Callable<Task>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"task_detail"}, false, new Callable<Task>() {
             @Override
             public Task call() {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-                    final int _cursorIndexOfTaskName = b_2.e(_cursor, "task_name");
-                    final int _cursorIndexOfTaskLocation = b_2.e(_cursor, "task_location");
-                    final int _cursorIndexOfTaskLat = b_2.e(_cursor, "task_lat");
-                    final int _cursorIndexOfTaskLng = b_2.e(_cursor, "task_lng");
-                    final int _cursorIndexOfTaskDesc = b_2.e(_cursor, "task_desc");
-                    final int _cursorIndexOfTaskCategoryId = b_2.e(_cursor, "task_category_id");
-                    final int _cursorIndexOfTaskCategory = b_2.e(_cursor, "task_category");
-                    final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-                    final int _cursorIndexOfTaskPriority = b_2.e(_cursor, "task_priority");
-                    final int _cursorIndexOfPoiId = b_2.e(_cursor, "poi_id");
-                    final int _cursorIndexOfTaskPoiTolerance = b_2.e(_cursor, "task_poi_tolerance");
-                    final int _cursorIndexOfTaskStartTime = b_2.e(_cursor, "task_start_time");
-                    final int _cursorIndexOfEstimatedTaskTime = b_2.e(_cursor, "estimated_task_time");
-                    final int _cursorIndexOfTaskEndTime = b_2.e(_cursor, "task_end_time");
-                    final int _cursorIndexOfTaskDuration = b_2.e(_cursor, "task_duration");
-                    final int _cursorIndexOfObjectName = b_2.e(_cursor, "object_name");
-                    final int _cursorIndexOfObjectId = b_2.e(_cursor, "object_id");
-                    final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-                    final int _cursorIndexOfComment = b_2.e(_cursor, "task_comment");
-                    final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-                    final int _cursorIndexOfSynced = b_2.e(_cursor, "change_from_mobile");
-                    final int _cursorIndexOfArchived = b_2.e(_cursor, "is_task_running");
-                    final int _cursorIndexOfActive = b_2.e(_cursor, "is_object_added");
-                    final int _cursorIndexOfClosed = b_2.e(_cursor, "is_error");
-                    final int _cursorIndexOfObjectNo = b_2.e(_cursor, "object_no");
-                    final int _cursorIndexOfAuthPerson = b_2.e(_cursor, "auth_person");
-                    final int _cursorIndexOfResolution = b_2.e(_cursor, "resolution");
-                    final int _cursorIndexOfSimNo = b_2.e(_cursor, "sim_no");
-                    final int _cursorIndexOfImeiNo = b_2.e(_cursor, "imei_no");
-                    final int _cursorIndexOfSimProvider = b_2.e(_cursor, "sim_provider");
-                    final int _cursorIndexOfFaultType = b_2.e(_cursor, "fault_type");
-                    final int _cursorIndexOfTaskMaintenanceStatus = b_2.e(_cursor, "task_maintenance_status");
-                    final int _cursorIndexOfReason = b_2.e(_cursor, "reason");
-                    final int _cursorIndexOfProjectId = b_2.e(_cursor, "Project_id");
-                    final int _cursorIndexOfCompanyId = b_2.e(_cursor, "company_id");
-                    final int _cursorIndexOfBranchId = b_2.e(_cursor, "branch_id");
-                    final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-                    final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-                    final int _cursorIndexOfReasonForIncompleteTask = b_2.e(_cursor, "reason_for_incomplete_task");
-                    final int _cursorIndexOfCompanyName = b_2.e(_cursor, "company_name");
-                    final int _cursorIndexOfLocationName = b_2.e(_cursor, "location_name");
-                    final int _cursorIndexOfBranchContactName = b_2.e(_cursor, "branch_contact_name");
-                    final int _cursorIndexOfBranchContactNumber = b_2.e(_cursor, "branch_contact_number");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+                    final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_name");
+                    final int _cursorIndexOfTaskLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "task_location");
+                    final int _cursorIndexOfTaskLat = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lat");
+                    final int _cursorIndexOfTaskLng = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lng");
+                    final int _cursorIndexOfTaskDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "task_desc");
+                    final int _cursorIndexOfTaskCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category_id");
+                    final int _cursorIndexOfTaskCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category");
+                    final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+                    final int _cursorIndexOfTaskPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "task_priority");
+                    final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_id");
+                    final int _cursorIndexOfTaskPoiTolerance = CursorUtil.getColumnIndexOrThrow(_cursor, "task_poi_tolerance");
+                    final int _cursorIndexOfTaskStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_start_time");
+                    final int _cursorIndexOfEstimatedTaskTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_task_time");
+                    final int _cursorIndexOfTaskEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_end_time");
+                    final int _cursorIndexOfTaskDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "task_duration");
+                    final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+                    final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+                    final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+                    final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "task_comment");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+                    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "change_from_mobile");
+                    final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "is_task_running");
+                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_object_added");
+                    final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+                    final int _cursorIndexOfObjectNo = CursorUtil.getColumnIndexOrThrow(_cursor, "object_no");
+                    final int _cursorIndexOfAuthPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_person");
+                    final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+                    final int _cursorIndexOfSimNo = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_no");
+                    final int _cursorIndexOfImeiNo = CursorUtil.getColumnIndexOrThrow(_cursor, "imei_no");
+                    final int _cursorIndexOfSimProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_provider");
+                    final int _cursorIndexOfFaultType = CursorUtil.getColumnIndexOrThrow(_cursor, "fault_type");
+                    final int _cursorIndexOfTaskMaintenanceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_maintenance_status");
+                    final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+                    final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "Project_id");
+                    final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+                    final int _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+                    final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfReasonForIncompleteTask = CursorUtil.getColumnIndexOrThrow(_cursor, "reason_for_incomplete_task");
+                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfBranchContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_name");
+                    final int _cursorIndexOfBranchContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_number");
                     final Task _result;
                     if (_cursor.moveToFirst()) {
                         _result = new Task();
@@ -3105,7 +3111,7 @@ public final class TaskDetailDaoImpl implements TaskDao {
             // Kept out of call() because _statement is reused by every run.
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -3120,54 +3126,54 @@ public final class TaskDetailDaoImpl implements TaskDao {
         // 1 returns, and nothing here ranks them.
         final String _sql = "SELECT * FROM task_detail WHERE is_task_running = 1 LIMIT 1";
         // 0 placeholders; the flag value is a literal in the SQL.
-        final o_2 _statement = o_2.g(_sql, 0);
-        __db.d();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-            final int _cursorIndexOfTaskName = b_2.e(_cursor, "task_name");
-            final int _cursorIndexOfTaskLocation = b_2.e(_cursor, "task_location");
-            final int _cursorIndexOfTaskLat = b_2.e(_cursor, "task_lat");
-            final int _cursorIndexOfTaskLng = b_2.e(_cursor, "task_lng");
-            final int _cursorIndexOfTaskDesc = b_2.e(_cursor, "task_desc");
-            final int _cursorIndexOfTaskCategoryId = b_2.e(_cursor, "task_category_id");
-            final int _cursorIndexOfTaskCategory = b_2.e(_cursor, "task_category");
-            final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-            final int _cursorIndexOfTaskPriority = b_2.e(_cursor, "task_priority");
-            final int _cursorIndexOfPoiId = b_2.e(_cursor, "poi_id");
-            final int _cursorIndexOfTaskPoiTolerance = b_2.e(_cursor, "task_poi_tolerance");
-            final int _cursorIndexOfTaskStartTime = b_2.e(_cursor, "task_start_time");
-            final int _cursorIndexOfEstimatedTaskTime = b_2.e(_cursor, "estimated_task_time");
-            final int _cursorIndexOfTaskEndTime = b_2.e(_cursor, "task_end_time");
-            final int _cursorIndexOfTaskDuration = b_2.e(_cursor, "task_duration");
-            final int _cursorIndexOfObjectName = b_2.e(_cursor, "object_name");
-            final int _cursorIndexOfObjectId = b_2.e(_cursor, "object_id");
-            final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-            final int _cursorIndexOfComment = b_2.e(_cursor, "task_comment");
-            final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-            final int _cursorIndexOfSynced = b_2.e(_cursor, "change_from_mobile");
-            final int _cursorIndexOfArchived = b_2.e(_cursor, "is_task_running");
-            final int _cursorIndexOfActive = b_2.e(_cursor, "is_object_added");
-            final int _cursorIndexOfClosed = b_2.e(_cursor, "is_error");
-            final int _cursorIndexOfObjectNo = b_2.e(_cursor, "object_no");
-            final int _cursorIndexOfAuthPerson = b_2.e(_cursor, "auth_person");
-            final int _cursorIndexOfResolution = b_2.e(_cursor, "resolution");
-            final int _cursorIndexOfSimNo = b_2.e(_cursor, "sim_no");
-            final int _cursorIndexOfImeiNo = b_2.e(_cursor, "imei_no");
-            final int _cursorIndexOfSimProvider = b_2.e(_cursor, "sim_provider");
-            final int _cursorIndexOfFaultType = b_2.e(_cursor, "fault_type");
-            final int _cursorIndexOfTaskMaintenanceStatus = b_2.e(_cursor, "task_maintenance_status");
-            final int _cursorIndexOfReason = b_2.e(_cursor, "reason");
-            final int _cursorIndexOfProjectId = b_2.e(_cursor, "Project_id");
-            final int _cursorIndexOfCompanyId = b_2.e(_cursor, "company_id");
-            final int _cursorIndexOfBranchId = b_2.e(_cursor, "branch_id");
-            final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-            final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-            final int _cursorIndexOfReasonForIncompleteTask = b_2.e(_cursor, "reason_for_incomplete_task");
-            final int _cursorIndexOfCompanyName = b_2.e(_cursor, "company_name");
-            final int _cursorIndexOfLocationName = b_2.e(_cursor, "location_name");
-            final int _cursorIndexOfBranchContactName = b_2.e(_cursor, "branch_contact_name");
-            final int _cursorIndexOfBranchContactNumber = b_2.e(_cursor, "branch_contact_number");
+            final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+            final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_name");
+            final int _cursorIndexOfTaskLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "task_location");
+            final int _cursorIndexOfTaskLat = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lat");
+            final int _cursorIndexOfTaskLng = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lng");
+            final int _cursorIndexOfTaskDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "task_desc");
+            final int _cursorIndexOfTaskCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category_id");
+            final int _cursorIndexOfTaskCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category");
+            final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+            final int _cursorIndexOfTaskPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "task_priority");
+            final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_id");
+            final int _cursorIndexOfTaskPoiTolerance = CursorUtil.getColumnIndexOrThrow(_cursor, "task_poi_tolerance");
+            final int _cursorIndexOfTaskStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_start_time");
+            final int _cursorIndexOfEstimatedTaskTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_task_time");
+            final int _cursorIndexOfTaskEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_end_time");
+            final int _cursorIndexOfTaskDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "task_duration");
+            final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+            final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+            final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "task_comment");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "change_from_mobile");
+            final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "is_task_running");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_object_added");
+            final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+            final int _cursorIndexOfObjectNo = CursorUtil.getColumnIndexOrThrow(_cursor, "object_no");
+            final int _cursorIndexOfAuthPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_person");
+            final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+            final int _cursorIndexOfSimNo = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_no");
+            final int _cursorIndexOfImeiNo = CursorUtil.getColumnIndexOrThrow(_cursor, "imei_no");
+            final int _cursorIndexOfSimProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_provider");
+            final int _cursorIndexOfFaultType = CursorUtil.getColumnIndexOrThrow(_cursor, "fault_type");
+            final int _cursorIndexOfTaskMaintenanceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_maintenance_status");
+            final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+            final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "Project_id");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+            final int _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+            final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfReasonForIncompleteTask = CursorUtil.getColumnIndexOrThrow(_cursor, "reason_for_incomplete_task");
+            final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+            final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+            final int _cursorIndexOfBranchContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_name");
+            final int _cursorIndexOfBranchContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_number");
             final Task _result;
             if (_cursor.moveToFirst()) {
                 _result = new Task();
@@ -3403,7 +3409,7 @@ public final class TaskDetailDaoImpl implements TaskDao {
         } finally {
             // Single-use statement, closed with the cursor.
             _cursor.close();
-            _statement.z();
+            _statement.release();
         }
     }
 
@@ -3413,17 +3419,17 @@ public final class TaskDetailDaoImpl implements TaskDao {
      */
     @Override
     public long insertTask(Task task) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
 
-        __db.e();
+        __db.beginTransaction();
         try {
-            // The result of j() is returned only after B(); on a throw nothing is returned, and
-            // j() on __db still runs in finally.
-            long _result = __insertionAdapterOfTask.j(task);
-            __db.B();
+            // The result of insertAndReturnId() is returned only after setTransactionSuccessful();
+            // on a throw nothing is returned, and endTransaction() on __db still runs in finally.
+            long _result = __insertionAdapterOfTask.insertAndReturnId(task);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -3435,59 +3441,59 @@ public final class TaskDetailDaoImpl implements TaskDao {
     public d9.k_2<Task> getTaskDataSourceFactory(int taskId) {
         // Same lookup as getTaskById, by task_id only.
         final String _sql = "SELECT * FROM task_detail WHERE task_id= ?";
-        final o_2 _statement = o_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.C(_argIndex, taskId);
+        _statement.bindLong(_argIndex, taskId);
         // Bound once before wrapping, so every run of call() looks up the same taskId.
         return p_2.a(new Callable<Task>() {
             @Override
             public Task call() {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-                    final int _cursorIndexOfTaskName = b_2.e(_cursor, "task_name");
-                    final int _cursorIndexOfTaskLocation = b_2.e(_cursor, "task_location");
-                    final int _cursorIndexOfTaskLat = b_2.e(_cursor, "task_lat");
-                    final int _cursorIndexOfTaskLng = b_2.e(_cursor, "task_lng");
-                    final int _cursorIndexOfTaskDesc = b_2.e(_cursor, "task_desc");
-                    final int _cursorIndexOfTaskCategoryId = b_2.e(_cursor, "task_category_id");
-                    final int _cursorIndexOfTaskCategory = b_2.e(_cursor, "task_category");
-                    final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-                    final int _cursorIndexOfTaskPriority = b_2.e(_cursor, "task_priority");
-                    final int _cursorIndexOfPoiId = b_2.e(_cursor, "poi_id");
-                    final int _cursorIndexOfTaskPoiTolerance = b_2.e(_cursor, "task_poi_tolerance");
-                    final int _cursorIndexOfTaskStartTime = b_2.e(_cursor, "task_start_time");
-                    final int _cursorIndexOfEstimatedTaskTime = b_2.e(_cursor, "estimated_task_time");
-                    final int _cursorIndexOfTaskEndTime = b_2.e(_cursor, "task_end_time");
-                    final int _cursorIndexOfTaskDuration = b_2.e(_cursor, "task_duration");
-                    final int _cursorIndexOfObjectName = b_2.e(_cursor, "object_name");
-                    final int _cursorIndexOfObjectId = b_2.e(_cursor, "object_id");
-                    final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-                    final int _cursorIndexOfComment = b_2.e(_cursor, "task_comment");
-                    final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-                    final int _cursorIndexOfSynced = b_2.e(_cursor, "change_from_mobile");
-                    final int _cursorIndexOfArchived = b_2.e(_cursor, "is_task_running");
-                    final int _cursorIndexOfActive = b_2.e(_cursor, "is_object_added");
-                    final int _cursorIndexOfClosed = b_2.e(_cursor, "is_error");
-                    final int _cursorIndexOfObjectNo = b_2.e(_cursor, "object_no");
-                    final int _cursorIndexOfAuthPerson = b_2.e(_cursor, "auth_person");
-                    final int _cursorIndexOfResolution = b_2.e(_cursor, "resolution");
-                    final int _cursorIndexOfSimNo = b_2.e(_cursor, "sim_no");
-                    final int _cursorIndexOfImeiNo = b_2.e(_cursor, "imei_no");
-                    final int _cursorIndexOfSimProvider = b_2.e(_cursor, "sim_provider");
-                    final int _cursorIndexOfFaultType = b_2.e(_cursor, "fault_type");
-                    final int _cursorIndexOfTaskMaintenanceStatus = b_2.e(_cursor, "task_maintenance_status");
-                    final int _cursorIndexOfReason = b_2.e(_cursor, "reason");
-                    final int _cursorIndexOfProjectId = b_2.e(_cursor, "Project_id");
-                    final int _cursorIndexOfCompanyId = b_2.e(_cursor, "company_id");
-                    final int _cursorIndexOfBranchId = b_2.e(_cursor, "branch_id");
-                    final int _cursorIndexOfTechnicianId = b_2.e(_cursor, "technician_id");
-                    final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-                    final int _cursorIndexOfReasonForIncompleteTask = b_2.e(_cursor, "reason_for_incomplete_task");
-                    final int _cursorIndexOfCompanyName = b_2.e(_cursor, "company_name");
-                    final int _cursorIndexOfLocationName = b_2.e(_cursor, "location_name");
-                    final int _cursorIndexOfBranchContactName = b_2.e(_cursor, "branch_contact_name");
-                    final int _cursorIndexOfBranchContactNumber = b_2.e(_cursor, "branch_contact_number");
+                    final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+                    final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_name");
+                    final int _cursorIndexOfTaskLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "task_location");
+                    final int _cursorIndexOfTaskLat = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lat");
+                    final int _cursorIndexOfTaskLng = CursorUtil.getColumnIndexOrThrow(_cursor, "task_lng");
+                    final int _cursorIndexOfTaskDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "task_desc");
+                    final int _cursorIndexOfTaskCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category_id");
+                    final int _cursorIndexOfTaskCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "task_category");
+                    final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+                    final int _cursorIndexOfTaskPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "task_priority");
+                    final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_id");
+                    final int _cursorIndexOfTaskPoiTolerance = CursorUtil.getColumnIndexOrThrow(_cursor, "task_poi_tolerance");
+                    final int _cursorIndexOfTaskStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_start_time");
+                    final int _cursorIndexOfEstimatedTaskTime = CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_task_time");
+                    final int _cursorIndexOfTaskEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_end_time");
+                    final int _cursorIndexOfTaskDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "task_duration");
+                    final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+                    final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+                    final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+                    final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "task_comment");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+                    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "change_from_mobile");
+                    final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "is_task_running");
+                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_object_added");
+                    final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+                    final int _cursorIndexOfObjectNo = CursorUtil.getColumnIndexOrThrow(_cursor, "object_no");
+                    final int _cursorIndexOfAuthPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_person");
+                    final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+                    final int _cursorIndexOfSimNo = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_no");
+                    final int _cursorIndexOfImeiNo = CursorUtil.getColumnIndexOrThrow(_cursor, "imei_no");
+                    final int _cursorIndexOfSimProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_provider");
+                    final int _cursorIndexOfFaultType = CursorUtil.getColumnIndexOrThrow(_cursor, "fault_type");
+                    final int _cursorIndexOfTaskMaintenanceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_maintenance_status");
+                    final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+                    final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "Project_id");
+                    final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+                    final int _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+                    final int _cursorIndexOfTechnicianId = CursorUtil.getColumnIndexOrThrow(_cursor, "technician_id");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfReasonForIncompleteTask = CursorUtil.getColumnIndexOrThrow(_cursor, "reason_for_incomplete_task");
+                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+                    final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "location_name");
+                    final int _cursorIndexOfBranchContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_name");
+                    final int _cursorIndexOfBranchContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_contact_number");
                     final Task _result;
                     if (_cursor.moveToFirst()) {
                         _result = new Task();
@@ -3718,9 +3724,9 @@ public final class TaskDetailDaoImpl implements TaskDao {
                     } else {
                         _result = null;
                     }
-                    // Turns the no-row case into an i_2 whose message appends _statement.e().
+                    // Turns the no-row case into an i_2 whose message appends _statement.getSql().
                     if(_result == null) {
-                        throw new i_2("Query returned empty result set: " + _statement.e());
+                        throw new i_2("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -3731,7 +3737,7 @@ public final class TaskDetailDaoImpl implements TaskDao {
             // Kept out of call() because every run of call() reuses _statement.
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }

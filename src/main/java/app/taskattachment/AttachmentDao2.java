@@ -3,22 +3,22 @@ package app.taskattachment;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.r_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w0.j_2;
-import w0.k_2;
-import w0.o_2;
-import w0.q_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import y0.b_2;
-import y0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * AttachmentDao over the task_attachment table of the given RoomDatabase. Three write statements
@@ -26,98 +26,98 @@ import z0.f_2;
  * way. A change to the table's columns has to reach each of those places.
  */
 public final class AttachmentDao2 implements AttachmentDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<TaskAttachment> __insertionAdapterOfTaskAttachment;
+  private final EntityInsertionAdapter<TaskAttachment> __insertionAdapterOfTaskAttachment;
 
-  private final j_2<TaskAttachment> __deletionAdapterOfTaskAttachment;
+  private final EntityDeletionOrUpdateAdapter<TaskAttachment> __deletionAdapterOfTaskAttachment;
 
-  private final j_2<TaskAttachment> __updateAdapterOfTaskAttachment;
+  private final EntityDeletionOrUpdateAdapter<TaskAttachment> __updateAdapterOfTaskAttachment;
 
-  private final q_2 __preparedStmtOfSetSynced;
+  private final SharedSQLiteStatement __preparedStmtOfSetSynced;
 
-  private final q_2 __preparedStmtOfSetDeleted;
+  private final SharedSQLiteStatement __preparedStmtOfSetDeleted;
 
-  private final q_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final q_2 __preparedStmtOfUpdateIdFrom;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateIdFrom;
 
   /**
    * Each adapter and prepared statement is created once here, from fixed SQL, and held in a final
    * field.
    */
-  public AttachmentDao2(r_2 __db) {
+  public AttachmentDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskAttachment = new k_2<TaskAttachment>(__db) {
+    this.__insertionAdapterOfTaskAttachment = new EntityInsertionAdapter<TaskAttachment>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a conflict with an existing row on a unique or primary key
         // deletes the old row and inserts this one. Re-inserting an attachment therefore
         // overwrites every column instead of failing. The twelve placeholders follow the column
-        // list, and the binding indices in g below must keep the same order.
+        // list, and the binding indices in bind below must keep the same order.
         return "INSERT OR REPLACE INTO `task_attachment` (`attachment_id`,`attachment_path`,`attachment_type`,`from_type`,`lat`,`lng`,`createdtime`,`duration`,`is_sync`,`is_delete_from_mobile`,`taskeye_attachments_id`,`id_from`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, TaskAttachment value) {
-        // Nullable text columns take the X branch when the value is null. The int, double and long
-        // fields are bound directly and have no null case.
+      public void bind(SupportSQLiteStatement stmt, TaskAttachment value) {
+        // Nullable text columns take the bindNull branch when the value is null. The int, double
+        // and long fields are bound directly and have no null case.
         if (value.getAttachmentId() == null) {
-          stmt.X(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getAttachmentId());
+          stmt.bindString(1, value.getAttachmentId());
         }
         if (value.getAttachmentPath() == null) {
-          stmt.X(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getAttachmentPath());
+          stmt.bindString(2, value.getAttachmentPath());
         }
-        stmt.C(3, value.getAttachmentType());
-        stmt.C(4, value.getFromType());
-        stmt.u(5, value.getLat());
-        stmt.u(6, value.getLng());
-        stmt.C(7, value.getCreatedTime());
+        stmt.bindLong(3, value.getAttachmentType());
+        stmt.bindLong(4, value.getFromType());
+        stmt.bindDouble(5, value.getLat());
+        stmt.bindDouble(6, value.getLng());
+        stmt.bindLong(7, value.getCreatedTime());
         if (value.getDuration() == null) {
-          stmt.X(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getDuration());
+          stmt.bindString(8, value.getDuration());
         }
         // Booleans are stored as 1 or 0.
         final int _tmp = value.isSync() ? 1 : 0;
-        stmt.C(9, _tmp);
+        stmt.bindLong(9, _tmp);
         final int _tmp_1 = value.isDeleteFromMobile() ? 1 : 0;
-        stmt.C(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
         if (value.getTaskeyeAttachmentsId() == null) {
-          stmt.X(11);
+          stmt.bindNull(11);
         } else {
-          stmt.m(11, value.getTaskeyeAttachmentsId());
+          stmt.bindString(11, value.getTaskeyeAttachmentsId());
         }
         if (value.getIdFrom() == null) {
-          stmt.X(12);
+          stmt.bindNull(12);
         } else {
-          stmt.m(12, value.getIdFrom());
+          stmt.bindString(12, value.getIdFrom());
         }
       }
     };
     // Deletion matches on attachment_id alone. No other field of the passed objects is read.
-    this.__deletionAdapterOfTaskAttachment = new j_2<TaskAttachment>(__db) {
+    this.__deletionAdapterOfTaskAttachment = new EntityDeletionOrUpdateAdapter<TaskAttachment>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `task_attachment` WHERE `attachment_id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, TaskAttachment value) {
+      public void bind(SupportSQLiteStatement stmt, TaskAttachment value) {
         if (value.getAttachmentId() == null) {
-          stmt.X(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getAttachmentId());
+          stmt.bindString(1, value.getAttachmentId());
         }
       }
     };
-    this.__updateAdapterOfTaskAttachment = new j_2<TaskAttachment>(__db) {
+    this.__updateAdapterOfTaskAttachment = new EntityDeletionOrUpdateAdapter<TaskAttachment>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Under OR ABORT, a constraint violation aborts this statement instead of replacing a row.
         // The row is found by attachment_id. Index 1 of the SET list and index 13 of the WHERE
         // clause both come from getAttachmentId(), so the matched row keeps its id, and an object
@@ -126,73 +126,73 @@ public final class AttachmentDao2 implements AttachmentDao {
       }
 
       @Override
-      public void g(f_2 stmt, TaskAttachment value) {
+      public void bind(SupportSQLiteStatement stmt, TaskAttachment value) {
         if (value.getAttachmentId() == null) {
-          stmt.X(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getAttachmentId());
+          stmt.bindString(1, value.getAttachmentId());
         }
         if (value.getAttachmentPath() == null) {
-          stmt.X(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getAttachmentPath());
+          stmt.bindString(2, value.getAttachmentPath());
         }
-        stmt.C(3, value.getAttachmentType());
-        stmt.C(4, value.getFromType());
-        stmt.u(5, value.getLat());
-        stmt.u(6, value.getLng());
-        stmt.C(7, value.getCreatedTime());
+        stmt.bindLong(3, value.getAttachmentType());
+        stmt.bindLong(4, value.getFromType());
+        stmt.bindDouble(5, value.getLat());
+        stmt.bindDouble(6, value.getLng());
+        stmt.bindLong(7, value.getCreatedTime());
         if (value.getDuration() == null) {
-          stmt.X(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getDuration());
+          stmt.bindString(8, value.getDuration());
         }
         final int _tmp = value.isSync() ? 1 : 0;
-        stmt.C(9, _tmp);
+        stmt.bindLong(9, _tmp);
         final int _tmp_1 = value.isDeleteFromMobile() ? 1 : 0;
-        stmt.C(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
         if (value.getTaskeyeAttachmentsId() == null) {
-          stmt.X(11);
+          stmt.bindNull(11);
         } else {
-          stmt.m(11, value.getTaskeyeAttachmentsId());
+          stmt.bindString(11, value.getTaskeyeAttachmentsId());
         }
         if (value.getIdFrom() == null) {
-          stmt.X(12);
+          stmt.bindNull(12);
         } else {
-          stmt.m(12, value.getIdFrom());
+          stmt.bindString(12, value.getIdFrom());
         }
         // WHERE clause key
         if (value.getAttachmentId() == null) {
-          stmt.X(13);
+          stmt.bindNull(13);
         } else {
-          stmt.m(13, value.getAttachmentId());
+          stmt.bindString(13, value.getAttachmentId());
         }
       }
     };
-    this.__preparedStmtOfSetSynced = new q_2(__db) {
+    this.__preparedStmtOfSetSynced = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE task_attachment SET is_sync = 1 WHERE attachment_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetDeleted = new q_2(__db) {
+    this.__preparedStmtOfSetDeleted = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE task_attachment SET is_delete_from_mobile = 1 WHERE attachment_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new q_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM task_attachment WHERE attachment_id IN (?)";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateIdFrom = new q_2(__db) {
+    this.__preparedStmtOfUpdateIdFrom = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE task_attachment SET id_from = ? WHERE id_from = ?";
         return _query;
       }
@@ -211,26 +211,26 @@ public final class AttachmentDao2 implements AttachmentDao {
    */
   @Override
   public Long insert(final TaskAttachment attachment) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfTaskAttachment.j(attachment);
-      __db.B();
+      final Long _result = __insertionAdapterOfTaskAttachment.insertAndReturnId(attachment);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final ArrayList<TaskAttachment> array) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfTaskAttachment.i(array);
-      __db.B();
+      __deletionAdapterOfTaskAttachment.handleMultiple(array);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -239,13 +239,13 @@ public final class AttachmentDao2 implements AttachmentDao {
    */
   @Override
   public void update(final TaskAttachment shield) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfTaskAttachment.h(shield);
-      __db.B();
+      __updateAdapterOfTaskAttachment.handle(shield);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -256,30 +256,30 @@ public final class AttachmentDao2 implements AttachmentDao {
   public List<TaskAttachment> findByIdFrom(final String taskId) {
     // The 1 passed with the SQL matches its single placeholder. Each query below passes the count
     // of its own placeholders: 2, 0 or 3.
-    final o_2 _statement = o_2.g("SELECT * FROM task_attachment WHERE id_from = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task_attachment WHERE id_from = ?", 1);
     int _argIndex = 1;
     if (taskId == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, taskId);
+      _statement.bindString(_argIndex, taskId);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the mapping does not depend on the order in which SELECT
       // * returns them.
-      final int _cursorIndexOfAttachmentId = b_2.e(_cursor, "attachment_id");
-      final int _cursorIndexOfAttachmentPath = b_2.e(_cursor, "attachment_path");
-      final int _cursorIndexOfAttachmentType = b_2.e(_cursor, "attachment_type");
-      final int _cursorIndexOfFromType = b_2.e(_cursor, "from_type");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "createdtime");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfIsSync = b_2.e(_cursor, "is_sync");
-      final int _cursorIndexOfIsDeleteFromMobile = b_2.e(_cursor, "is_delete_from_mobile");
-      final int _cursorIndexOfTaskeyeAttachmentsId = b_2.e(_cursor, "taskeye_attachments_id");
-      final int _cursorIndexOfIdFrom = b_2.e(_cursor, "id_from");
+      final int _cursorIndexOfAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_id");
+      final int _cursorIndexOfAttachmentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_path");
+      final int _cursorIndexOfAttachmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_type");
+      final int _cursorIndexOfFromType = CursorUtil.getColumnIndexOrThrow(_cursor, "from_type");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfIsDeleteFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete_from_mobile");
+      final int _cursorIndexOfTaskeyeAttachmentsId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskeye_attachments_id");
+      final int _cursorIndexOfIdFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "id_from");
       // The list is presized from the row count. A query that matches nothing returns an empty
       // list.
       final List<TaskAttachment> _result = new ArrayList<TaskAttachment>(_cursor.getCount());
@@ -354,7 +354,7 @@ public final class AttachmentDao2 implements AttachmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -364,30 +364,30 @@ public final class AttachmentDao2 implements AttachmentDao {
    */
   @Override
   public List<TaskAttachment> findByIdFromAndType(final String taskId, final int type) {
-    final o_2 _statement = o_2.g("SELECT * FROM task_attachment WHERE id_from = ? AND attachment_type = ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task_attachment WHERE id_from = ? AND attachment_type = ?", 2);
     int _argIndex = 1;
     if (taskId == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, taskId);
+      _statement.bindString(_argIndex, taskId);
     }
     _argIndex = 2;
-    _statement.C(_argIndex, type);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, type);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAttachmentId = b_2.e(_cursor, "attachment_id");
-      final int _cursorIndexOfAttachmentPath = b_2.e(_cursor, "attachment_path");
-      final int _cursorIndexOfAttachmentType = b_2.e(_cursor, "attachment_type");
-      final int _cursorIndexOfFromType = b_2.e(_cursor, "from_type");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "createdtime");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfIsSync = b_2.e(_cursor, "is_sync");
-      final int _cursorIndexOfIsDeleteFromMobile = b_2.e(_cursor, "is_delete_from_mobile");
-      final int _cursorIndexOfTaskeyeAttachmentsId = b_2.e(_cursor, "taskeye_attachments_id");
-      final int _cursorIndexOfIdFrom = b_2.e(_cursor, "id_from");
+      final int _cursorIndexOfAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_id");
+      final int _cursorIndexOfAttachmentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_path");
+      final int _cursorIndexOfAttachmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_type");
+      final int _cursorIndexOfFromType = CursorUtil.getColumnIndexOrThrow(_cursor, "from_type");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfIsDeleteFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete_from_mobile");
+      final int _cursorIndexOfTaskeyeAttachmentsId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskeye_attachments_id");
+      final int _cursorIndexOfIdFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "id_from");
       final List<TaskAttachment> _result = new ArrayList<TaskAttachment>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskAttachment _item;
@@ -457,7 +457,7 @@ public final class AttachmentDao2 implements AttachmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -466,22 +466,22 @@ public final class AttachmentDao2 implements AttachmentDao {
    */
   @Override
   public List<TaskAttachment> findUnsyncedFromMobile() {
-    final o_2 _statement = o_2.g("SELECT * FROM task_attachment WHERE from_type = 1 AND is_sync = 0", 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task_attachment WHERE from_type = 1 AND is_sync = 0", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAttachmentId = b_2.e(_cursor, "attachment_id");
-      final int _cursorIndexOfAttachmentPath = b_2.e(_cursor, "attachment_path");
-      final int _cursorIndexOfAttachmentType = b_2.e(_cursor, "attachment_type");
-      final int _cursorIndexOfFromType = b_2.e(_cursor, "from_type");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "createdtime");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfIsSync = b_2.e(_cursor, "is_sync");
-      final int _cursorIndexOfIsDeleteFromMobile = b_2.e(_cursor, "is_delete_from_mobile");
-      final int _cursorIndexOfTaskeyeAttachmentsId = b_2.e(_cursor, "taskeye_attachments_id");
-      final int _cursorIndexOfIdFrom = b_2.e(_cursor, "id_from");
+      final int _cursorIndexOfAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_id");
+      final int _cursorIndexOfAttachmentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_path");
+      final int _cursorIndexOfAttachmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_type");
+      final int _cursorIndexOfFromType = CursorUtil.getColumnIndexOrThrow(_cursor, "from_type");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfIsDeleteFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete_from_mobile");
+      final int _cursorIndexOfTaskeyeAttachmentsId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskeye_attachments_id");
+      final int _cursorIndexOfIdFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "id_from");
       final List<TaskAttachment> _result = new ArrayList<TaskAttachment>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskAttachment _item;
@@ -551,7 +551,7 @@ public final class AttachmentDao2 implements AttachmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -561,22 +561,22 @@ public final class AttachmentDao2 implements AttachmentDao {
    */
   @Override
   public List<TaskAttachment> findUnsyncedFromServer() {
-    final o_2 _statement = o_2.g("SELECT * FROM task_attachment WHERE from_type != 1 AND is_sync = 0", 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task_attachment WHERE from_type != 1 AND is_sync = 0", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAttachmentId = b_2.e(_cursor, "attachment_id");
-      final int _cursorIndexOfAttachmentPath = b_2.e(_cursor, "attachment_path");
-      final int _cursorIndexOfAttachmentType = b_2.e(_cursor, "attachment_type");
-      final int _cursorIndexOfFromType = b_2.e(_cursor, "from_type");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "createdtime");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfIsSync = b_2.e(_cursor, "is_sync");
-      final int _cursorIndexOfIsDeleteFromMobile = b_2.e(_cursor, "is_delete_from_mobile");
-      final int _cursorIndexOfTaskeyeAttachmentsId = b_2.e(_cursor, "taskeye_attachments_id");
-      final int _cursorIndexOfIdFrom = b_2.e(_cursor, "id_from");
+      final int _cursorIndexOfAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_id");
+      final int _cursorIndexOfAttachmentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_path");
+      final int _cursorIndexOfAttachmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_type");
+      final int _cursorIndexOfFromType = CursorUtil.getColumnIndexOrThrow(_cursor, "from_type");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfIsDeleteFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete_from_mobile");
+      final int _cursorIndexOfTaskeyeAttachmentsId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskeye_attachments_id");
+      final int _cursorIndexOfIdFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "id_from");
       final List<TaskAttachment> _result = new ArrayList<TaskAttachment>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskAttachment _item;
@@ -646,7 +646,7 @@ public final class AttachmentDao2 implements AttachmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -656,22 +656,22 @@ public final class AttachmentDao2 implements AttachmentDao {
    */
   @Override
   public List<TaskAttachment> findDeletedFromMobile() {
-    final o_2 _statement = o_2.g("SELECT * FROM task_attachment WHERE from_type = 1 AND is_delete_from_mobile = 1", 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task_attachment WHERE from_type = 1 AND is_delete_from_mobile = 1", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAttachmentId = b_2.e(_cursor, "attachment_id");
-      final int _cursorIndexOfAttachmentPath = b_2.e(_cursor, "attachment_path");
-      final int _cursorIndexOfAttachmentType = b_2.e(_cursor, "attachment_type");
-      final int _cursorIndexOfFromType = b_2.e(_cursor, "from_type");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "createdtime");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfIsSync = b_2.e(_cursor, "is_sync");
-      final int _cursorIndexOfIsDeleteFromMobile = b_2.e(_cursor, "is_delete_from_mobile");
-      final int _cursorIndexOfTaskeyeAttachmentsId = b_2.e(_cursor, "taskeye_attachments_id");
-      final int _cursorIndexOfIdFrom = b_2.e(_cursor, "id_from");
+      final int _cursorIndexOfAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_id");
+      final int _cursorIndexOfAttachmentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_path");
+      final int _cursorIndexOfAttachmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_type");
+      final int _cursorIndexOfFromType = CursorUtil.getColumnIndexOrThrow(_cursor, "from_type");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfIsDeleteFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete_from_mobile");
+      final int _cursorIndexOfTaskeyeAttachmentsId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskeye_attachments_id");
+      final int _cursorIndexOfIdFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "id_from");
       final List<TaskAttachment> _result = new ArrayList<TaskAttachment>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskAttachment _item;
@@ -741,7 +741,7 @@ public final class AttachmentDao2 implements AttachmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -751,22 +751,22 @@ public final class AttachmentDao2 implements AttachmentDao {
    */
   @Override
   public List<TaskAttachment> findDeletedFromServer() {
-    final o_2 _statement = o_2.g("SELECT * FROM task_attachment WHERE from_type = 0 AND is_delete_from_mobile = 1", 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task_attachment WHERE from_type = 0 AND is_delete_from_mobile = 1", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAttachmentId = b_2.e(_cursor, "attachment_id");
-      final int _cursorIndexOfAttachmentPath = b_2.e(_cursor, "attachment_path");
-      final int _cursorIndexOfAttachmentType = b_2.e(_cursor, "attachment_type");
-      final int _cursorIndexOfFromType = b_2.e(_cursor, "from_type");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "createdtime");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfIsSync = b_2.e(_cursor, "is_sync");
-      final int _cursorIndexOfIsDeleteFromMobile = b_2.e(_cursor, "is_delete_from_mobile");
-      final int _cursorIndexOfTaskeyeAttachmentsId = b_2.e(_cursor, "taskeye_attachments_id");
-      final int _cursorIndexOfIdFrom = b_2.e(_cursor, "id_from");
+      final int _cursorIndexOfAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_id");
+      final int _cursorIndexOfAttachmentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_path");
+      final int _cursorIndexOfAttachmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_type");
+      final int _cursorIndexOfFromType = CursorUtil.getColumnIndexOrThrow(_cursor, "from_type");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+      final int _cursorIndexOfIsDeleteFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete_from_mobile");
+      final int _cursorIndexOfTaskeyeAttachmentsId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskeye_attachments_id");
+      final int _cursorIndexOfIdFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "id_from");
       final List<TaskAttachment> _result = new ArrayList<TaskAttachment>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskAttachment _item;
@@ -836,7 +836,7 @@ public final class AttachmentDao2 implements AttachmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -846,32 +846,32 @@ public final class AttachmentDao2 implements AttachmentDao {
    */
   @Override
   public LiveData<List<TaskAttachment>> observeByTypeAndIdFrom(final String taskId, final int type) {
-    final o_2 _statement = o_2.g("SELECT * FROM task_attachment WHERE id_from = ? AND  attachment_type = ? AND is_delete_from_mobile = 0", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task_attachment WHERE id_from = ? AND  attachment_type = ? AND is_delete_from_mobile = 0", 2);
     int _argIndex = 1;
     if (taskId == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, taskId);
+      _statement.bindString(_argIndex, taskId);
     }
     _argIndex = 2;
-    _statement.C(_argIndex, type);
-    return __db.l().e(new String[]{"task_attachment"}, false, new Callable<List<TaskAttachment>>() {
+    _statement.bindLong(_argIndex, type);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"task_attachment"}, false, new Callable<List<TaskAttachment>>() {
       @Override
       public List<TaskAttachment> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAttachmentId = b_2.e(_cursor, "attachment_id");
-          final int _cursorIndexOfAttachmentPath = b_2.e(_cursor, "attachment_path");
-          final int _cursorIndexOfAttachmentType = b_2.e(_cursor, "attachment_type");
-          final int _cursorIndexOfFromType = b_2.e(_cursor, "from_type");
-          final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-          final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-          final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "createdtime");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfIsSync = b_2.e(_cursor, "is_sync");
-          final int _cursorIndexOfIsDeleteFromMobile = b_2.e(_cursor, "is_delete_from_mobile");
-          final int _cursorIndexOfTaskeyeAttachmentsId = b_2.e(_cursor, "taskeye_attachments_id");
-          final int _cursorIndexOfIdFrom = b_2.e(_cursor, "id_from");
+          final int _cursorIndexOfAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_id");
+          final int _cursorIndexOfAttachmentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_path");
+          final int _cursorIndexOfAttachmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_type");
+          final int _cursorIndexOfFromType = CursorUtil.getColumnIndexOrThrow(_cursor, "from_type");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+          final int _cursorIndexOfIsDeleteFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete_from_mobile");
+          final int _cursorIndexOfTaskeyeAttachmentsId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskeye_attachments_id");
+          final int _cursorIndexOfIdFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "id_from");
           final List<TaskAttachment> _result = new ArrayList<TaskAttachment>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskAttachment _item;
@@ -947,7 +947,7 @@ public final class AttachmentDao2 implements AttachmentDao {
       // The query is reused on every refresh, so it is released only when the callable is collected
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -958,34 +958,34 @@ public final class AttachmentDao2 implements AttachmentDao {
   @Override
   public LiveData<List<TaskAttachment>> observeByIdFromTypeAndSource(final String taskId,
       final int type, final int source) {
-    final o_2 _statement = o_2.g("SELECT * FROM task_attachment WHERE id_from = ? AND  attachment_type = ? AND is_delete_from_mobile = 0 AND  from_type = ?", 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task_attachment WHERE id_from = ? AND  attachment_type = ? AND is_delete_from_mobile = 0 AND  from_type = ?", 3);
     int _argIndex = 1;
     if (taskId == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, taskId);
+      _statement.bindString(_argIndex, taskId);
     }
     _argIndex = 2;
-    _statement.C(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     _argIndex = 3;
-    _statement.C(_argIndex, source);
-    return __db.l().e(new String[]{"task_attachment"}, false, new Callable<List<TaskAttachment>>() {
+    _statement.bindLong(_argIndex, source);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"task_attachment"}, false, new Callable<List<TaskAttachment>>() {
       @Override
       public List<TaskAttachment> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAttachmentId = b_2.e(_cursor, "attachment_id");
-          final int _cursorIndexOfAttachmentPath = b_2.e(_cursor, "attachment_path");
-          final int _cursorIndexOfAttachmentType = b_2.e(_cursor, "attachment_type");
-          final int _cursorIndexOfFromType = b_2.e(_cursor, "from_type");
-          final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-          final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-          final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "createdtime");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfIsSync = b_2.e(_cursor, "is_sync");
-          final int _cursorIndexOfIsDeleteFromMobile = b_2.e(_cursor, "is_delete_from_mobile");
-          final int _cursorIndexOfTaskeyeAttachmentsId = b_2.e(_cursor, "taskeye_attachments_id");
-          final int _cursorIndexOfIdFrom = b_2.e(_cursor, "id_from");
+          final int _cursorIndexOfAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_id");
+          final int _cursorIndexOfAttachmentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_path");
+          final int _cursorIndexOfAttachmentType = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_type");
+          final int _cursorIndexOfFromType = CursorUtil.getColumnIndexOrThrow(_cursor, "from_type");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sync");
+          final int _cursorIndexOfIsDeleteFromMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete_from_mobile");
+          final int _cursorIndexOfTaskeyeAttachmentsId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskeye_attachments_id");
+          final int _cursorIndexOfIdFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "id_from");
           final List<TaskAttachment> _result = new ArrayList<TaskAttachment>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TaskAttachment _item;
@@ -1061,7 +1061,7 @@ public final class AttachmentDao2 implements AttachmentDao {
       // The query is reused on every refresh, so it is released only when the callable is collected
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -1074,37 +1074,37 @@ public final class AttachmentDao2 implements AttachmentDao {
    */
   @Override
   public void updateIdFrom(final String newIdFrom, final String oldIdFrom) {
-    __db.d();
-    final f_2 _stmt = __preparedStmtOfUpdateIdFrom.a();
-    _stmt.m(1, newIdFrom);
-    _stmt.m(2, oldIdFrom);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIdFrom.acquire();
+    _stmt.bindString(1, newIdFrom);
+    _stmt.bindString(2, oldIdFrom);
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfUpdateIdFrom.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateIdFrom.release(_stmt);
     }
   }
 
   @Override
   public void markDeleted(final String attachmentId) {
-    __db.d();
-    final f_2 _stmt = __preparedStmtOfSetDeleted.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetDeleted.acquire();
     int _argIndex = 1;
     if (attachmentId == null) {
-      _stmt.X(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, attachmentId);
+      _stmt.bindString(_argIndex, attachmentId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfSetDeleted.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetDeleted.release(_stmt);
     }
   }
 
@@ -1115,22 +1115,22 @@ public final class AttachmentDao2 implements AttachmentDao {
    */
   @Override
   public int deleteById(final String attachmentId) {
-    __db.d();
-    final f_2 _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (attachmentId == null) {
-      _stmt.X(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, attachmentId);
+      _stmt.bindString(_argIndex, attachmentId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.p();
-      __db.B();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 }
