@@ -3,7 +3,7 @@ package com.welratec.technician.roomdatabase;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.r_2;
+import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -29,7 +29,7 @@ import taskdetail.TaskDetailDao;
  * Room database shared by the sync workers. The getter names do not all match their return types:
  * getTaskDao returns TaskDetailDao and getTaskDetailDao returns TaskEventDao.
  */
-public abstract class AppDatabase extends r_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract TaskDetailDao getTaskDao();
     public abstract TaskDao getTaskEventDao();
     public abstract ExpenseDetailDao getExpenseDao();
