@@ -32,7 +32,7 @@ import app.task.TaskDao;
 import task.TaskDaoImpl;
 
 import app.taskattachment.AttachmentDao;
-import app.taskattachment.AttachmentDao2;
+import app.taskattachment.AttachmentDao_Impl;
 
 import taskdetail.TaskDetailDao;
 import app.task.TaskDetailDaoImpl;
@@ -94,9 +94,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_attachmentDao == null) {
-          // AttachmentDao2 is the same class that getRequiredTypeConverters() registers for
+          // AttachmentDao_Impl is the same class that getRequiredTypeConverters() registers for
           // AttachmentDao. Change both places together.
-          _attachmentDao = new AttachmentDao2(this);
+          _attachmentDao = new AttachmentDao_Impl(this);
         }
         return _attachmentDao;
       }
@@ -649,7 +649,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   /**
    * Maps each DAO interface to the converter list reported by its implementation class. There is
    * one entry per getter above. The implementation named for each key must be the class that the
-   * getter instantiates, as with AttachmentDao and AttachmentDao2.
+   * getter instantiates, as with AttachmentDao and AttachmentDao_Impl.
    */
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
@@ -661,7 +661,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(FaultCategoryDao.class, FaultCategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DeviceItemDao.class, DeviceItemDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TaskDao.class, TaskDetailDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(AttachmentDao.class, AttachmentDao2.getRequiredConverters());
+    _typeConvertersMap.put(AttachmentDao.class, AttachmentDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(LeaveTypeDao.class, LeaveTypeDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LeaveDao.class, LeaveDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LeaveBalanceDao.class, LeaveBalanceDaoImpl.getRequiredConverters());

@@ -25,7 +25,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * bind all twelve columns, and every read maps all twelve columns into a TaskAttachment the same
  * way. A change to the table's columns has to reach each of those places.
  */
-public final class AttachmentDao2 implements AttachmentDao {
+public final class AttachmentDao_Impl implements AttachmentDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<TaskAttachment> __insertionAdapterOfTaskAttachment;
@@ -46,7 +46,7 @@ public final class AttachmentDao2 implements AttachmentDao {
    * Each adapter and prepared statement is created once here, from fixed SQL, and held in a final
    * field.
    */
-  public AttachmentDao2(RoomDatabase __db) {
+  public AttachmentDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfTaskAttachment = new EntityInsertionAdapter<TaskAttachment>(__db) {
       @Override
