@@ -22,7 +22,7 @@ public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
 
   private final EntityInsertionAdapter<ExpenseDetail> __insertionAdapterOfExpenseDetail;
 
-  private final SharedSQLiteStatement __updateAdapterOfExpenseDetail;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateTaskExpenseId;
 
   public ExpenseDetailDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -69,7 +69,7 @@ public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
         stmt.bindLong(10, _tmp_1);
       }
     };
-    this.__updateAdapterOfExpenseDetail = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateTaskExpenseId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // SET and WHERE use separate placeholders. Setting is_edit_from_mobile to 0 and is_sync to
@@ -171,7 +171,7 @@ public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
   @Override
   public void updateTaskExpenseId(int oldId, int newId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __updateAdapterOfExpenseDetail.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTaskExpenseId.acquire();
     // Placeholder 1 is the new id in SET and 2 is the old id in WHERE. For example, oldId -3 and
     // newId 57 turn the row keyed -3 into 57, marked synced. Swapping the binds would re-key the
     // wrong row.
@@ -184,7 +184,7 @@ public final class ExpenseDetailDaoImpl implements ExpenseDetailDao {
     } finally {
       // Both closing steps run whether or not the update threw.
       __db.endTransaction();
-      __updateAdapterOfExpenseDetail.release(_stmt);
+      __preparedStmtOfUpdateTaskExpenseId.release(_stmt);
     }
   }
 

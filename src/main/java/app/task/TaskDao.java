@@ -42,7 +42,7 @@ public interface TaskDao {
 
     void deleteTaskById(int taskId);
 
-    void updateStatus(int taskId, int status);
+    void updateObjectId(int objectId, int taskId);
 
     LiveData<List<Task>> observeTasksUpdatedBetween(long start, long end, int technicianId);
 

@@ -52,13 +52,13 @@ public final class TaskDetailDaoImpl implements TaskDao {
     private final EntityDeletionOrUpdateAdapter<Task> __updateAdapterOfTask;
 
     /**
-     * Despite the field name, the statement behind it keeps the row and only clears
-     * change_from_mobile. It is the one deleteTaskById runs.
+     * Keeps the row and only clears change_from_mobile, although deleteTaskById, the one method
+     * that runs it, is named for a delete.
      */
     private final SharedSQLiteStatement __preparedStmtOfResetChangeFlag;
 
     /**
-     * Holds the statement that writes object_id and nothing else; updateStatus is the only method
+     * Holds the statement that writes object_id and nothing else; updateObjectId is the only method
      * that uses it.
      */
     private final SharedSQLiteStatement __preparedStmtOfUpdateObjectId;
@@ -144,7 +144,7 @@ public final class TaskDetailDaoImpl implements TaskDao {
                 } else {
                     stmt.bindString(17, value.getObjectName());
                 }
-                // object_id at 18 is also the only column the statement behind updateStatus
+                // object_id at 18 is also the only column the statement behind updateObjectId
                 // writes. A later full insert or update overwrites whatever that statement stored.
                 stmt.bindLong(18, value.getObjectId());
                 if (value.getDeviceType() == null) {
@@ -469,7 +469,7 @@ public final class TaskDetailDaoImpl implements TaskDao {
                 return _query;
             }
         };
-        // Statement used only by updateStatus.
+        // Statement used only by updateObjectId.
         this.__preparedStmtOfUpdateObjectId = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
@@ -496,15 +496,15 @@ public final class TaskDetailDaoImpl implements TaskDao {
      * __db.endTransaction(), and release() is passed the statement in finally.
      */
     @Override
-    public void updateStatus(final int taskId, final int userId) {
+    public void updateObjectId(final int objectId, final int taskId) {
         // __db.assertNotSuspendingTransaction() comes first in every method here that touches the
         // database, reads and writes alike, before any statement runs.
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateObjectId.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, taskId);
+        _stmt.bindLong(_argIndex, objectId);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, userId);
+        _stmt.bindLong(_argIndex, taskId);
         // Binding finishes before __db.beginTransaction(), so the bracketed section holds only the
         // execution and setTransactionSuccessful().
         __db.beginTransaction();

@@ -223,11 +223,11 @@ public final class AttachmentDao_Impl implements AttachmentDao {
   }
 
   @Override
-  public void delete(final ArrayList<TaskAttachment> array) {
+  public void delete(final ArrayList<TaskAttachment> attachments) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfTaskAttachment.handleMultiple(array);
+      __deletionAdapterOfTaskAttachment.handleMultiple(attachments);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -235,14 +235,14 @@ public final class AttachmentDao_Impl implements AttachmentDao {
   }
 
   /**
-   * Rewrites all twelve columns of the row whose attachment_id equals that of shield.
+   * Rewrites all twelve columns of the row whose attachment_id equals that of attachment.
    */
   @Override
-  public void update(final TaskAttachment shield) {
+  public void update(final TaskAttachment attachment) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfTaskAttachment.handle(shield);
+      __updateAdapterOfTaskAttachment.handle(attachment);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
