@@ -15,10 +15,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Stand-in for the date and date-range picker library that the app calls here and under the
- * shortened name x2.d_2 (not served by any registry): a plain dialog. It shows one date, or a from
- * and a to date in range mode, each with a time when the caller gives the clock format. The
- * positive button hands the picked dates to the listener and leaves the dialog open until clear().
+ * Stand-in for the date and date-range picker library that the leave, task and expense screens
+ * call (not served by any registry): a plain dialog. It shows one date, or a from and a to date in
+ * range mode, each with a time when the caller gives the clock format. The positive button hands
+ * the picked dates to the listener and leaves the dialog open until clear().
  */
 public class DateTimePickerDialog {
     /** The input mode the range callers pass: a from and a to date. */

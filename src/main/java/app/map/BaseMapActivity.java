@@ -27,10 +27,13 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.welratec.technician.extra.BaseApplication;
 
-import ha.i_2;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.api.IMapController;
 import org.osmdroid.config.Configuration;
@@ -43,9 +46,6 @@ import org.osmdroid.views.CustomZoomButtonsController;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.MapEventsOverlay;
 import org.osmdroid.views.overlay.Polygon;
-
-import x9.m_2;
-import x9.w_2;
 
 /**
  * The type Base map activity.
@@ -61,18 +61,18 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     private MapView osmMap;
     private GoogleMap googleMap;
     private Fragment mapFragment;
-    private ga.l_2<Object, w_2> onMarkerClickCallback;
-    private ga.l_2<? super LatLng, w_2> onMapClickCallback;
+    private Function1<Object, Unit> onMarkerClickCallback;
+    private Function1<? super LatLng, Unit> onMapClickCallback;
     /**
      * Pre-incremented on every marker click in d, so successive clicks pass 1, 2, 3 and so on to
      * the clicked marker.
      */
     private int zIndexCounter;
-    private ga.l_2<? super Double, w_2> onZoomChangeCallback;
-    private ga.l_2<? super LatLng, w_2> onMarkerSelectedCallback;
+    private Function1<? super Double, Unit> onZoomChangeCallback;
+    private Function1<? super LatLng, Unit> onMarkerSelectedCallback;
 
-    public final ga.l_2<LatLng, w_2> getMarkerSelectedCallback() {
-        return (ga.l_2<LatLng, w_2>) onMarkerSelectedCallback;
+    public final Function1<LatLng, Unit> getMarkerSelectedCallback() {
+        return (Function1<LatLng, Unit>) onMarkerSelectedCallback;
     }
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -102,7 +102,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         int containerId = getMapContainerId();
         Fragment fragment = this.mapFragment;
         if (fragment == null) {
-            i_2.q("mapFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
             fragment = null;
         }
         transaction.replace(containerId, fragment).commit();
@@ -129,13 +129,13 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
             }
             GoogleMap googleMap = this.googleMap;
             if (googleMap == null) {
-                i_2.q("mGoogleMap");
+                Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                 googleMap = null;
             }
             googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             GoogleMap googleMap2 = this.googleMap;
             if (googleMap2 == null) {
-                i_2.q("mGoogleMap");
+                Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                 googleMap2 = null;
             }
             googleMap2.setMyLocationEnabled(enable);
@@ -143,7 +143,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     }
 
     public void setMapHandle(Object obj) {
-        i_2.e(obj, "<set-?>");
+        Intrinsics.checkNotNullParameter(obj, "<set-?>");
         mapHandle = obj;
     }
 
@@ -153,36 +153,36 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      */
     @Override
     public void onMapViewReady(MapView map) {
-        i_2.e(map, "mapView");
+        Intrinsics.checkNotNullParameter(map, "mapView");
         osmMap = map;
         if (map == null) {
-            i_2.q("mOsmMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
             map = null;
         }
         setMapHandle(map);
         MapView mapView = this.osmMap;
         MapView mapView2 = null;
         if (mapView == null) {
-            i_2.q("mOsmMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
             mapView = null;
         }
         // Zoom is bounded to levels 3 through 18 inclusive.
         mapView.setMinZoomLevel(3.d);
         MapView mapView3 = this.osmMap;
         if (mapView3 == null) {
-            i_2.q("mOsmMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
             mapView3 = null;
         }
         mapView3.setMaxZoomLevel(18.d);
         MapView mapView4 = this.osmMap;
         if (mapView4 == null) {
-            i_2.q("mOsmMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
             mapView4 = null;
         }
         mapView4.setMultiTouchControls(true);
         MapView mapView5 = this.osmMap;
         if (mapView5 == null) {
-            i_2.q("mOsmMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
             mapView5 = null;
         }
         // On-screen zoom buttons are hidden, so zooming relies on the multi-touch gestures enabled
@@ -190,13 +190,13 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         mapView5.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
         MapView mapView6 = this.osmMap;
         if (mapView6 == null) {
-            i_2.q("mOsmMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
             mapView6 = null;
         }
         mapView6.getOverlayManager().add(new MapEventsOverlay(this));
         MapView mapView7 = this.osmMap;
         if (mapView7 == null) {
-            i_2.q("mOsmMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
         } else {
             mapView2 = mapView7;
         }
@@ -211,7 +211,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         if (BaseApplication.Companion.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
             GoogleMap googleMap = this.googleMap;
             if (googleMap == null) {
-                i_2.q("mGoogleMap");
+                Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                 googleMap = null;
             }
             googleMap.setPadding(left, top, right, bottom);
@@ -224,14 +224,14 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      * value is never null.
      */
     public Object addMarker(LatLng latLng, Bitmap image, float anchorX, float anchorY, float rotation) {
-        i_2.e(latLng, "latLng");
-        i_2.e(image, "image");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(image, "image");
         MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
         switch (mapProvider) {
             case MAP_PROVIDER_GOOGLE:
                 GoogleMap googleMap = this.googleMap;
                 if (googleMap == null) {
-                    i_2.q("mGoogleMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                     googleMap = null;
                 }
                 Object addMarker = googleMap.addMarker(new MarkerOptions().position(latLng).flat(true).rotation(rotation).icon(BitmapDescriptorFactory.fromBitmap(image)).anchor(anchorX, anchorY));
@@ -239,7 +239,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
             case MAP_PROVIDER_OSM:
                 MapView mapView = this.osmMap;
                 if (mapView == null) {
-                    i_2.q("mOsmMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
                     mapView = null;
                 }
                 org.osmdroid.views.overlay.Marker osmMarker = new org.osmdroid.views.overlay.Marker(mapView);
@@ -255,9 +255,9 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                 osmMarker.setOnMarkerDragListener(new org.osmdroid.views.overlay.Marker.OnMarkerDragListener() {
                     @Override
                     public void onMarkerDragEnd(org.osmdroid.views.overlay.Marker osmMarker2) {
-                        ga.l_2<LatLng, w_2> markerSelectedCallback;
+                        Function1<LatLng, Unit> markerSelectedCallback;
                         if (osmMarker2 != null && (markerSelectedCallback = getMarkerSelectedCallback()) != null) {
-                            markerSelectedCallback.h(new LatLng(osmMarker2.getPosition().getLatitude(), osmMarker2.getPosition().getLongitude()));
+                            markerSelectedCallback.invoke(new LatLng(osmMarker2.getPosition().getLatitude(), osmMarker2.getPosition().getLongitude()));
                         }
                     }
 
@@ -272,14 +272,14 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                 });
                 MapView mapView2 = this.osmMap;
                 if (mapView2 == null) {
-                    i_2.q("mOsmMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
                     mapView2 = null;
                 }
                 mapView2.getOverlays().add(osmMarker);
                 return osmMarker;
             // Providers other than the two handled here throw instead of returning a marker.
             default:
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -288,13 +288,13 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      * addMarker, an unknown provider or a missing OSM controller makes this return silently.
      */
     public void moveCamera(LatLng latLng, float zoomLevel) {
-        i_2.e(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
         MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
         switch (mapProvider) {
             case MAP_PROVIDER_GOOGLE:
                 GoogleMap googleMap = this.googleMap;
                 if (googleMap == null) {
-                    i_2.q("mGoogleMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                     googleMap = null;
                 }
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
@@ -302,7 +302,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
             case MAP_PROVIDER_OSM:
                 MapView mapView = this.osmMap;
                 if (mapView == null) {
-                    i_2.q("mOsmMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
                     mapView = null;
                 }
                 IMapController controller = mapView.getController();
@@ -323,9 +323,9 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     @Override
     public boolean singleTapConfirmedHelper(GeoPoint geoPoint) {
         if (geoPoint != null) {
-            ga.l_2<? super LatLng, w_2> function1 = this.onMapClickCallback;
+            Function1<? super LatLng, Unit> function1 = this.onMapClickCallback;
             if (function1 != null) {
-                function1.h(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
+                function1.invoke(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
             }
         }
         return true;
@@ -344,9 +344,9 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     public boolean onZoom(ZoomEvent event) {
         if (event != null) {
             double zoom = event.getZoomLevel();
-            ga.l_2<? super Double, w_2> function1 = this.onZoomChangeCallback;
+            Function1<? super Double, Unit> function1 = this.onZoomChangeCallback;
             if (function1 != null) {
-                function1.h(zoom);
+                function1.invoke(zoom);
             }
         }
         return true;
@@ -369,16 +369,16 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        i_2.e(googleMap, "googleMap");
+        Intrinsics.checkNotNullParameter(googleMap, "googleMap");
         this.googleMap = googleMap;
         if (googleMap == null) {
-            i_2.q("mGoogleMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
             googleMap = null;
         }
         setMapHandle(googleMap);
         GoogleMap googleMap2 = this.googleMap;
         if (googleMap2 == null) {
-            i_2.q("mGoogleMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
             googleMap2 = null;
         }
         // The traffic layer follows the stored "isTrafficLayerEnable" flag and is on when the flag
@@ -393,23 +393,23 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         googleMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
             @Override
             public void onMarkerDrag(Marker marker) {
-                i_2.e(marker, "marker");
-                ga.l_2<LatLng, w_2> markerSelectedCallback = getMarkerSelectedCallback();
+                Intrinsics.checkNotNullParameter(marker, "marker");
+                Function1<LatLng, Unit> markerSelectedCallback = getMarkerSelectedCallback();
                 if (markerSelectedCallback != null) {
                     LatLng position = marker.getPosition();
-                    i_2.d(position, "it.position");
-                    markerSelectedCallback.h(position);
+                    Intrinsics.checkNotNullExpressionValue(position, "it.position");
+                    markerSelectedCallback.invoke(position);
                 }
             }
 
             @Override
             public void onMarkerDragStart(Marker marker) {
-                i_2.e(marker, "marker");
+                Intrinsics.checkNotNullParameter(marker, "marker");
             }
 
             @Override
             public void onMarkerDragEnd(Marker marker) {
-                i_2.e(marker, "marker");
+                Intrinsics.checkNotNullParameter(marker, "marker");
             }
         });
         googleMap.setOnMapLoadedCallback(() -> {
@@ -419,15 +419,15 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     }
 
     private static final void dispatchMapClick(BaseMapActivity this$0, LatLng it) {
-        i_2.e(this$0, "this$0");
-        i_2.e(it, "it");
-        ga.l_2<? super LatLng, w_2> function1 = this$0.onMapClickCallback;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Function1<? super LatLng, Unit> function1 = this$0.onMapClickCallback;
         if (function1 != null) {
-            function1.h(it);
+            function1.invoke(it);
         }
     }
     private static final void dispatchMapLoaded(BaseMapActivity this$0) {
-        i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         GoogleMap.OnCameraIdleListener onFinishCallback = () -> {
             dispatchZoomChange(this$0);
         };
@@ -439,15 +439,15 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      * takes.
      */
     private static final void dispatchZoomChange(BaseMapActivity this$0) {
-        i_2.e(this$0, "this$0");
-        ga.l_2<? super Double, w_2> function1 = this$0.onZoomChangeCallback;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function1<? super Double, Unit> function1 = this$0.onZoomChangeCallback;
         if (function1 != null) {
             GoogleMap googleMap = this$0.googleMap;
             if (googleMap == null) {
-                i_2.q("mGoogleMap");
+                Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                 googleMap = null;
             }
-            function1.h((double) googleMap.getCameraPosition().zoom);
+            function1.invoke((double) googleMap.getCameraPosition().zoom);
         }
     }
 
@@ -457,10 +457,10 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        i_2.e(marker, "p0");
-        ga.l_2<Object, w_2> function1 = this.onMarkerClickCallback;
+        Intrinsics.checkNotNullParameter(marker, "p0");
+        Function1<Object, Unit> function1 = this.onMarkerClickCallback;
         if (function1 != null) {
-            function1.h(marker);
+            function1.invoke(marker);
         }
         marker.setZIndex(++this.zIndexCounter);
         return false;
@@ -471,19 +471,19 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      * centre point and radius.
      */
     public Object addCircle(LatLng centerPoint, double radius, int strokeColor, int fillColor, float borderThickness) {
-        i_2.e(centerPoint, "centerPoint");
+        Intrinsics.checkNotNullParameter(centerPoint, "centerPoint");
         MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
         switch (mapProvider) {
             case MAP_PROVIDER_GOOGLE:
                 CircleOptions circleOptions = new CircleOptions().center(centerPoint).radius(radius).strokeColor(strokeColor).fillColor(fillColor).strokeWidth(borderThickness);
-                i_2.d(circleOptions, "CircleOptions()\n        \u2026.strokeWidth(strokeWidth)");
+                Intrinsics.checkNotNullExpressionValue(circleOptions, "CircleOptions()\n        \u2026.strokeWidth(strokeWidth)");
                 GoogleMap googleMap = this.googleMap;
                 if (googleMap == null) {
-                    i_2.q("mGoogleMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                     googleMap = null;
                 }
                 Circle addCircle = googleMap.addCircle(circleOptions);
-                i_2.d(addCircle, "mGoogleMap.addCircle(circleOptions)");
+                Intrinsics.checkNotNullExpressionValue(addCircle, "mGoogleMap.addCircle(circleOptions)");
                 return addCircle;
             case MAP_PROVIDER_OSM:
                 Polygon polyline = new Polygon();
@@ -493,7 +493,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                 polyline.setStrokeColor(strokeColor);
                 MapView mapView = this.osmMap;
                 if (mapView == null) {
-                    i_2.q("mOsmMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
                     mapView = null;
                 }
                 // Inserted at index 2 of the overlay list (or at its end while it is shorter)
@@ -501,7 +501,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                 mapView.getOverlayManager().add(Math.min(2, mapView.getOverlayManager().size()), polyline);
                 return polyline;
             default:
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

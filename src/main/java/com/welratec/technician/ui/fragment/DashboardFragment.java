@@ -38,8 +38,9 @@ import app.util.AppUtils;
 import app.util.DateTimeUtils;
 import app.util.LocationTracker;
 
-import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -67,9 +68,9 @@ import kotlin.Unit;
  * Dashboard screen: a map of today's tasks with a switchable list view, upcoming and completed
  * counts, and the total travel distance.
  */
-public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b_2 {
+public class DashboardFragment extends BaseMapFragment implements GoogleApiClient.OnConnectionFailedListener, GoogleApiClient.ConnectionCallbacks {
 
-    private f_2 googleApiClient;
+    private GoogleApiClient googleApiClient;
     private int upcomingTaskCount;
     private int completedTaskCount;
     private HeaderTaskListAdapter taskListAdapter;
@@ -123,13 +124,13 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
     }
 
     @Override
-    public void j(int i) {
-        Log.d("DashBoard", i + "");
+    public void onConnectionSuspended(int cause) {
+        Log.d("DashBoard", cause + "");
     }
 
     @Override
-    public void k(a4.b_2 connectionResult) {
-        googleApiClient.d();
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        googleApiClient.connect();
     }
 
     @Override
@@ -152,11 +153,11 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         markerLatLngs = new ArrayList<>();
         markerObjects = new ArrayList<>();
         AppUtils.setStatusBarColor(getBaseActivity(), "#ffffff");
-        googleApiClient = new f_2.a_2(getBaseActivity())
-                .a(LocationServices.API)
-                .b(this)
-                .c(this).d();
-        googleApiClient.d();
+        googleApiClient = new GoogleApiClient.Builder(getBaseActivity())
+                .addApi(LocationServices.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this).build();
+        googleApiClient.connect();
         viewModel.getDistanceEvent().observe(getViewLifecycleOwner(), this::onTravelDistanceChanged);
         taskListAdapter = new HeaderTaskListAdapter();
         rvTaskList.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
@@ -239,7 +240,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
     }
 
     @Override
-    public void q(Bundle savedInstanceState) {
+    public void onConnected(Bundle connectionHint) {
         requestLocationUpdates();
     }
 
@@ -255,7 +256,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         // Pairs with the registration in onCreateView.
         getBaseActivity().unregisterReceiver(travelDistanceReceiver);
         if (googleApiClient != null) {
-            googleApiClient.e();
+            googleApiClient.disconnect();
         }
     }
 

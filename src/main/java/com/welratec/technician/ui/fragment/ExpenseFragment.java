@@ -55,6 +55,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import picker.DateTimePickerDialog;
+
 public class ExpenseFragment extends BaseFragment {
 
     @BindView(R.id.barChart)
@@ -76,7 +78,7 @@ public class ExpenseFragment extends BaseFragment {
 
     private double totalAmount = 0;
 
-    private x2.d_2.h_2 dateRangePicker;
+    private DateTimePickerDialog.Builder dateRangePicker;
     private long startTime, endTime;
     private String startDateText, endDateText, startDayName, endDayName, filterType;
     private Unbinder unbinder;
@@ -265,16 +267,16 @@ public class ExpenseFragment extends BaseFragment {
         minCalendar.set(Calendar.SECOND, 0);
 
         dateRangePicker
-                .r(getString(R.string.from_date))
-                .s(getString(R.string.to_date))
-                .g(getString(R.string.done))
-                .m(true)
-                .l(5)
-                .d(minCalendar.getTime())
-                .f(AppUtils.is24HourFormat(getBaseActivity()))
-                .c()
-                .i(this::onCustomRangeSelected)
-                .e();
+                .setTitleText(getString(R.string.from_date))
+                .setEndTitleText(getString(R.string.to_date))
+                .setPositiveButtonText(getString(R.string.done))
+                .setInputEnabled(true)
+                .setInputMode(DateTimePickerDialog.INPUT_MODE_RANGE)
+                .setSelection(minCalendar.getTime())
+                .setIs24HourFormat(AppUtils.is24HourFormat(getBaseActivity()))
+                .build()
+                .addOnPositiveButtonClickListener(this::onCustomRangeSelected)
+                .show();
     }
 
     private void setupChart() {
@@ -405,7 +407,7 @@ public class ExpenseFragment extends BaseFragment {
 
             updateChartMode();
             loadExpenses(startTime, endTime);
-            dateRangePicker.b();
+            dateRangePicker.clear();
         } else if (dateList.size() > 0) {
             showToast(getString(R.string.date_difference_cannot_more_then_31_days));
         }
@@ -482,7 +484,7 @@ public class ExpenseFragment extends BaseFragment {
             ivAddExpense.setVisibility(View.GONE);
         }
         AppUtils.setStatusBarColor(getBaseActivity(), "#f3f1f2");
-        dateRangePicker = new x2.d_2.h_2(getBaseActivity());
+        dateRangePicker = new DateTimePickerDialog.Builder(getBaseActivity());
         setupChart();
         // Both lists must exist before loadData and showTodayOrYesterday, which fill and read
         // them.

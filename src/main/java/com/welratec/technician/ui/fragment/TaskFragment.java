@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import x2.d_2;
+import picker.DateTimePickerDialog;
 
 public class TaskFragment extends BaseFragment {
     private Unbinder unbinder;
@@ -84,7 +84,7 @@ public class TaskFragment extends BaseFragment {
     private long startMillis, endMillis;
     private int completedCount, incompleteCount, missedCount, upcomingCount, completedBarCount, incompleteBarCount, missedBarCount, upcomingBarCount;
     private ArrayList<Task> tasks;
-    private d_2.h_2 filterBuilder;
+    private DateTimePickerDialog.Builder filterBuilder;
 
     private void updateChartMode() {
         // For a single-day range this is overwritten below with the hours caption.
@@ -243,7 +243,7 @@ public class TaskFragment extends BaseFragment {
         // The lists are created before showThisWeek fills and loads them.
         unbinder = ButterKnife.bind(this, view);
         AppUtils.setStatusBarColor(getContext(), "#f3f1f2");
-        filterBuilder = new d_2.h_2(getBaseActivity());
+        filterBuilder = new DateTimePickerDialog.Builder(getBaseActivity());
         xLabels = new ArrayList<>();
         tasks = new ArrayList<>();
         setupChart();
@@ -300,16 +300,16 @@ public class TaskFragment extends BaseFragment {
         c.set(Calendar.SECOND, 59);
         c.getTime();
         filterBuilder
-                .r(getString(R.string.from_date))
-                .s(getString(R.string.to_date))
-                .g(getString(R.string.done))
-                .m(true)
-                .f(AppUtils.is24HourFormat(getBaseActivity()))
-                .l(5)
-                .d(startDate)
-                .c()
-                .i(this::onCustomRangePicked)
-                .e();
+                .setTitleText(getString(R.string.from_date))
+                .setEndTitleText(getString(R.string.to_date))
+                .setPositiveButtonText(getString(R.string.done))
+                .setInputEnabled(true)
+                .setIs24HourFormat(AppUtils.is24HourFormat(getBaseActivity()))
+                .setInputMode(DateTimePickerDialog.INPUT_MODE_RANGE)
+                .setSelection(startDate)
+                .build()
+                .addOnPositiveButtonClickListener(this::onCustomRangePicked)
+                .show();
     }
 
     private void setupChart() {
@@ -378,7 +378,7 @@ public class TaskFragment extends BaseFragment {
             endDayName = DateTimeUtils.formatWeekday(endDate.getTime());
             updateChartMode();
             loadTasks(startMillis, endMillis);
-            filterBuilder.b();
+            filterBuilder.clear();
         } else if (date.size() > 0) showToast(getString(R.string.date_difference_cannot_more_then_31_days));
     }
 

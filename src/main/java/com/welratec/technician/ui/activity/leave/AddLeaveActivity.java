@@ -38,6 +38,8 @@ import leave.Leave;
 import leave.LeaveResponse;
 import leave.LeaveType;
 
+import picker.DateTimePickerDialog;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,7 +84,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
      * so their results depend on which dates have already been chosen.
      */
     private long fromDateMillis, toDateMillis;
-    private x2.d_2.h_2 datePicker;
+    private DateTimePickerDialog.Builder datePicker;
     private ArrayList<LeaveType> leaveTypes;
     /**
      * Starts empty, so a help click shows the invalid-URL toast until loadHelpVideo finds a URL.
@@ -131,7 +133,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
         // been accepted.
         fromCalendar = Calendar.getInstance();
         toCalendar = Calendar.getInstance();
-        datePicker = new x2.d_2.h_2(this);
+        datePicker = new DateTimePickerDialog.Builder(this);
         // The help icon only becomes visible after loadHelpVideo receives a non-empty video_url.
         if (getDataHelper().getBoolean("showHelpVideo")) {
             loadHelpVideo();
@@ -193,19 +195,16 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showFromDatePicker() {
-        datePicker = new x2.d_2.h_2(this);
-        datePicker.r(getString(R.string.select_date))
-                .l(1)
-                .q(true)
-                .d(fromCalendar.getTime())
-                .o(false)
-                .p(false)
-                .g(getString(R.string.done))
-                .m(true)
-                .i(this::onFromDateSelected)
-                .c()
-                .n(true)
-                .e();
+        datePicker = new DateTimePickerDialog.Builder(this);
+        datePicker.setTitleText(getString(R.string.select_date))
+                .setInputMode(1)
+                .setFullscreen(true)
+                .setSelection(fromCalendar.getTime())
+                .setPositiveButtonText(getString(R.string.done))
+                .setInputEnabled(true)
+                .addOnPositiveButtonClickListener(this::onFromDateSelected)
+                .build()
+                .show();
     }
 
     /**
@@ -226,31 +225,29 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
                 showShortToast(getString(R.string.selected_day_is_holiday));
             }
         }
-        datePicker.b();
+        datePicker.clear();
     }
 
     private void showToDatePicker() {
-        x2.d_2.h_2 pickerTo = new x2.d_2.h_2(this);
-        pickerTo.r(getString(R.string.select_date))
-                .l(1)
-                .k(Calendar.getInstance().getTime())
-                .q(true)
-                .d(toCalendar.getTime())
-                .p(false)
-                .o(false)
-                .k(fromCalendar.getTime())
-                .g(getString(R.string.done))
-                .m(true)
-                .i(datesTo -> onToDateSelected(pickerTo, datesTo))
-                .c()
-                .e();
+        DateTimePickerDialog.Builder pickerTo = new DateTimePickerDialog.Builder(this);
+        pickerTo.setTitleText(getString(R.string.select_date))
+                .setInputMode(1)
+                .setMinDate(Calendar.getInstance().getTime())
+                .setFullscreen(true)
+                .setSelection(toCalendar.getTime())
+                .setMinDate(fromCalendar.getTime())
+                .setPositiveButtonText(getString(R.string.done))
+                .setInputEnabled(true)
+                .addOnPositiveButtonClickListener(datesTo -> onToDateSelected(pickerTo, datesTo))
+                .build()
+                .show();
     }
 
     /**
      * Same rules as the from date. The order of from and to is not checked here; validateLeaveForm
      * checks it.
      */
-    private void onToDateSelected(x2.d_2.h_2 pickerTo, List<Date> datesTo) {
+    private void onToDateSelected(DateTimePickerDialog.Builder pickerTo, List<Date> datesTo) {
         if (datesTo.size() > 0) {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(datesTo.get(0).getTime());
@@ -264,7 +261,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
                 showShortToast(getString(R.string.selected_day_is_holiday));
             }
         }
-        pickerTo.b();
+        pickerTo.clear();
     }
 
     /**
@@ -663,8 +660,8 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onBackPressed() {
-        if (datePicker.h()) {
-            datePicker.b();
+        if (datePicker.isShowing()) {
+            datePicker.clear();
         } else {
             confirmDiscard();
         }
