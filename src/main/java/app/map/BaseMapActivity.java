@@ -11,12 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.map2.BaseGoogleMapFragment;
-import app.map2.BaseOsmMapFragment;
-import app.map2.MapProvider;
-import app.map2.MapReadyListener;
-import app.map2.MapViewReadyListener;
-
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;

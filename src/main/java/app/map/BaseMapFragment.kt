@@ -9,11 +9,6 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.map2.BaseGoogleMapFragment
-import app.map2.BaseOsmMapFragment
-import app.map2.MapProvider
-import app.map2.MapReadyListener
-import app.map2.MapViewReadyListener
 import app.task.Task
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -40,7 +35,7 @@ import org.osmdroid.views.overlay.Marker as OsmMarker
  * fields are lateinit and set only in the ready callbacks, so map calls made before onMapReady()
  * throw UninitializedPropertyAccessException.
  */
-abstract class BaseMapFragment : BaseFragment(), app.map2.MapViewReadyListener, app.map2.MapReadyListener,
+abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, app.map.MapReadyListener,
     MapListener, MapEventsReceiver, GoogleMap.OnMarkerClickListener {
     private lateinit var mapFragment: Fragment
     lateinit var mapInstance: Any
@@ -176,7 +171,7 @@ abstract class BaseMapFragment : BaseFragment(), app.map2.MapViewReadyListener, 
         when(BaseApplication.mapProvider)
         {
             MapProvider.MAP_PROVIDER_GOOGLE ->{
-                mapFragment = app.map2.BaseGoogleMapFragment().also { mapfragment->
+                mapFragment = app.map.BaseGoogleMapFragment().also { mapfragment->
 
                     mapfragment.mapReadyListener = this
 

@@ -14,7 +14,7 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
 
-import app.map2.MapProvider;
+import app.map.MapProvider;
 
 public class BaseApplication extends Application {
 

@@ -29,7 +29,7 @@ import app.model.LanguageList;
 import app.model.MapConfig;
 import app.api.ListResponse;
 import app.map.BaseFragment;
-import app.map2.MapProvider;
+import app.map.MapProvider;
 import app.marker.MarkerBitmaps;
 import app.util.AppUtils;
 import locale.LocaleHelper;

@@ -20,7 +20,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.api.ServerCase;
-import app.map2.MapProvider;
+import app.map.MapProvider;
 import app.prefs.Preferences;
 import app.task.Task;
 

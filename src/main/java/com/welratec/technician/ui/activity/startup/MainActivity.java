@@ -58,7 +58,7 @@ import app.fragment.SupportFragmentHolder;
 import devicetype.DeviceType;
 import app.expense.ExpenseCategory;
 import fault.FaultCategory;
-import app.map2.MapProvider;
+import app.map.MapProvider;
 import app.model.MapConfig;
 import notification.NotificationHelper;
 import reason.ReasonItem;

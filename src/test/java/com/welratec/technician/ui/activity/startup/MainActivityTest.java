@@ -11,7 +11,7 @@ import android.database.Cursor;
 import androidx.fragment.app.Fragment;
 
 import app.api.ServerCase;
-import app.map2.MapProvider;
+import app.map.MapProvider;
 import app.prefs.Preferences;
 import app.task.Task;
 

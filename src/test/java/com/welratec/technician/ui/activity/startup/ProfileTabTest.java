@@ -18,7 +18,7 @@ import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ServerCase;
-import app.map2.MapProvider;
+import app.map.MapProvider;
 import app.prefs.Preferences;
 
 import com.google.android.material.tabs.TabLayout;

@@ -22,7 +22,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.api.ServerCase;
-import app.map2.MapProvider;
+import app.map.MapProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 import app.prefs.Preferences;

@@ -27,7 +27,7 @@ import org.osmdroid.views.overlay.Polygon;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.map2.MapProvider;
+import app.map.MapProvider;
 import app.task.Task;
 
 @RunWith(RobolectricTestRunner.class)

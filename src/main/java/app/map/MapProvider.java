@@ -1,4 +1,4 @@
-package app.map2;
+package app.map;
 
 /** The map library a map screen shows: Google Maps or osmdroid (OpenStreetMap). */
 public enum MapProvider {

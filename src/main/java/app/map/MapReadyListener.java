@@ -1,4 +1,4 @@
-package app.map2;
+package app.map;
 
 import com.google.android.gms.maps.OnMapReadyCallback;
 
