@@ -58,8 +58,8 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     private Function1<Object, Unit> onMarkerClickCallback;
     private Function1<? super LatLng, Unit> onMapClickCallback;
     /**
-     * Pre-incremented on every marker click in d, so successive clicks pass 1, 2, 3 and so on to
-     * the clicked marker.
+     * Pre-incremented on every marker click in onMarkerClick, so successive clicks pass 1, 2, 3 and
+     * so on to the clicked marker.
      */
     private int zIndexCounter;
     private Function1<? super Double, Unit> onZoomChangeCallback;
@@ -127,18 +127,18 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                 googleMap = null;
             }
             googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-            GoogleMap googleMap2 = this.googleMap;
-            if (googleMap2 == null) {
+            googleMap = this.googleMap;
+            if (googleMap == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
-                googleMap2 = null;
+                googleMap = null;
             }
-            googleMap2.setMyLocationEnabled(enable);
+            googleMap.setMyLocationEnabled(enable);
         }
     }
 
-    public void setMapHandle(Object obj) {
-        Intrinsics.checkNotNullParameter(obj, "<set-?>");
-        mapHandle = obj;
+    public void setMapHandle(Object mapHandle) {
+        Intrinsics.checkNotNullParameter(mapHandle, "<set-?>");
+        this.mapHandle = mapHandle;
     }
 
     /**
@@ -155,46 +155,44 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         }
         setMapHandle(map);
         MapView mapView = this.osmMap;
-        MapView mapView2 = null;
         if (mapView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
             mapView = null;
         }
         // Zoom is bounded to levels 3 through 18 inclusive.
         mapView.setMinZoomLevel(3.d);
-        MapView mapView3 = this.osmMap;
-        if (mapView3 == null) {
+        mapView = this.osmMap;
+        if (mapView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
-            mapView3 = null;
+            mapView = null;
         }
-        mapView3.setMaxZoomLevel(18.d);
-        MapView mapView4 = this.osmMap;
-        if (mapView4 == null) {
+        mapView.setMaxZoomLevel(18.d);
+        mapView = this.osmMap;
+        if (mapView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
-            mapView4 = null;
+            mapView = null;
         }
-        mapView4.setMultiTouchControls(true);
-        MapView mapView5 = this.osmMap;
-        if (mapView5 == null) {
+        mapView.setMultiTouchControls(true);
+        mapView = this.osmMap;
+        if (mapView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
-            mapView5 = null;
+            mapView = null;
         }
         // On-screen zoom buttons are hidden, so zooming relies on the multi-touch gestures enabled
         // above.
-        mapView5.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
-        MapView mapView6 = this.osmMap;
-        if (mapView6 == null) {
+        mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
+        mapView = this.osmMap;
+        if (mapView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
-            mapView6 = null;
+            mapView = null;
         }
-        mapView6.getOverlayManager().add(new MapEventsOverlay(this));
-        MapView mapView7 = this.osmMap;
-        if (mapView7 == null) {
+        mapView.getOverlayManager().add(new MapEventsOverlay(this));
+        mapView = this.osmMap;
+        if (mapView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
-        } else {
-            mapView2 = mapView7;
+            mapView = null;
         }
-        mapView2.setMapListener(this);
+        mapView.setMapListener(this);
         onMapSetupComplete();
     }
 
@@ -228,8 +226,8 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                     Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                     googleMap = null;
                 }
-                Object addMarker = googleMap.addMarker(new MarkerOptions().position(latLng).flat(true).rotation(rotation).icon(BitmapDescriptorFactory.fromBitmap(image)).anchor(anchorX, anchorY));
-                return addMarker == null ? new Object() : addMarker;
+                Object marker = googleMap.addMarker(new MarkerOptions().position(latLng).flat(true).rotation(rotation).icon(BitmapDescriptorFactory.fromBitmap(image)).anchor(anchorX, anchorY));
+                return marker == null ? new Object() : marker;
             case MAP_PROVIDER_OSM:
                 MapView mapView = this.osmMap;
                 if (mapView == null) {
@@ -248,28 +246,28 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                 // Only the drag end forwards to the selection callback; the others are left empty.
                 osmMarker.setOnMarkerDragListener(new org.osmdroid.views.overlay.Marker.OnMarkerDragListener() {
                     @Override
-                    public void onMarkerDragEnd(org.osmdroid.views.overlay.Marker osmMarker2) {
+                    public void onMarkerDragEnd(org.osmdroid.views.overlay.Marker marker) {
                         Function1<LatLng, Unit> markerSelectedCallback;
-                        if (osmMarker2 != null && (markerSelectedCallback = getMarkerSelectedCallback()) != null) {
-                            markerSelectedCallback.invoke(new LatLng(osmMarker2.getPosition().getLatitude(), osmMarker2.getPosition().getLongitude()));
+                        if (marker != null && (markerSelectedCallback = getMarkerSelectedCallback()) != null) {
+                            markerSelectedCallback.invoke(new LatLng(marker.getPosition().getLatitude(), marker.getPosition().getLongitude()));
                         }
                     }
 
                     @Override
-                    public void onMarkerDrag(org.osmdroid.views.overlay.Marker osmMarker2) {
+                    public void onMarkerDrag(org.osmdroid.views.overlay.Marker marker) {
                     }
 
                     @Override
-                    public void onMarkerDragStart(org.osmdroid.views.overlay.Marker osmMarker2) {
+                    public void onMarkerDragStart(org.osmdroid.views.overlay.Marker marker) {
                     }
 
                 });
-                MapView mapView2 = this.osmMap;
-                if (mapView2 == null) {
+                mapView = this.osmMap;
+                if (mapView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
-                    mapView2 = null;
+                    mapView = null;
                 }
-                mapView2.getOverlays().add(osmMarker);
+                mapView.getOverlays().add(osmMarker);
                 return osmMarker;
             // Providers other than the two handled here throw instead of returning a marker.
             default:
@@ -317,9 +315,9 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     @Override
     public boolean singleTapConfirmedHelper(GeoPoint geoPoint) {
         if (geoPoint != null) {
-            Function1<? super LatLng, Unit> function1 = this.onMapClickCallback;
-            if (function1 != null) {
-                function1.invoke(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
+            Function1<? super LatLng, Unit> callback = this.onMapClickCallback;
+            if (callback != null) {
+                callback.invoke(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
             }
         }
         return true;
@@ -338,9 +336,9 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     public boolean onZoom(ZoomEvent event) {
         if (event != null) {
             double zoom = event.getZoomLevel();
-            Function1<? super Double, Unit> function1 = this.onZoomChangeCallback;
-            if (function1 != null) {
-                function1.invoke(zoom);
+            Function1<? super Double, Unit> callback = this.onZoomChangeCallback;
+            if (callback != null) {
+                callback.invoke(zoom);
             }
         }
         return true;
@@ -370,14 +368,14 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
             googleMap = null;
         }
         setMapHandle(googleMap);
-        GoogleMap googleMap2 = this.googleMap;
-        if (googleMap2 == null) {
+        GoogleMap map = this.googleMap;
+        if (map == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
-            googleMap2 = null;
+            map = null;
         }
         // The traffic layer follows the stored "isTrafficLayerEnable" flag and is on when the flag
         // was never saved.
-        googleMap2.setTrafficEnabled(getDataHelper().getBoolean("isTrafficLayerEnable", true));
+        map.setTrafficEnabled(getDataHelper().getBoolean("isTrafficLayerEnable", true));
         googleMap.setOnMarkerClickListener(this);
         googleMap.setOnMapClickListener(latLng -> {
             dispatchMapClick(this, latLng);
@@ -412,36 +410,36 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         onMapSetupComplete();
     }
 
-    private static final void dispatchMapClick(BaseMapActivity this$0, LatLng it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(it, "it");
-        Function1<? super LatLng, Unit> function1 = this$0.onMapClickCallback;
-        if (function1 != null) {
-            function1.invoke(it);
+    private static final void dispatchMapClick(BaseMapActivity activity, LatLng latLng) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(latLng, "it");
+        Function1<? super LatLng, Unit> callback = activity.onMapClickCallback;
+        if (callback != null) {
+            callback.invoke(latLng);
         }
     }
-    private static final void dispatchMapLoaded(BaseMapActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void dispatchMapLoaded(BaseMapActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         GoogleMap.OnCameraIdleListener onFinishCallback = () -> {
-            dispatchZoomChange(this$0);
+            dispatchZoomChange(activity);
         };
-        this$0.googleMap.setOnCameraIdleListener(onFinishCallback);
+        activity.googleMap.setOnCameraIdleListener(onFinishCallback);
     }
 
     /**
      * Reports the current camera zoom, widened to double to match the type the zoom callback
      * takes.
      */
-    private static final void dispatchZoomChange(BaseMapActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function1<? super Double, Unit> function1 = this$0.onZoomChangeCallback;
-        if (function1 != null) {
-            GoogleMap googleMap = this$0.googleMap;
+    private static final void dispatchZoomChange(BaseMapActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Function1<? super Double, Unit> callback = activity.onZoomChangeCallback;
+        if (callback != null) {
+            GoogleMap googleMap = activity.googleMap;
             if (googleMap == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                 googleMap = null;
             }
-            function1.invoke((double) googleMap.getCameraPosition().zoom);
+            callback.invoke((double) googleMap.getCameraPosition().zoom);
         }
     }
 
@@ -452,9 +450,9 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     @Override
     public boolean onMarkerClick(Marker marker) {
         Intrinsics.checkNotNullParameter(marker, "p0");
-        Function1<Object, Unit> function1 = this.onMarkerClickCallback;
-        if (function1 != null) {
-            function1.invoke(marker);
+        Function1<Object, Unit> callback = this.onMarkerClickCallback;
+        if (callback != null) {
+            callback.invoke(marker);
         }
         marker.setZIndex(++this.zIndexCounter);
         return false;
@@ -476,15 +474,15 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                     Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                     googleMap = null;
                 }
-                Circle addCircle = googleMap.addCircle(circleOptions);
-                Intrinsics.checkNotNullExpressionValue(addCircle, "mGoogleMap.addCircle(circleOptions)");
-                return addCircle;
+                Circle circle = googleMap.addCircle(circleOptions);
+                Intrinsics.checkNotNullExpressionValue(circle, "mGoogleMap.addCircle(circleOptions)");
+                return circle;
             case MAP_PROVIDER_OSM:
-                Polygon polyline = new Polygon();
-                polyline.setPoints(Polygon.pointsAsCircle(new GeoPoint(centerPoint.latitude, centerPoint.longitude), radius));
-                polyline.setStrokeWidth(borderThickness);
-                polyline.setFillColor(fillColor);
-                polyline.setStrokeColor(strokeColor);
+                Polygon osmCircle = new Polygon();
+                osmCircle.setPoints(Polygon.pointsAsCircle(new GeoPoint(centerPoint.latitude, centerPoint.longitude), radius));
+                osmCircle.setStrokeWidth(borderThickness);
+                osmCircle.setFillColor(fillColor);
+                osmCircle.setStrokeColor(strokeColor);
                 MapView mapView = this.osmMap;
                 if (mapView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
@@ -492,8 +490,8 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                 }
                 // Inserted at index 2 of the overlay list (or at its end while it is shorter)
                 // instead of appended, so it stays ahead of overlays added later.
-                mapView.getOverlayManager().add(Math.min(2, mapView.getOverlayManager().size()), polyline);
-                return polyline;
+                mapView.getOverlayManager().add(Math.min(2, mapView.getOverlayManager().size()), osmCircle);
+                return osmCircle;
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -35,17 +35,17 @@ import org.osmdroid.views.overlay.Marker as OsmMarker
  * fields are lateinit and set only in the ready callbacks, so map calls made before onMapReady()
  * throw UninitializedPropertyAccessException.
  */
-abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, app.map.MapReadyListener,
+abstract class BaseMapFragment : BaseFragment(), MapViewReadyListener, MapReadyListener,
     MapListener, MapEventsReceiver, GoogleMap.OnMarkerClickListener {
     private lateinit var mapFragment: Fragment
     lateinit var mapInstance: Any
     private lateinit var mOsmMap: org.osmdroid.views.MapView
     private lateinit var mGoogleMap: GoogleMap
-    private var markerdataListener: ((w: Any, h: Task) -> Unit)? = null
-    private var infoWindowClickListener: ((h: LatLng) -> Unit)? = null
-    private var mapClickListener: ((l: LatLng) -> Unit)? = null
-    private var zoomListener: ((z: Double) -> Unit)? = null
-    private var zoomCount = 2
+    private var markerDataListener: ((marker: Any, task: Task) -> Unit)? = null
+    private var infoWindowClickListener: ((latLng: LatLng) -> Unit)? = null
+    private var mapClickListener: ((latLng: LatLng) -> Unit)? = null
+    private var zoomListener: ((zoom: Double) -> Unit)? = null
+    private var zIndexCounter = 2
 
     val viewCache = mutableMapOf<Int, View>()
     open fun clearViews()
@@ -68,23 +68,23 @@ abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, a
             MapProvider.MAP_PROVIDER_OSM->{
                   // For OSM, the task is captured by the click listener instead of being stored in
                   // a tag.
-                  OsmMarker(mOsmMap).also{ marker1 ->
-                      marker1.position = GeoPoint(latLng.latitude, latLng.longitude)
-                      marker1.icon = BitmapDrawable(resources, bitmap)
-                      marker1.isFlat = true
+                  OsmMarker(mOsmMap).also{ osmMarker ->
+                      osmMarker.position = GeoPoint(latLng.latitude, latLng.longitude)
+                      osmMarker.icon = BitmapDrawable(resources, bitmap)
+                      osmMarker.isFlat = true
                       // osmdroid turns markers the opposite way to Google, so the angle is
                       // mirrored. For example, 90 becomes 270.
-                      marker1.rotation = 360f - rotation
-                      marker1.infoWindow = null
-                      marker1.setAnchor(anchorX,anchorY)
-                      marker1.setOnMarkerClickListener { marker, mapView ->
-                          markerdataListener?.invoke(marker,taskDetail)
+                      osmMarker.rotation = 360f - rotation
+                      osmMarker.infoWindow = null
+                      osmMarker.setAnchor(anchorX,anchorY)
+                      osmMarker.setOnMarkerClickListener { marker, mapView ->
+                          markerDataListener?.invoke(marker,taskDetail)
                           // Returning true consumes the tap, so osmdroid does not run its default
                           // marker click handling.
                           return@setOnMarkerClickListener true
                       }
 
-                      mOsmMap.overlays.add(marker1)
+                      mOsmMap.overlays.add(osmMarker)
                   }
             }
         }
@@ -105,12 +105,12 @@ abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, a
     open fun fitBounds( padding:Int,data: ArrayList<LatLng>,animated: Boolean){
         val builder = LatLngBounds.Builder()
         val list = java.util.ArrayList<GeoPoint>()
-        for (geoFenceCoordinate in data) {
-            builder.include(geoFenceCoordinate)
+        for (latLng in data) {
+            builder.include(latLng)
             list.add(
                 GeoPoint(
-                    geoFenceCoordinate.latitude,
-                    geoFenceCoordinate.longitude
+                    latLng.latitude,
+                    latLng.longitude
                 )
             )
         }
@@ -138,16 +138,16 @@ abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, a
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 if (data.size > 1) {
-                    val BB = BoundingBox.fromGeoPointsSafe(list)
+                    val boundingBox = BoundingBox.fromGeoPointsSafe(list)
                     try {
                         // A map already laid out zooms at once; otherwise the listener removes
                         // itself after its first call, so the zoom happens once per fitBounds call.
-                        if (mOsmMap.isLayoutOccurred) mOsmMap.zoomToBoundingBox(BB, animated, padding) else
+                        if (mOsmMap.isLayoutOccurred) mOsmMap.zoomToBoundingBox(boundingBox, animated, padding) else
                         mOsmMap.viewTreeObserver.addOnGlobalLayoutListener(
                             object : ViewTreeObserver.OnGlobalLayoutListener {
                                 override fun onGlobalLayout() {
                                     // zoom only once the map view has been laid out
-                                    mOsmMap.zoomToBoundingBox(BB, animated, padding)
+                                    mOsmMap.zoomToBoundingBox(boundingBox, animated, padding)
                                     mOsmMap.viewTreeObserver
                                         .removeOnGlobalLayoutListener(this)
                                 }
@@ -163,7 +163,7 @@ abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, a
 
     protected abstract fun getMapContainerId():Int
 
-    fun getInfoWindowClickListener(): ((h: LatLng) -> Unit)? {
+    fun getInfoWindowClickListener(): ((latLng: LatLng) -> Unit)? {
         return infoWindowClickListener
     }
 
@@ -171,9 +171,9 @@ abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, a
         when(BaseApplication.mapProvider)
         {
             MapProvider.MAP_PROVIDER_GOOGLE ->{
-                mapFragment = app.map.BaseGoogleMapFragment().also { mapfragment->
+                mapFragment = BaseGoogleMapFragment().also { fragment->
 
-                    mapfragment.mapReadyListener = this
+                    fragment.mapReadyListener = this
 
                 }
             }
@@ -181,9 +181,9 @@ abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, a
                 // osmdroid sends this value as the HTTP User-Agent for tile requests. It is set
                 // before the map fragment is created.
                 Configuration.getInstance().userAgentValue = "com.example.fieldservice"
-                mapFragment = BaseOsmMapFragment().also { mapfragment->
+                mapFragment = BaseOsmMapFragment().also { fragment->
 
-                    mapfragment.mapViewReadyCallback = this
+                    fragment.mapViewReadyCallback = this
 
                 }
             }
@@ -193,15 +193,15 @@ abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, a
     }
     abstract fun onMapReady()
 
-    open fun removeMarker(w:Any?)
+    open fun removeMarker(marker:Any?)
     {
         when(BaseApplication.mapProvider)
         {
-            // With the Google provider, w must be a Google Marker or the cast throws. With OSM,
-            // removing an object that is not in the overlays does nothing.
-            MapProvider.MAP_PROVIDER_GOOGLE -> (w as Marker).remove()
+            // With the Google provider, marker must be a Google Marker or the cast throws. With
+            // OSM, removing an object that is not in the overlays does nothing.
+            MapProvider.MAP_PROVIDER_GOOGLE -> (marker as Marker).remove()
             MapProvider.MAP_PROVIDER_OSM->{
-                (mOsmMap.overlays as MutableCollection<Any?>).remove(w)
+                (mOsmMap.overlays as MutableCollection<Any?>).remove(marker)
             }
         }
     }
@@ -227,9 +227,9 @@ abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, a
         }
     }
 
-    fun setMarkerDataListener(r: ((w: Any, h: Task) -> Unit)?)
+    fun setMarkerDataListener(listener: ((marker: Any, task: Task) -> Unit)?)
     {
-        markerdataListener = r
+        markerDataListener = listener
     }
 
     override fun onScroll(event: ScrollEvent?): Boolean {
@@ -246,11 +246,11 @@ abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, a
     override fun onMarkerClick(marker: Marker): Boolean {
         val taskDetail = marker.tag as Task?
         if (taskDetail != null) {
-            markerdataListener?.invoke(marker,taskDetail)
+            markerDataListener?.invoke(marker,taskDetail)
         }
         // Each click gives the clicked marker a z-index one above the previously clicked one, and
         // above the 2 markers start with, so later-clicked markers draw above earlier ones.
-        marker.zIndex = (++zoomCount).toFloat()
+        marker.zIndex = (++zIndexCounter).toFloat()
         // Returning false keeps the Google default click behaviour.
         return false
     }
@@ -317,15 +317,15 @@ abstract class BaseMapFragment : BaseFragment(), app.map.MapViewReadyListener, a
         onMapReady()
     }
 
-    override fun singleTapConfirmedHelper(p: GeoPoint?): Boolean {
-        if (p != null) {
-            mapClickListener?.let { it(LatLng(p.latitude, p.longitude)) }
+    override fun singleTapConfirmedHelper(geoPoint: GeoPoint?): Boolean {
+        if (geoPoint != null) {
+            mapClickListener?.let { it(LatLng(geoPoint.latitude, geoPoint.longitude)) }
         }
         // Returning true consumes the tap even when no map click listener is set.
         return true
     }
 
-    override fun longPressHelper(p: GeoPoint?): Boolean {
+    override fun longPressHelper(geoPoint: GeoPoint?): Boolean {
         // Returning false leaves long presses to other overlays.
         return false
     }
