@@ -4,63 +4,63 @@ import java.util.ArrayList;
 
 public class ReportSummary
 {
-  private ArrayList<CodeLabel> items;
-  private String heading;
-  private String source;
-  private int pageCount;
-  private String author;
-  private String note;
-  private boolean valid;
+  private ArrayList<CodeLabel> ports;
+  private String deviceSpecificationId;
+  private String propertyCategory;
+  private int modelPortSpecificationId;
+  private String propertyName;
+  private String portAllocation;
+  private boolean selected;
 
   /**
-   * Parameter order differs from field order. author and source are both Strings, so swapping them
-   * still compiles.
+   * Parameter order differs from field order. propertyName and propertyCategory are both Strings,
+   * so swapping them still compiles.
    */
-  public ReportSummary(boolean valid, String heading, int pageCount, String author, String source,
-    ArrayList<CodeLabel> items, String note)
+  public ReportSummary(boolean selected, String deviceSpecificationId, int modelPortSpecificationId,
+    String propertyName, String propertyCategory, ArrayList<CodeLabel> ports, String portAllocation)
   {
-    this.valid = valid;
-    this.pageCount = pageCount;
-    this.heading = heading;
-    this.author = author;
-    this.source = source;
+    this.selected = selected;
+    this.modelPortSpecificationId = modelPortSpecificationId;
+    this.deviceSpecificationId = deviceSpecificationId;
+    this.propertyName = propertyName;
+    this.propertyCategory = propertyCategory;
     // Stored as given, so later changes to the caller's list show up here.
-    this.items = items;
-    this.note = note;
+    this.ports = ports;
+    this.portAllocation = portAllocation;
   }
 
-  public ArrayList<CodeLabel> getItems()
+  public ArrayList<CodeLabel> getPorts()
   {
-    return items;
+    return ports;
   }
 
-  public String getHeading()
+  public String getDeviceSpecificationId()
   {
-    return heading;
+    return deviceSpecificationId;
   }
 
-  public String getSource()
+  public String getPropertyCategory()
   {
-    return source;
+    return propertyCategory;
   }
 
-  public int getPageCount()
+  public int getModelPortSpecificationId()
   {
-    return pageCount;
+    return modelPortSpecificationId;
   }
 
-  public String getAuthor()
+  public String getPropertyName()
   {
-    return author;
+    return propertyName;
   }
 
-  public String getNote()
+  public String getPortAllocation()
   {
-    return note;
+    return portAllocation;
   }
 
-  public boolean isValid()
+  public boolean isSelected()
   {
-    return valid;
+    return selected;
   }
 }

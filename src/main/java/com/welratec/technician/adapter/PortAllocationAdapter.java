@@ -41,8 +41,8 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
     private final Context context;
     private final boolean selectExisting;
     /**
-     * Keyed by property.getAuthor(), so there is one pending change per property and a later put
-     * replaces the earlier one.
+     * Keyed by property.getPropertyName(), so there is one pending change per property and a later
+     * put replaces the earlier one.
      */
     private final Hashtable<String, SelectedPort> selectedPorts = new Hashtable<>();
     private ArrayList<ReportSummary> properties;
@@ -91,10 +91,10 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
                 SelectedPort port = ports.get(position);
                 ReportSummary property = port.getProperty();
                 CodeLabel value = port.getPort();
-                json.put("MODELPORTSPECIFICATIONID", property.getPageCount());
-                json.put("PROPERTYCATEGORY", property.getSource());
-                json.put("PROPERTYNAME", property.getAuthor());
-                json.put("DEVICEPORTSPECIFICATIONID", property.getHeading());
+                json.put("MODELPORTSPECIFICATIONID", property.getModelPortSpecificationId());
+                json.put("PROPERTYCATEGORY", property.getPropertyCategory());
+                json.put("PROPERTYNAME", property.getPropertyName());
+                json.put("DEVICEPORTSPECIFICATIONID", property.getDeviceSpecificationId());
                 json.put("MODE", port.getMode());
                 json.put("PORTALLOCATIONID", value.getCode());
                 json.put("PORTNAME", value.getLabel());
@@ -143,9 +143,9 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
                 SelectedPort port = ports.get(position);
                 ReportSummary property = port.getProperty();
                 CodeLabel value = port.getPort();
-                json.put("DEVICEPORTSPECIFICATIONID", property.getHeading());
-                json.put("PROPERTYNAME", property.getAuthor());
-                json.put("READINGTYPE", property.getSource());
+                json.put("DEVICEPORTSPECIFICATIONID", property.getDeviceSpecificationId());
+                json.put("PROPERTYNAME", property.getPropertyName());
+                json.put("READINGTYPE", property.getPropertyCategory());
                 json.put("PORTALLOCATION", value.getLabel());
                 arr.put(json);
             }
@@ -163,10 +163,10 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
         holder.spPort.setEnabled(false);
         holder.chProperty.setOnCheckedChangeListener(null);
         final ReportSummary property = properties.get(position);
-        holder.chProperty.setText(property.getAuthor());
+        holder.chProperty.setText(property.getPropertyName());
         // A fresh spinner adapter is built on every bind from this property's port list.
         final PortSpinnerAdapter portAdapter = new PortSpinnerAdapter(context);
-        ArrayList<CodeLabel> ports = property.getItems();
+        ArrayList<CodeLabel> ports = property.getPorts();
         portAdapter.setItems(ports);
         holder.spPort.setAdapter(portAdapter);
 
@@ -174,15 +174,15 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
 
         if (selectExisting) {
 
-            // getNote() must not be null when selectExisting is set. The log call and the equals
-            // below both use it.
-            Log.e("SELECTEDPORT_NAME", property.getNote());
+            // getPortAllocation() must not be null when selectExisting is set. The log call and the
+            // equals below both use it.
+            Log.e("SELECTEDPORT_NAME", property.getPortAllocation());
             for (int index = 0; index < ports.size(); index++) {
                 final CodeLabel value = ports.get(index);
 
-                // Preselects the first port whose label equals the note. With no match the spinner
-                // keeps its default position.
-                if (property.getNote().equals(value.getLabel())) {
+                // Preselects the first port whose label equals the port allocation. With no match the
+                // spinner keeps its default position.
+                if (property.getPortAllocation().equals(value.getLabel())) {
                     holder.spPort.setSelection(index);
                     break;
                 }
@@ -190,7 +190,7 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
         }
         // A pending choice outlives the row: bound anew, the row shows it again. It is found by
         // its label, as a pick announced late may come from the port list this one replaced.
-        final SelectedPort pending = selectedPorts.get(property.getAuthor());
+        final SelectedPort pending = selectedPorts.get(property.getPropertyName());
         for (int index = 0; pending != null && index < ports.size(); index++) {
             if (ports.get(index).getLabel().equals(pending.getPort().getLabel())) {
                 holder.spPort.setSelection(index);
@@ -212,7 +212,7 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
                     // property the spinner goes back to the placeholder and a toast is shown.
                     for (int position = 0; position < selectedPorts.size(); position++) {
                         SelectedPort ports = selectedPorts.get(keys.get(position));
-                        if (!keys.get(position).equals(property.getAuthor())
+                        if (!keys.get(position).equals(property.getPropertyName())
                                 && Objects.requireNonNull(ports).getPort().getLabel().equals(portName)) {
                             holder.spPort.setSelection(0);
                             AppUtils.showToast(context, "This port already selected");
@@ -221,19 +221,19 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
                     }
                     port = new SelectedPort(property, selectedItem);
                     // "U" for a property that already has an allocation, "I" for a new one
-                    mode = property.isValid() ? "U" : "I";
+                    mode = property.isSelected() ? "U" : "I";
                 } else {
                     // Placeholder chosen: a property with no existing allocation just loses its
                     // pending entry. One with an existing allocation records a "D".
-                    if (!property.isValid()) {
-                        selectedPorts.remove(property.getAuthor());
+                    if (!property.isSelected()) {
+                        selectedPorts.remove(property.getPropertyName());
                         return;
                     }
                     port = new SelectedPort(property, selectedItem);
                     mode = "D";
                 }
                 port.setMode(mode);
-                selectedPorts.put(property.getAuthor(), port);
+                selectedPorts.put(property.getPropertyName(), port);
             }
 
             @Override
@@ -244,7 +244,7 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
 
         // Properties that already have an allocation or a pending choice start checked with the
         // spinner enabled. Others keep the spinner disabled from the top of this method.
-        if (property.isValid() || pending != null) {
+        if (property.isSelected() || pending != null) {
             holder.chProperty.setChecked(true);
             holder.spPort.setEnabled(true);
             holder.spinnnerLayout.setClickable(true);
@@ -273,14 +273,14 @@ public class PortAllocationAdapter extends RecyclerView.Adapter<PortAllocationAd
             holder.spPort.setEnabled(false);
 
             CodeLabel selectedItem = portAdapter.getItem(holder.spPort.getSelectedItemPosition());
-            if (this.selectedPorts.containsKey(property.getAuthor())) {
-                if (property.isValid()) {
+            if (this.selectedPorts.containsKey(property.getPropertyName())) {
+                if (property.isSelected()) {
                     selectedItem = portAdapter.getItem(holder.spPort.getSelectedItemPosition());
                     final SelectedPort sp = new SelectedPort(property, selectedItem);
                     sp.setMode("D");
-                    selectedPorts.put(property.getAuthor(), sp);
+                    selectedPorts.put(property.getPropertyName(), sp);
                 } else {
-                    selectedPorts.remove(property.getAuthor());
+                    selectedPorts.remove(property.getPropertyName());
                 }
             }
             holder.spPort.setSelection(0);
