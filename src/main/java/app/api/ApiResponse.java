@@ -39,8 +39,8 @@ public class ApiResponse<T> {
         return (this.getResult().equalsIgnoreCase("UNAUTHORIZED"));
     }
 
-    public void setResult(String r) {
-        this.result = r;
+    public void setResult(String result) {
+        this.result = result;
     }
 
     public static <T> ApiResponse<T> failure() {

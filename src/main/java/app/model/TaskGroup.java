@@ -8,20 +8,20 @@ import java.util.ArrayList;
 public class TaskGroup
 {
   private Task task;
-  private ArrayList<TaskEvent> files;
+  private ArrayList<TaskEvent> events;
 
   /**
    * Keeps the given task and list by reference.
    */
-  public TaskGroup(Task task, ArrayList<TaskEvent> files)
+  public TaskGroup(Task task, ArrayList<TaskEvent> events)
   {
     this.task = task;
-    this.files = files;
+    this.events = events;
   }
 
-  public ArrayList<TaskEvent> getFiles()
+  public ArrayList<TaskEvent> getEvents()
   {
-    return files;
+    return events;
   }
 
   public Task getTask()

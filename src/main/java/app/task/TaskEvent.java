@@ -6,6 +6,9 @@ import java.io.Serializable;
  * One event row linked to a task by taskId.
  */
 public class TaskEvent implements Serializable {
+    /**
+     * A new event keeps id 0 so that the insert assigns a fresh id.
+     */
     private int id;
     private int taskId;
     /**
@@ -14,9 +17,6 @@ public class TaskEvent implements Serializable {
      */
     private int eventType;
     private long eventTime;
-    /**
-     * A new event keeps id 0 so that the insert assigns a fresh id.
-     */
     private boolean isSync; // 0=unsynced, 1=synced
 
     public long getEventTime() {

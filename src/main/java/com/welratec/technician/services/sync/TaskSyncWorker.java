@@ -157,7 +157,7 @@ public class TaskSyncWorker extends Worker {
                                     group.getTask().getTaskId(),
                                     0,
                                     group.getTask().getComment(),
-                                    eventsToJson(group.getFiles()))
+                                    eventsToJson(group.getEvents()))
                             .onErrorReturn(error -> { failed = true; return ApiResponse.failure(); })
                             .concatMap(response -> handleTaskEventUploadResult(group, response))
             );
@@ -178,10 +178,10 @@ public class TaskSyncWorker extends Worker {
     /**
      * A JSONException skips only the event that caused it. An empty list gives "[]".
      */
-    private String eventsToJson(ArrayList<TaskEvent> files) {
+    private String eventsToJson(ArrayList<TaskEvent> events) {
         JSONArray array = new JSONArray();
 
-        for (TaskEvent event : files) {
+        for (TaskEvent event : events) {
             JSONObject object = new JSONObject();
             try {
                 object.put("event", event.getEventType());
