@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.LocationManager;
@@ -97,7 +98,7 @@ public class AppUtils {
     * the bar is always black.
     */
    public static void setStatusBarColor(Context context, String hexColor) {
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          Window window = ((BaseActivity) context).getWindow();
          window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
          if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -108,8 +109,8 @@ public class AppUtils {
       }
    }
 
-   public static int getStoredValue(Task selectedTask) {
-      return selectedTask.getTaskStatus();
+   public static int getTaskStatus(Task task) {
+      return task.getTaskStatus();
    }
 
    public static Calendar getIndianCalendar(Context context) {
@@ -146,7 +147,7 @@ public class AppUtils {
     */
    public static boolean hasPermissions(Context context, String[] permissions) {
       for (String permission:permissions) {
-         if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             return false;
          }
       }

@@ -91,11 +91,9 @@ public class DateTimeUtils {
 
     /**
      * Returns the start (00:00:00.000) and end (last second, .000) of the day containing millis,
-     * in the default time zone. Fields 11 to 14 are Calendar.HOUR_OF_DAY, MINUTE, SECOND and
-     * MILLISECOND.
+     * in the default time zone.
      */
     public static long[] getDayBounds(Context context, long millis) {
-        new Preferences(context);
         long[] bounds = new long[2];
         Calendar referenceCalendar = Calendar.getInstance();
         Calendar startCalendar = Calendar.getInstance();
@@ -103,14 +101,14 @@ public class DateTimeUtils {
         referenceCalendar.setTimeInMillis(millis);
         startCalendar.setTimeInMillis(millis);
         endCalendar.setTimeInMillis(millis);
-        startCalendar.set(11, 0);
-        startCalendar.set(12, 0);
-        startCalendar.set(13, 0);
-        startCalendar.set(14, 0);
-        endCalendar.set(11, referenceCalendar.getActualMaximum(11));
-        endCalendar.set(12, referenceCalendar.getActualMaximum(12));
-        endCalendar.set(13, referenceCalendar.getActualMaximum(13));
-        endCalendar.set(14, 0);
+        startCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        startCalendar.set(Calendar.MINUTE, 0);
+        startCalendar.set(Calendar.SECOND, 0);
+        startCalendar.set(Calendar.MILLISECOND, 0);
+        endCalendar.set(Calendar.HOUR_OF_DAY, referenceCalendar.getActualMaximum(Calendar.HOUR_OF_DAY));
+        endCalendar.set(Calendar.MINUTE, referenceCalendar.getActualMaximum(Calendar.MINUTE));
+        endCalendar.set(Calendar.SECOND, referenceCalendar.getActualMaximum(Calendar.SECOND));
+        endCalendar.set(Calendar.MILLISECOND, 0);
         bounds[0] = startCalendar.getTimeInMillis();
         bounds[1] = endCalendar.getTimeInMillis();
         return bounds;

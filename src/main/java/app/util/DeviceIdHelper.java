@@ -16,8 +16,8 @@ public final class DeviceIdHelper {
       public final String getDeviceId(Context context) {
          String id;
          // From API 26 the id is the secure android_id setting; below that, it is Build.SERIAL.
-         if (Build.VERSION.SDK_INT >= 26) {
-            id = Settings.Secure.getString(context.getContentResolver(), "android_id");
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
          } else {
             id = Build.SERIAL;
          }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Looper;
@@ -63,7 +64,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
       settings = new Preferences(activity);
       connectClient();
       fusedClient = LocationServices.getFusedLocationProviderClient(activity);
-      if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != 0 && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+      if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
          return;
       } else {
          // The last known location can be null, and updateLocation ignores null.
@@ -145,7 +146,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
    }
 
    @Override
-   public void onConnected(Bundle bundle) {
+   public void onConnected(Bundle connectionHint) {
       createLocationRequest();
    }
 
@@ -157,7 +158,6 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
 
       @Override
       public void onLocationResult(LocationResult locationResult) {
-         locationResult.getLastLocation();
          if (settings.getBoolean("isUserLogin")) {
             for (Location location : locationResult.getLocations()) {
                // Accuracy is in metres, so fixes within 100 m are taken directly.
@@ -184,7 +184,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
 
 
    public void requestLocationUpdates() {
-      if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != 0 && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+      if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
          return;
       }
       // Results are delivered on the looper of the calling thread.

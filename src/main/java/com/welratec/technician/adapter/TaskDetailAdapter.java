@@ -70,7 +70,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private int getViewType(Task task) {
-        return AppUtils.getStoredValue(task);
+        return AppUtils.getTaskStatus(task);
     }
 
 

@@ -130,7 +130,7 @@ public class TaskFragment extends BaseFragment {
         // Status codes 0, 1, 2 and 4 are the same values passed as "taskStatus" in onClick. Any
         // other code lands in no bucket, though the task still counts in tvTotalTask through
         // tasks.size().
-        switch (AppUtils.getStoredValue(task)) {
+        switch (AppUtils.getTaskStatus(task)) {
             case 0:
                 upcomingCount += 1;
                 upcomingBarCount += 1;

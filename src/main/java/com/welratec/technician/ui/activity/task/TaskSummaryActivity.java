@@ -291,7 +291,7 @@ public class TaskSummaryActivity extends BaseMapActivity implements View.OnClick
         // Padding keeps the marker and camera centre in the strip between the toolbar and the
         // bottom panel.
         setMapPadding(0, mToolbar.getHeight(), 0, panelMain.getHeight());
-        addMarker(taskLatLng, MarkerBitmaps.createTaskMarker(this, status, AppUtils.getStoredValue(task),isOnTime()), .5f, .5f, 0);
+        addMarker(taskLatLng, MarkerBitmaps.createTaskMarker(this, status, AppUtils.getTaskStatus(task),isOnTime()), .5f, .5f, 0);
         moveCamera(taskLatLng, 17);
     }
 
