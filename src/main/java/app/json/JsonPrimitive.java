@@ -30,8 +30,8 @@ public final class JsonPrimitive extends JsonElement {
      * Only BigInteger, Long, Integer, Short and Byte count as integral. Float, Double, BigDecimal
      * and numeric strings do not.
      */
-    private static boolean isIntegral(JsonPrimitive jsonPrimitive) {
-        Object obj = jsonPrimitive.value;
+    private static boolean isIntegral(JsonPrimitive primitive) {
+        Object obj = primitive.value;
         if (obj instanceof Number) {
             Number number = (Number) obj;
             return (number instanceof BigInteger) || (number instanceof Long) || (number instanceof Integer) || (number instanceof Short) || (number instanceof Byte);
@@ -89,43 +89,43 @@ public final class JsonPrimitive extends JsonElement {
         if (obj == null || JsonPrimitive.class != obj.getClass()) {
             return false;
         }
-        JsonPrimitive jsonPrimitive = (JsonPrimitive) obj;
+        JsonPrimitive other = (JsonPrimitive) obj;
         if (this.value == null) {
-            return jsonPrimitive.value == null;
-        } else if (isIntegral(this) && isIntegral(jsonPrimitive)) {
+            return other.value == null;
+        } else if (isIntegral(this) && isIntegral(other)) {
             // Integral values compare as longs, so Integer 1 equals Long 1.
-            return getAsNumber().longValue() == jsonPrimitive.getAsNumber().longValue();
+            return getAsNumber().longValue() == other.getAsNumber().longValue();
         } else {
-            Object obj2 = this.value;
-            if ((obj2 instanceof Number) && (jsonPrimitive.value instanceof Number)) {
-                double doubleValue = getAsNumber().doubleValue();
-                double doubleValue2 = jsonPrimitive.getAsNumber().doubleValue();
+            Object thisValue = this.value;
+            if ((thisValue instanceof Number) && (other.value instanceof Number)) {
+                double thisDouble = getAsNumber().doubleValue();
+                double otherDouble = other.getAsNumber().doubleValue();
                 // Mixed or non-integral numbers compare as doubles, so Integer 1 equals Double
                 // 1.0. NaN is treated as equal to NaN so that equals stays reflexive.
-                return doubleValue == doubleValue2 || (Double.isNaN(doubleValue) && Double.isNaN(doubleValue2));
+                return thisDouble == otherDouble || (Double.isNaN(thisDouble) && Double.isNaN(otherDouble));
             }
-            return obj2.equals(jsonPrimitive.value);
+            return thisValue.equals(other.value);
         }
     }
 
     @Override
     public int hashCode() {
-        long doubleToLongBits;
+        long bits;
         if (this.value == null) {
             return 31;
         }
         if (isIntegral(this)) {
-            doubleToLongBits = getAsNumber().longValue();
+            bits = getAsNumber().longValue();
         } else {
             Object obj = this.value;
             if (!(obj instanceof Number)) {
                 return obj.hashCode();
             }
-            doubleToLongBits = Double.doubleToLongBits(getAsNumber().doubleValue());
+            bits = Double.doubleToLongBits(getAsNumber().doubleValue());
         }
         // Folds 64 bits into 32 by XOR of the high and low halves. For example, long 1 gives 1,
         // and 0x1_0000_0001 gives 0.
-        return (int) ((doubleToLongBits >>> 32) ^ doubleToLongBits);
+        return (int) ((bits >>> 32) ^ bits);
     }
 
     @Override

@@ -46,10 +46,6 @@ public abstract class TypeAdapter<T> {
 
     public final JsonElement toJsonTree(T t) {
         try {
-            // lets the checked IOException be caught below
-            if (false) {
-                throw (IOException) null;
-            }
             JsonTreeWriter jsonTreeWriter = new JsonTreeWriter();
             // Writes into an in-memory tree writer, and get returns the element that was built.
             write(jsonTreeWriter, t);

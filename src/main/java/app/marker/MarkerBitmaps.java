@@ -171,20 +171,19 @@ public class MarkerBitmaps {
     }
 
     /**
-     * The last argument is a drawable id used as the label's background, not an image, whatever
-     * its name.
+     * The last argument is a drawable id used as the label's background, not an image.
      */
     private static void setMarkerIcons(
             Context context,
             ImageView ivArrow,
             ImageView ivTaskMarker,
             AppCompatTextView tvLabel,
-            int ic_arrow,
-            int iv_task_marker,
-            int tv_label
+            int arrowIcon,
+            int markerIcon,
+            int labelBackground
     ) {
-        ivArrow.setImageResource(ic_arrow);
-        ivTaskMarker.setImageResource(iv_task_marker);
-        tvLabel.setBackground(ContextCompat.getDrawable(context, tv_label));
+        ivArrow.setImageResource(arrowIcon);
+        ivTaskMarker.setImageResource(markerIcon);
+        tvLabel.setBackground(ContextCompat.getDrawable(context, labelBackground));
     }
 }

@@ -6,19 +6,19 @@ public class SphericalDistance {
     /**
      * Result is the angle in radians; both points are given in degrees.
      */
-    static double centralAngle(LatLng latLng, LatLng latLng2) {
-        return haversine(Math.toRadians(latLng.latitude), Math.toRadians(latLng.longitude), Math.toRadians(latLng2.latitude), Math.toRadians(latLng2.longitude));
+    static double centralAngle(LatLng from, LatLng to) {
+        return haversine(Math.toRadians(from.latitude), Math.toRadians(from.longitude), Math.toRadians(to.latitude), Math.toRadians(to.longitude));
     }
 
     // Central angle scaled by the mean Earth radius in meters.
-    public static double distanceMeters(LatLng latLng, LatLng latLng2) {
+    public static double distanceMeters(LatLng from, LatLng to) {
         // For example, an angle of 0.001 rad gives about 6371 meters.
-        return centralAngle(latLng, latLng2) * 6371009.0d;
+        return centralAngle(from, to) * 6371009.0d;
     }
 
-    private static double haversine(double d, double d2, double d3, double d4) {
+    private static double haversine(double lat1, double lng1, double lat2, double lng2) {
         // Parameters arrive as lat, lng, lat, lng but are passed as both latitudes, then the
         // longitude difference.
-        return SphericalMath.inverseHaversine(SphericalMath.haversineDistance(d, d3, d2 - d4));
+        return SphericalMath.inverseHaversine(SphericalMath.haversineDistance(lat1, lat2, lng1 - lng2));
     }
 }

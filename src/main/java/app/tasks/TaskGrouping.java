@@ -20,43 +20,43 @@ public final class TaskGrouping {
             ArrayList<Task> taskDetailsList = new ArrayList<>();
             Iterator<Task> it = taskDetails.iterator();
             while (it.hasNext()) {
-                Task next = it.next();
+                Task task = it.next();
                 // Only tasks whose status equals taskStatus exactly are kept.
-                if (next.getTaskStatus() == taskStatus) {
-                    taskDetailsList.add(next);
+                if (task.getTaskStatus() == taskStatus) {
+                    taskDetailsList.add(task);
                 }
             }
             // LinkedHashMap keeps the groups in the order each branch first appears in the input.
             map = new LinkedHashMap<>();
             for (Task task : taskDetailsList) {
                 Integer branchId = task.getBranchId();
-                List<Task> obj = map.get(branchId);
-                if (obj == null) {
-                    obj = new ArrayList<>();
-                    map.put(branchId, obj);
+                List<Task> group = map.get(branchId);
+                if (group == null) {
+                    group = new ArrayList<>();
+                    map.put(branchId, group);
                 }
-                obj.add(task);
+                group.add(task);
             }
         } else {
             map = new LinkedHashMap<>();
-            for (Task task2 : taskDetails) {
-                Integer branchId2 = task2.getBranchId();
-                List<Task> obj2 = map.get(branchId2);
-                if (obj2 == null) {
-                    obj2 = new ArrayList<>();
-                    map.put(branchId2, obj2);
+            for (Task task : taskDetails) {
+                Integer branchId = task.getBranchId();
+                List<Task> group = map.get(branchId);
+                if (group == null) {
+                    group = new ArrayList<>();
+                    map.put(branchId, group);
                 }
-                obj2.add(task2);
+                group.add(task);
             }
         }
         // Every list in the map holds at least one task, so get(0) is always safe. Each header
         // field comes from the group's first task, and a null field becomes "".
-        for (int num : map.keySet()) {
-            List<Task> taskList = map.get(num);
+        for (int branchId : map.keySet()) {
+            List<Task> taskList = map.get(branchId);
             if (taskList == null) {
                 taskList = new ArrayList<>();
             }
-            List<Task> list = map.get(num);
+            List<Task> list = map.get(branchId);
             Task first;
             String companyName;
             if (list != null && (first = list.get(0)) != null) {
@@ -67,7 +67,7 @@ public final class TaskGrouping {
             if (companyName == null) {
                 companyName = "";
             }
-            list = map.get(num);
+            list = map.get(branchId);
             String branchName;
             if (list != null && (first = list.get(0)) != null) {
                 branchName = first.getLocationName();
@@ -77,7 +77,7 @@ public final class TaskGrouping {
             if (branchName == null) {
                 branchName = "";
             }
-            list = map.get(num);
+            list = map.get(branchId);
             String branchContactName;
             if (list != null && (first = list.get(0)) != null) {
                 branchContactName = first.getBranchContactName();
@@ -87,7 +87,7 @@ public final class TaskGrouping {
             if (branchContactName == null) {
                 branchContactName = "";
             }
-            list = map.get(num);
+            list = map.get(branchId);
             String branchContactNumber = null;
             if (list != null) {
                 first = list.get(0);
@@ -99,8 +99,8 @@ public final class TaskGrouping {
                 branchContactNumber = "";
             }
             // The grouped list is passed on as is, not copied.
-            HeaderTaskItem headerTaskFun1 = new HeaderTaskItem(companyName, branchName, branchContactName, branchContactNumber, taskList);
-            headerTaskList.add(headerTaskFun1);
+            HeaderTaskItem headerTaskItem = new HeaderTaskItem(companyName, branchName, branchContactName, branchContactNumber, taskList);
+            headerTaskList.add(headerTaskItem);
         }
         return headerTaskList;
     }

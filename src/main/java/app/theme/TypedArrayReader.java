@@ -21,9 +21,9 @@ public class TypedArrayReader {
      * A resource reference is tried through TintResources first; an inline color (resId 0) or a
      * null result falls through to the array's own lookup.
      */
-    public static ColorStateList readColorStateList(Context context, TypedArray buttonArray, int attrId) {
-        if (buttonArray.hasValue(attrId)) {
-            int resId = buttonArray.getResourceId(attrId, 0);
+    public static ColorStateList readColorStateList(Context context, TypedArray typedArray, int attrId) {
+        if (typedArray.hasValue(attrId)) {
+            int resId = typedArray.getResourceId(attrId, 0);
             if (resId != 0) {
                 ColorStateList stateList = TintResources.getColorStateList(context, resId);
                 if (stateList != null) {
@@ -31,15 +31,15 @@ public class TypedArrayReader {
                 }
             }
         }
-        return buttonArray.getColorStateList(attrId);
+        return typedArray.getColorStateList(attrId);
     }
 
     /**
      * Same lookup order as readColorStateList, for a TintTypedArray.
      */
-    public static ColorStateList readColorStateListCompat(Context context, TintTypedArray buttonArray, int attrId) {
-        if (buttonArray.hasValue(attrId)) {
-            int resId = buttonArray.getResourceId(attrId, 0);
+    public static ColorStateList readColorStateListCompat(Context context, TintTypedArray typedArray, int attrId) {
+        if (typedArray.hasValue(attrId)) {
+            int resId = typedArray.getResourceId(attrId, 0);
             if (resId != 0) {
                 ColorStateList stateList = TintResources.getColorStateList(context, resId);
                 if (stateList != null) {
@@ -47,13 +47,13 @@ public class TypedArrayReader {
                 }
             }
         }
-        return buttonArray.getColorStateList(attrId);
+        return typedArray.getColorStateList(attrId);
     }
 
-    public static int readDimensionPixelSize(Context context, TypedArray buttonArray, int attr, int defaultValue) {
+    public static int readDimensionPixelSize(Context context, TypedArray typedArray, int attr, int defaultValue) {
         TypedValue typedValue = new TypedValue();
-        // Type 2 is a theme attribute reference; resolve it against the current theme.
-        if (buttonArray.getValue(attr, typedValue) && typedValue.type == 2) {
+        // A theme attribute reference is resolved against the current theme.
+        if (typedArray.getValue(attr, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
             // The referenced attribute becomes index 0 of a one-element styled array, so the
             // dimension is read at index 0.
             TypedArray attribute = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
@@ -62,12 +62,12 @@ public class TypedArrayReader {
             attribute.recycle();
             return dimensionPixelSize;
         }
-        return buttonArray.getDimensionPixelSize(attr, defaultValue);
+        return typedArray.getDimensionPixelSize(attr, defaultValue);
     }
 
-    public static Drawable readDrawable(Context context, TypedArray buttonArray, int attr) {
-        if (buttonArray.hasValue(attr)) {
-            int resId = buttonArray.getResourceId(attr, 0);
+    public static Drawable readDrawable(Context context, TypedArray typedArray, int attr) {
+        if (typedArray.hasValue(attr)) {
+            int resId = typedArray.getResourceId(attr, 0);
             if (resId != 0) {
                 Drawable drawable = TintResources.getDrawable(context, resId);
                 if (drawable != null) {
@@ -75,22 +75,22 @@ public class TypedArrayReader {
                 }
             }
         }
-        return buttonArray.getDrawable(attr);
+        return typedArray.getDrawable(attr);
     }
 
     /**
      * Returns the attribute index itself when it is set, not its value; otherwise def.
      */
-    static int hasValueOrDefault(TypedArray buttonArray, int attr, int def) {
-        return buttonArray.hasValue(attr) ? attr : def;
+    static int hasValueOrDefault(TypedArray typedArray, int attr, int def) {
+        return typedArray.hasValue(attr) ? attr : def;
     }
 
     /**
      * Returns null when the attribute is absent or holds no resource reference.
      */
-    public static TextAppearance readTextAppearance(Context context, TypedArray textAppearance, int resId) {
-        if (textAppearance.hasValue(resId)) {
-            int textAppearanceResId = textAppearance.getResourceId(resId, 0);
+    public static TextAppearance readTextAppearance(Context context, TypedArray typedArray, int attr) {
+        if (typedArray.hasValue(attr)) {
+            int textAppearanceResId = typedArray.getResourceId(attr, 0);
             if (textAppearanceResId != 0) {
                 return new TextAppearance(context, textAppearanceResId);
             }
