@@ -114,7 +114,7 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
 
             // Starts with a delay, then alternates on and off in milliseconds: wait 500, vibrate
             // 500, pause 500, vibrate 500, pause 500.
-            val mVibratePattern = longArrayOf(500, 500, 500, 500, 500)
+            val vibratePattern = longArrayOf(500, 500, 500, 500, 500)
             notificationBuilder?.setSmallIcon(R.mipmap.ic_launcher_round)
             notificationBuilder?.color =
                 ContextCompat.getColor(applicationContext, R.color.colorAccent)
@@ -132,7 +132,7 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
             // priority, sound and vibrate settings only apply on older releases.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationChannel = NotificationChannel(
-                    "com.stgmobile.stgtechnicien_technician_notification_id",
+                    NotificationHelper.CHANNEL_ID,
                     getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_LOW
                 )
@@ -145,7 +145,7 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
 
             notificationBuilder?.setPriority(NotificationCompat.PRIORITY_HIGH)
             notificationBuilder?.setSound(defaultSoundUri)
-            notificationBuilder?.setVibrate(mVibratePattern)
+            notificationBuilder?.setVibrate(vibratePattern)
             val contentViews = RemoteViews(packageName, R.layout.lay_notify_view)
             contentViews.setTextViewText(R.id.tv_title, title)
             contentViews.setTextViewText(R.id.tv_app_name, getString(R.string.app_name))
@@ -209,7 +209,7 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
     }
 
     // Fallback task used when the stored task cannot be read
-    private fun createErrorTaskDetail(e1: Throwable): Task {
+    private fun createErrorTaskDetail(error: Throwable): Task {
         val task = Task()
         task.isClosed = true
         return task
@@ -222,7 +222,7 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
         super.onCreate()
         prefs = Preferences(this)
         notificationBuilder = NotificationCompat.Builder(
-            applicationContext, "com.stgmobile.stgtechnicien_technician_notification_id"
+            applicationContext, NotificationHelper.CHANNEL_ID
         )
         notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

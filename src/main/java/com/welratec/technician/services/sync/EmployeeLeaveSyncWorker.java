@@ -113,8 +113,8 @@ public class EmployeeLeaveSyncWorker extends Worker {
 		if(response.isSuccess()){
 			getDatabase().getLeaveBalanceDao().insertAll((ArrayList) response.getData().getLeaveBalances());
 			if (response.getData().getLeaves().size() > 0) {
-				Leave fetch = response.getData().getLeaves().get(0);
-				getDatabase().getLeaveDao().updateLeaveId(leave.getId(), fetch.getId(), fetch.getUpdatedTime());
+				Leave serverLeave = response.getData().getLeaves().get(0);
+				getDatabase().getLeaveDao().updateLeaveId(leave.getId(), serverLeave.getId(), serverLeave.getUpdatedTime());
 			}
 		}
 		return e_2.t(response);
