@@ -11,12 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.map2.BaseGoogleMapFragment;
-import app.map2.BaseOsmMapFragment;
-import app.map2.MapProvider;
-import app.map2.MapReadyListener;
-import app.map2.MapViewReadyListener;
-
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -27,10 +21,13 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.welratec.technician.extra.BaseApplication;
 
-import ha.i_2;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.osmdroid.api.IMapController;
 import org.osmdroid.config.Configuration;
@@ -43,9 +40,6 @@ import org.osmdroid.views.CustomZoomButtonsController;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.MapEventsOverlay;
 import org.osmdroid.views.overlay.Polygon;
-
-import x9.m_2;
-import x9.w_2;
 
 /**
  * The type Base map activity.
@@ -61,18 +55,18 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     private MapView osmMap;
     private GoogleMap googleMap;
     private Fragment mapFragment;
-    private ga.l_2<Object, w_2> onMarkerClickCallback;
-    private ga.l_2<? super LatLng, w_2> onMapClickCallback;
+    private Function1<Object, Unit> onMarkerClickCallback;
+    private Function1<? super LatLng, Unit> onMapClickCallback;
     /**
-     * Pre-incremented on every marker click in d, so successive clicks pass 1, 2, 3 and so on to
-     * the clicked marker.
+     * Pre-incremented on every marker click in onMarkerClick, so successive clicks pass 1, 2, 3 and
+     * so on to the clicked marker.
      */
     private int zIndexCounter;
-    private ga.l_2<? super Double, w_2> onZoomChangeCallback;
-    private ga.l_2<? super LatLng, w_2> onMarkerSelectedCallback;
+    private Function1<? super Double, Unit> onZoomChangeCallback;
+    private Function1<? super LatLng, Unit> onMarkerSelectedCallback;
 
-    public final ga.l_2<LatLng, w_2> getMarkerSelectedCallback() {
-        return (ga.l_2<LatLng, w_2>) onMarkerSelectedCallback;
+    public final Function1<LatLng, Unit> getMarkerSelectedCallback() {
+        return (Function1<LatLng, Unit>) onMarkerSelectedCallback;
     }
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -102,7 +96,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         int containerId = getMapContainerId();
         Fragment fragment = this.mapFragment;
         if (fragment == null) {
-            i_2.q("mapFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("mapFragment");
             fragment = null;
         }
         transaction.replace(containerId, fragment).commit();
@@ -129,22 +123,22 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
             }
             GoogleMap googleMap = this.googleMap;
             if (googleMap == null) {
-                i_2.q("mGoogleMap");
+                Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                 googleMap = null;
             }
             googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-            GoogleMap googleMap2 = this.googleMap;
-            if (googleMap2 == null) {
-                i_2.q("mGoogleMap");
-                googleMap2 = null;
+            googleMap = this.googleMap;
+            if (googleMap == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
+                googleMap = null;
             }
-            googleMap2.setMyLocationEnabled(enable);
+            googleMap.setMyLocationEnabled(enable);
         }
     }
 
-    public void setMapHandle(Object obj) {
-        i_2.e(obj, "<set-?>");
-        mapHandle = obj;
+    public void setMapHandle(Object mapHandle) {
+        Intrinsics.checkNotNullParameter(mapHandle, "<set-?>");
+        this.mapHandle = mapHandle;
     }
 
     /**
@@ -153,54 +147,52 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      */
     @Override
     public void onMapViewReady(MapView map) {
-        i_2.e(map, "mapView");
+        Intrinsics.checkNotNullParameter(map, "mapView");
         osmMap = map;
         if (map == null) {
-            i_2.q("mOsmMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
             map = null;
         }
         setMapHandle(map);
         MapView mapView = this.osmMap;
-        MapView mapView2 = null;
         if (mapView == null) {
-            i_2.q("mOsmMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
             mapView = null;
         }
         // Zoom is bounded to levels 3 through 18 inclusive.
         mapView.setMinZoomLevel(3.d);
-        MapView mapView3 = this.osmMap;
-        if (mapView3 == null) {
-            i_2.q("mOsmMap");
-            mapView3 = null;
+        mapView = this.osmMap;
+        if (mapView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
+            mapView = null;
         }
-        mapView3.setMaxZoomLevel(18.d);
-        MapView mapView4 = this.osmMap;
-        if (mapView4 == null) {
-            i_2.q("mOsmMap");
-            mapView4 = null;
+        mapView.setMaxZoomLevel(18.d);
+        mapView = this.osmMap;
+        if (mapView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
+            mapView = null;
         }
-        mapView4.setMultiTouchControls(true);
-        MapView mapView5 = this.osmMap;
-        if (mapView5 == null) {
-            i_2.q("mOsmMap");
-            mapView5 = null;
+        mapView.setMultiTouchControls(true);
+        mapView = this.osmMap;
+        if (mapView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
+            mapView = null;
         }
         // On-screen zoom buttons are hidden, so zooming relies on the multi-touch gestures enabled
         // above.
-        mapView5.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
-        MapView mapView6 = this.osmMap;
-        if (mapView6 == null) {
-            i_2.q("mOsmMap");
-            mapView6 = null;
+        mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
+        mapView = this.osmMap;
+        if (mapView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
+            mapView = null;
         }
-        mapView6.getOverlayManager().add(new MapEventsOverlay(this));
-        MapView mapView7 = this.osmMap;
-        if (mapView7 == null) {
-            i_2.q("mOsmMap");
-        } else {
-            mapView2 = mapView7;
+        mapView.getOverlayManager().add(new MapEventsOverlay(this));
+        mapView = this.osmMap;
+        if (mapView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
+            mapView = null;
         }
-        mapView2.setMapListener(this);
+        mapView.setMapListener(this);
         onMapSetupComplete();
     }
 
@@ -211,7 +203,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         if (BaseApplication.Companion.getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
             GoogleMap googleMap = this.googleMap;
             if (googleMap == null) {
-                i_2.q("mGoogleMap");
+                Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                 googleMap = null;
             }
             googleMap.setPadding(left, top, right, bottom);
@@ -224,22 +216,22 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      * value is never null.
      */
     public Object addMarker(LatLng latLng, Bitmap image, float anchorX, float anchorY, float rotation) {
-        i_2.e(latLng, "latLng");
-        i_2.e(image, "image");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(image, "image");
         MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
         switch (mapProvider) {
             case MAP_PROVIDER_GOOGLE:
                 GoogleMap googleMap = this.googleMap;
                 if (googleMap == null) {
-                    i_2.q("mGoogleMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                     googleMap = null;
                 }
-                Object addMarker = googleMap.addMarker(new MarkerOptions().position(latLng).flat(true).rotation(rotation).icon(BitmapDescriptorFactory.fromBitmap(image)).anchor(anchorX, anchorY));
-                return addMarker == null ? new Object() : addMarker;
+                Object marker = googleMap.addMarker(new MarkerOptions().position(latLng).flat(true).rotation(rotation).icon(BitmapDescriptorFactory.fromBitmap(image)).anchor(anchorX, anchorY));
+                return marker == null ? new Object() : marker;
             case MAP_PROVIDER_OSM:
                 MapView mapView = this.osmMap;
                 if (mapView == null) {
-                    i_2.q("mOsmMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
                     mapView = null;
                 }
                 org.osmdroid.views.overlay.Marker osmMarker = new org.osmdroid.views.overlay.Marker(mapView);
@@ -254,32 +246,32 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
                 // Only the drag end forwards to the selection callback; the others are left empty.
                 osmMarker.setOnMarkerDragListener(new org.osmdroid.views.overlay.Marker.OnMarkerDragListener() {
                     @Override
-                    public void onMarkerDragEnd(org.osmdroid.views.overlay.Marker osmMarker2) {
-                        ga.l_2<LatLng, w_2> markerSelectedCallback;
-                        if (osmMarker2 != null && (markerSelectedCallback = getMarkerSelectedCallback()) != null) {
-                            markerSelectedCallback.h(new LatLng(osmMarker2.getPosition().getLatitude(), osmMarker2.getPosition().getLongitude()));
+                    public void onMarkerDragEnd(org.osmdroid.views.overlay.Marker marker) {
+                        Function1<LatLng, Unit> markerSelectedCallback;
+                        if (marker != null && (markerSelectedCallback = getMarkerSelectedCallback()) != null) {
+                            markerSelectedCallback.invoke(new LatLng(marker.getPosition().getLatitude(), marker.getPosition().getLongitude()));
                         }
                     }
 
                     @Override
-                    public void onMarkerDrag(org.osmdroid.views.overlay.Marker osmMarker2) {
+                    public void onMarkerDrag(org.osmdroid.views.overlay.Marker marker) {
                     }
 
                     @Override
-                    public void onMarkerDragStart(org.osmdroid.views.overlay.Marker osmMarker2) {
+                    public void onMarkerDragStart(org.osmdroid.views.overlay.Marker marker) {
                     }
 
                 });
-                MapView mapView2 = this.osmMap;
-                if (mapView2 == null) {
-                    i_2.q("mOsmMap");
-                    mapView2 = null;
+                mapView = this.osmMap;
+                if (mapView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
+                    mapView = null;
                 }
-                mapView2.getOverlays().add(osmMarker);
+                mapView.getOverlays().add(osmMarker);
                 return osmMarker;
             // Providers other than the two handled here throw instead of returning a marker.
             default:
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -288,13 +280,13 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      * addMarker, an unknown provider or a missing OSM controller makes this return silently.
      */
     public void moveCamera(LatLng latLng, float zoomLevel) {
-        i_2.e(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
         MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
         switch (mapProvider) {
             case MAP_PROVIDER_GOOGLE:
                 GoogleMap googleMap = this.googleMap;
                 if (googleMap == null) {
-                    i_2.q("mGoogleMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                     googleMap = null;
                 }
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
@@ -302,7 +294,7 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
             case MAP_PROVIDER_OSM:
                 MapView mapView = this.osmMap;
                 if (mapView == null) {
-                    i_2.q("mOsmMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
                     mapView = null;
                 }
                 IMapController controller = mapView.getController();
@@ -323,9 +315,9 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     @Override
     public boolean singleTapConfirmedHelper(GeoPoint geoPoint) {
         if (geoPoint != null) {
-            ga.l_2<? super LatLng, w_2> function1 = this.onMapClickCallback;
-            if (function1 != null) {
-                function1.h(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
+            Function1<? super LatLng, Unit> callback = this.onMapClickCallback;
+            if (callback != null) {
+                callback.invoke(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
             }
         }
         return true;
@@ -344,9 +336,9 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
     public boolean onZoom(ZoomEvent event) {
         if (event != null) {
             double zoom = event.getZoomLevel();
-            ga.l_2<? super Double, w_2> function1 = this.onZoomChangeCallback;
-            if (function1 != null) {
-                function1.h(zoom);
+            Function1<? super Double, Unit> callback = this.onZoomChangeCallback;
+            if (callback != null) {
+                callback.invoke(zoom);
             }
         }
         return true;
@@ -369,21 +361,21 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        i_2.e(googleMap, "googleMap");
+        Intrinsics.checkNotNullParameter(googleMap, "googleMap");
         this.googleMap = googleMap;
         if (googleMap == null) {
-            i_2.q("mGoogleMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
             googleMap = null;
         }
         setMapHandle(googleMap);
-        GoogleMap googleMap2 = this.googleMap;
-        if (googleMap2 == null) {
-            i_2.q("mGoogleMap");
-            googleMap2 = null;
+        GoogleMap map = this.googleMap;
+        if (map == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
+            map = null;
         }
         // The traffic layer follows the stored "isTrafficLayerEnable" flag and is on when the flag
         // was never saved.
-        googleMap2.setTrafficEnabled(getDataHelper().getBoolean("isTrafficLayerEnable", true));
+        map.setTrafficEnabled(getDataHelper().getBoolean("isTrafficLayerEnable", true));
         googleMap.setOnMarkerClickListener(this);
         googleMap.setOnMapClickListener(latLng -> {
             dispatchMapClick(this, latLng);
@@ -393,23 +385,23 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         googleMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
             @Override
             public void onMarkerDrag(Marker marker) {
-                i_2.e(marker, "marker");
-                ga.l_2<LatLng, w_2> markerSelectedCallback = getMarkerSelectedCallback();
+                Intrinsics.checkNotNullParameter(marker, "marker");
+                Function1<LatLng, Unit> markerSelectedCallback = getMarkerSelectedCallback();
                 if (markerSelectedCallback != null) {
                     LatLng position = marker.getPosition();
-                    i_2.d(position, "it.position");
-                    markerSelectedCallback.h(position);
+                    Intrinsics.checkNotNullExpressionValue(position, "it.position");
+                    markerSelectedCallback.invoke(position);
                 }
             }
 
             @Override
             public void onMarkerDragStart(Marker marker) {
-                i_2.e(marker, "marker");
+                Intrinsics.checkNotNullParameter(marker, "marker");
             }
 
             @Override
             public void onMarkerDragEnd(Marker marker) {
-                i_2.e(marker, "marker");
+                Intrinsics.checkNotNullParameter(marker, "marker");
             }
         });
         googleMap.setOnMapLoadedCallback(() -> {
@@ -418,36 +410,36 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
         onMapSetupComplete();
     }
 
-    private static final void dispatchMapClick(BaseMapActivity this$0, LatLng it) {
-        i_2.e(this$0, "this$0");
-        i_2.e(it, "it");
-        ga.l_2<? super LatLng, w_2> function1 = this$0.onMapClickCallback;
-        if (function1 != null) {
-            function1.h(it);
+    private static final void dispatchMapClick(BaseMapActivity activity, LatLng latLng) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(latLng, "it");
+        Function1<? super LatLng, Unit> callback = activity.onMapClickCallback;
+        if (callback != null) {
+            callback.invoke(latLng);
         }
     }
-    private static final void dispatchMapLoaded(BaseMapActivity this$0) {
-        i_2.e(this$0, "this$0");
+    private static final void dispatchMapLoaded(BaseMapActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         GoogleMap.OnCameraIdleListener onFinishCallback = () -> {
-            dispatchZoomChange(this$0);
+            dispatchZoomChange(activity);
         };
-        this$0.googleMap.setOnCameraIdleListener(onFinishCallback);
+        activity.googleMap.setOnCameraIdleListener(onFinishCallback);
     }
 
     /**
      * Reports the current camera zoom, widened to double to match the type the zoom callback
      * takes.
      */
-    private static final void dispatchZoomChange(BaseMapActivity this$0) {
-        i_2.e(this$0, "this$0");
-        ga.l_2<? super Double, w_2> function1 = this$0.onZoomChangeCallback;
-        if (function1 != null) {
-            GoogleMap googleMap = this$0.googleMap;
+    private static final void dispatchZoomChange(BaseMapActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Function1<? super Double, Unit> callback = activity.onZoomChangeCallback;
+        if (callback != null) {
+            GoogleMap googleMap = activity.googleMap;
             if (googleMap == null) {
-                i_2.q("mGoogleMap");
+                Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                 googleMap = null;
             }
-            function1.h((double) googleMap.getCameraPosition().zoom);
+            callback.invoke((double) googleMap.getCameraPosition().zoom);
         }
     }
 
@@ -457,10 +449,10 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        i_2.e(marker, "p0");
-        ga.l_2<Object, w_2> function1 = this.onMarkerClickCallback;
-        if (function1 != null) {
-            function1.h(marker);
+        Intrinsics.checkNotNullParameter(marker, "p0");
+        Function1<Object, Unit> callback = this.onMarkerClickCallback;
+        if (callback != null) {
+            callback.invoke(marker);
         }
         marker.setZIndex(++this.zIndexCounter);
         return false;
@@ -471,37 +463,37 @@ public abstract class BaseMapActivity extends BaseActivity implements MapViewRea
      * centre point and radius.
      */
     public Object addCircle(LatLng centerPoint, double radius, int strokeColor, int fillColor, float borderThickness) {
-        i_2.e(centerPoint, "centerPoint");
+        Intrinsics.checkNotNullParameter(centerPoint, "centerPoint");
         MapProvider mapProvider = BaseApplication.Companion.getMapProvider();
         switch (mapProvider) {
             case MAP_PROVIDER_GOOGLE:
                 CircleOptions circleOptions = new CircleOptions().center(centerPoint).radius(radius).strokeColor(strokeColor).fillColor(fillColor).strokeWidth(borderThickness);
-                i_2.d(circleOptions, "CircleOptions()\n        \u2026.strokeWidth(strokeWidth)");
+                Intrinsics.checkNotNullExpressionValue(circleOptions, "CircleOptions()\n        \u2026.strokeWidth(strokeWidth)");
                 GoogleMap googleMap = this.googleMap;
                 if (googleMap == null) {
-                    i_2.q("mGoogleMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGoogleMap");
                     googleMap = null;
                 }
-                Circle addCircle = googleMap.addCircle(circleOptions);
-                i_2.d(addCircle, "mGoogleMap.addCircle(circleOptions)");
-                return addCircle;
+                Circle circle = googleMap.addCircle(circleOptions);
+                Intrinsics.checkNotNullExpressionValue(circle, "mGoogleMap.addCircle(circleOptions)");
+                return circle;
             case MAP_PROVIDER_OSM:
-                Polygon polyline = new Polygon();
-                polyline.setPoints(Polygon.pointsAsCircle(new GeoPoint(centerPoint.latitude, centerPoint.longitude), radius));
-                polyline.setStrokeWidth(borderThickness);
-                polyline.setFillColor(fillColor);
-                polyline.setStrokeColor(strokeColor);
+                Polygon osmCircle = new Polygon();
+                osmCircle.setPoints(Polygon.pointsAsCircle(new GeoPoint(centerPoint.latitude, centerPoint.longitude), radius));
+                osmCircle.setStrokeWidth(borderThickness);
+                osmCircle.setFillColor(fillColor);
+                osmCircle.setStrokeColor(strokeColor);
                 MapView mapView = this.osmMap;
                 if (mapView == null) {
-                    i_2.q("mOsmMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOsmMap");
                     mapView = null;
                 }
                 // Inserted at index 2 of the overlay list (or at its end while it is shorter)
                 // instead of appended, so it stays ahead of overlays added later.
-                mapView.getOverlayManager().add(Math.min(2, mapView.getOverlayManager().size()), polyline);
-                return polyline;
+                mapView.getOverlayManager().add(Math.min(2, mapView.getOverlayManager().size()), osmCircle);
+                return osmCircle;
             default:
-                throw new m_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
