@@ -6,19 +6,21 @@ import java.util.concurrent.TimeUnit;
 
 import app.prefs.Preferences;
 
-import app.json.f_2;
-import app.json.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import ra.b0_2;
 import ra.d0_2;
 import ra.w_2;
 import ra.z_2;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import yb.c0_2;
 
 public class ApiClient {
     public static c0_2 retrofit;
-    private static f_2 httpClient;
+    private static Gson gson;
     private static Preferences settings;
 
     private static w_2 createAuthInterceptor() {
@@ -40,11 +42,11 @@ public class ApiClient {
         settings = new Preferences(context);
 
         if (retrofit == null) {
-            if (httpClient == null) {
-                httpClient = new g_2().d().b();
+            if (gson == null) {
+                gson = new GsonBuilder().setLenient().create();
             }
 
-            retrofit = new c0_2.b_2().c(settings.getString("baseUrl")).b(zb.a_2.f(httpClient)).a(u7.g_2.d())
+            retrofit = new c0_2.b_2().c(settings.getString("baseUrl")).b(GsonConverterFactory.create(gson)).a(u7.g_2.d())
                     .g(buildHttpClient()).e();
         }
 

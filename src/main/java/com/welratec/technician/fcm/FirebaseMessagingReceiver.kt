@@ -21,7 +21,7 @@ import com.welratec.technician.ui.activity.startup.MainActivity
 import constants.Actions
 import d9.e_2
 import notification.NotificationHelper
-import app.json.f_2
+import com.google.gson.Gson
 import app.task.Task
 import app.prefs.Preferences
 import app.util.DateTimeUtils
@@ -72,7 +72,7 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
         if (category != null) {
             when {
                 category.equals("task", ignoreCase = true) -> {
-                    val taskObj = f_2().h(notificationData, Task::class.java)
+                    val taskObj = Gson().fromJson(notificationData, Task::class.java)
                     updateTaskDetail(taskObj)
                 }
                 else -> {

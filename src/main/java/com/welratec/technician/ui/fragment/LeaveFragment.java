@@ -24,6 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.model.LanguageList;
 import app.model.MapConfig;
@@ -170,7 +172,7 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
      */
     private ArrayList<LanguageList.Language> loadLanguageList() {
         String jsonString = readStreamAsString(getBaseActivity().getResources().openRawResource(R.raw.language_list));
-        LanguageList languages = new k7.f_2().h(jsonString, LanguageList.class);
+        LanguageList languages = new Gson().fromJson(jsonString, LanguageList.class);
         return languages.languages;
     }
 
@@ -414,8 +416,8 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
         // The list is parsed again from stored JSON each time the dialog opens. When nothing is
         // stored, the previous list is reused, and that list starts empty.
         if (getDataHelper().getString("mapProviderData") != null && !getDataHelper().getString("mapProviderData").equals(""))
-            mapTypeList = new k7.f_2().i(getDataHelper().getString("mapProviderData"), new q7.a_2<List<MapConfig>>() {
-            }.e());
+            mapTypeList = new Gson().fromJson(getDataHelper().getString("mapProviderData"), new TypeToken<List<MapConfig>>() {
+            }.getType());
         mapTypeAdapter.setMaps(mapTypeList);
 
         bgMapTypeImg.setImageBitmap(getSessionManager().blurBitmap(getContext(), MarkerBitmaps.viewToBitmap(((MainActivity) requireActivity()).layMain, getBaseActivity())));
@@ -468,7 +470,7 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
 
             getDataHelper().putInt("mapType", selectedMap.getMapId());
             getDataHelper().putString("mapTypeName", selectedMap.getMapName());
-            getDataHelper().putString("selectedMapData", new k7.f_2().r(selectedMap, MapConfig.class));
+            getDataHelper().putString("selectedMapData", new Gson().toJson(selectedMap, MapConfig.class));
         }
         // This is saved whatever the list size, so changing only the traffic switch still
         // persists.

@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.ServerCase;
-import app.json.g_2;
 import app.model.DeviceInfo;
 import app.prefs.Preferences;
 import app.task.Task;
 
+import com.google.gson.GsonBuilder;
 import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.roomdatabase.AppDatabaseTest;
@@ -48,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 import okio.Buffer;
 
 import ra.z_2;
+
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import yb.c0_2;
 
@@ -239,7 +241,7 @@ public class AddDeviceActivityTest extends ServerCase {
             }
             return chain.b(chain.c());
         });
-        ApiClient.retrofit = new c0_2.b_2().c(settings.getString("baseUrl")).b(zb.a_2.f(new g_2().d().b()))
+        ApiClient.retrofit = new c0_2.b_2().c(settings.getString("baseUrl")).b(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .a(u7.g_2.d()).g(client.b()).e();
     }
 
