@@ -12,15 +12,13 @@ import java.lang.reflect.Type;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
-import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Adapter: retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory under its shortened name. The
- * service declares the shortened types d9.e_2 (Observable), d9.k_2 (Single) and yb.b_2 (Call):
- * the real adapters make the call, and their result is handed on under the shortened type. An
- * HTTP error reaches the observer as u7.c_2.
+ * service declares the shortened types d9.e_2 (Observable) and d9.k_2 (Single): the real adapters
+ * make the call, and their result is handed on under the shortened type.
  */
 public final class g_2 extends CallAdapter.Factory {
     private final RxJava2CallAdapterFactory rx = RxJava2CallAdapterFactory.create();
@@ -34,26 +32,16 @@ public final class g_2 extends CallAdapter.Factory {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Class<?> raw = getRawType(returnType);
-        if (raw != e_2.class && raw != k_2.class && raw != yb.b_2.class) {
+        if (raw != e_2.class && raw != k_2.class) {
             return null;
         }
         Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
-        if (raw == yb.b_2.class) {
-            CallAdapter call = retrofit.nextCallAdapter(this, typeOf(Call.class, item), annotations);
-            return adapter(call, c -> yb.b_2.wrap((Call) call.adapt(c)));
-        }
         if (raw == e_2.class) {
             CallAdapter real = rx.get(typeOf(Observable.class, item), annotations, retrofit);
-            return adapter(real, c -> new e_2<>(((Observable<?>) real.adapt(c))
-                    .onErrorResumeNext((Throwable t) -> Observable.error(mapped(t)))));
+            return adapter(real, c -> new e_2<>((Observable<?>) real.adapt(c)));
         }
         CallAdapter real = rx.get(typeOf(Single.class, item), annotations, retrofit);
-        return adapter(real, c -> new k_2<>(((Single<?>) real.adapt(c))
-                .onErrorResumeNext((Throwable t) -> Single.error(mapped(t)))));
-    }
-
-    private static Throwable mapped(Throwable t) {
-        return t instanceof HttpException && !(t instanceof c_2) ? new c_2((HttpException) t) : t;
+        return adapter(real, c -> new k_2<>((Single<?>) real.adapt(c)));
     }
 
     private interface Adapt {

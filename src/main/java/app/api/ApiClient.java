@@ -1,7 +1,10 @@
 package app.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.prefs.Preferences;
@@ -9,36 +12,36 @@ import app.prefs.Preferences;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import ra.b0_2;
-import ra.d0_2;
-import ra.w_2;
-import ra.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import yb.c0_2;
-
 public class ApiClient {
-    public static c0_2 retrofit;
+    public static Retrofit retrofit;
     private static Gson gson;
     private static Preferences settings;
 
-    private static w_2 createAuthInterceptor() {
+    private static Interceptor createAuthInterceptor() {
         return chain -> addTechnicianHeader(chain);
     }
 
-    private static z_2 buildHttpClient() {
-        z_2.a_2 builder = new z_2.a_2();
-        builder.G(60L, TimeUnit.SECONDS);
-        builder.c(10L, TimeUnit.SECONDS);
+    private static OkHttpClient buildHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
 
-        builder.a(createAuthInterceptor());
-        builder.a(createLoggingInterceptor());
+        builder.addInterceptor(createAuthInterceptor());
+        builder.addInterceptor(createLoggingInterceptor());
 
-        return builder.b();
+        return builder.build();
     }
 
-    public static c0_2 getRetrofit(Context context) {
+    public static Retrofit getRetrofit(Context context) {
         settings = new Preferences(context);
 
         if (retrofit == null) {
@@ -46,24 +49,25 @@ public class ApiClient {
                 gson = new GsonBuilder().setLenient().create();
             }
 
-            retrofit = new c0_2.b_2().c(settings.getString("baseUrl")).b(GsonConverterFactory.create(gson)).a(u7.g_2.d())
-                    .g(buildHttpClient()).e();
+            // Callbacks run on the main thread, as Retrofit's Android platform runs them.
+            retrofit = new Retrofit.Builder().baseUrl(settings.getString("baseUrl")).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(u7.g_2.d())
+                    .client(buildHttpClient()).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         }
 
         return retrofit;
     }
 
-    private static db.a_2 createLoggingInterceptor() {
-        db.a_2 logging = new db.a_2();
-        logging.d(db.a_2.a_3.HEADERS);
+    private static HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         return logging;
     }
 
     // Adds the stored technician id as a header to every request.
-    private static d0_2 addTechnicianHeader(w_2.a_2 chain) {
-        b0_2.a_2 builder = chain.c().h();
-        builder.a("TechnicianId", String.valueOf(settings.getInt("technicianId")));
-        return chain.b(builder.b());
+    private static Response addTechnicianHeader(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        builder.addHeader("TechnicianId", String.valueOf(settings.getInt("technicianId")));
+        return chain.proceed(builder.build());
     }
 
     public static void reset() {

@@ -2,6 +2,7 @@ package app.api;
 
 import com.google.gson.JsonObject;
 
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
@@ -220,7 +221,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice")
-    yb.b_2<ApiResponse<ArrayList<DeviceInfo>>>  callGenericAction(
+    Call<ApiResponse<ArrayList<DeviceInfo>>>  callGenericAction(
             @Field("method") String method,
             @Field("user_id") String userId,
             @Field("Action") String symbol,
@@ -243,14 +244,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice")
-    yb.b_2<ListResponse>  getDeviceModelInfo(
+    Call<ListResponse>  getDeviceModelInfo(
             @Field("method") String method,
             @Field("device_model_id") String id
     );
 
     @FormUrlEncoded
     @POST("mobileservice")
-    yb.b_2<ListResponse>registerMobileDevice(
+    Call<ListResponse>registerMobileDevice(
             @Field("method") String method,
             @Field("MobileIMEI") String id,
             @Field("FCMKEY") String key,
@@ -271,14 +272,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice")
-    yb.b_2<ListResponse> getResellerInfo(
+    Call<ListResponse> getResellerInfo(
             @Field("method") String method,
             @Field("reseller_id") String id
     );
 
     @FormUrlEncoded
     @POST("mobileservice")
-    yb.b_2<ListResponse> saveVehicle(
+    Call<ListResponse> saveVehicle(
             @Field("method") String method,
             @Field("ProjectId") int id,
             @Field("vehicle_number") String vehicleNumber,
@@ -309,7 +310,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice?method=setAddDeviceData")
-    yb.b_2<ApiResponse<JsonObject>> addDevice(
+    Call<ApiResponse<JsonObject>> addDevice(
             @Field("ProjectId") int projectId,
             @Field("UserId") String userId,
             @Field("SelectedUserId") String selectedUserId,
@@ -339,7 +340,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice?method=verifyData")
-    yb.b_2<ApiResponse<DataRecord>> verifyData(
+    Call<ApiResponse<DataRecord>> verifyData(
             @Field("TechnicianId") int technicianId,
             @Field("TaskId") int taskId,
             @Field("ObjectId") String objectId
@@ -399,11 +400,11 @@ public interface ApiService {
         return deleteAttachment(technicianId, id);
     }
 
-    default yb.b_2<ApiResponse<DataRecord>> verifyTaskData(int technicianId, int taskId, String objectId) {
+    default Call<ApiResponse<DataRecord>> verifyTaskData(int technicianId, int taskId, String objectId) {
         return verifyData(technicianId, taskId, objectId);
     }
 
-    default yb.b_2<ListResponse> logout(String method, String id, String key, String appName, String action,
+    default Call<ListResponse> logout(String method, String id, String key, String appName, String action,
             String screenId, String screenType, String subAction, int entityId) {
         return registerMobileDevice(method, id, key, appName, action, screenId, screenType, subAction, entityId);
     }

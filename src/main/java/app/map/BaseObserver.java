@@ -11,9 +11,9 @@ import java.net.SocketTimeoutException;
 
 import org.json.JSONObject;
 
-import ra.e0_2;
+import okhttp3.ResponseBody;
 
-import u7.c_2;
+import retrofit2.HttpException;
 
 /**
  * Turns one request's outcome into ApiView calls. Loading is hidden first on both the response and
@@ -71,8 +71,8 @@ public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
     public void onError(Throwable e) {
         view.hideLoading();
         String message;
-        if (e instanceof c_2) {
-            e0_2 body = ((c_2) e).b().d();
+        if (e instanceof HttpException) {
+            ResponseBody body = ((HttpException) e).response().errorBody();
             message = parseErrorMessage(body);
         } else if (e instanceof SocketTimeoutException) {
             message = "Request timeout with Server.";
@@ -88,9 +88,9 @@ public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
      * Returns the "message" field of a JSON error body. If reading or parsing fails, the
      * exception's own message is shown instead.
      */
-    private String parseErrorMessage(e0_2 responseBody) {
+    private String parseErrorMessage(ResponseBody responseBody) {
         try {
-            JSONObject jsonObject = new JSONObject(responseBody.I());
+            JSONObject jsonObject = new JSONObject(responseBody.string());
             return jsonObject.getString("message");
         } catch (Exception e) {
             return e.getMessage();

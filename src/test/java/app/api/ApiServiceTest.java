@@ -35,8 +35,9 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 
-import yb.b0_2;
-import yb.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The app's network jobs, each through ApiClient and ApiService as the screens and workers call
@@ -263,14 +264,14 @@ public class ApiServiceTest extends ServerCase {
     public void logoutCallReportsAnHttpSuccessToItsCallback() throws InterruptedException {
         AtomicReference<Boolean> successful = new AtomicReference<>();
         api.logout("doLogout", "imei-1", "fcm-1", "stgtechnicien", "Logout", "0", "Detail", "", 0)
-                .S(new d_2<ListResponse>() {
+                .enqueue(new Callback<ListResponse>() {
                     @Override
-                    public void a(yb.b_2<ListResponse> call, b0_2<ListResponse> response) {
-                        successful.set(response.e());
+                    public void onResponse(Call<ListResponse> call, Response<ListResponse> response) {
+                        successful.set(response.isSuccessful());
                     }
 
                     @Override
-                    public void b(yb.b_2<ListResponse> call, Throwable t) {
+                    public void onFailure(Call<ListResponse> call, Throwable t) {
                         successful.set(false);
                     }
                 });

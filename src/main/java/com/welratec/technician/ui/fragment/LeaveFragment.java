@@ -56,8 +56,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import yb.b0_2;
-import yb.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Profile screen with leave counts by status, leave types, and settings entries for language, map
@@ -301,10 +302,10 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
      */
     private void logout(boolean isLogout) {
         try {
-            getApiService().logout("doLogout", getDataHelper().getString("imeiNo"), getDataHelper().getString("fcmKey"), "stgtechnicien", "Logout", "0", "Detail", "", 0).S(new d_2<ListResponse>() {
+            getApiService().logout("doLogout", getDataHelper().getString("imeiNo"), getDataHelper().getString("fcmKey"), "stgtechnicien", "Logout", "0", "Detail", "", 0).enqueue(new Callback<ListResponse>() {
                 @Override
-                public void a(yb.b_2<ListResponse> call, b0_2<ListResponse> response) {
-                    if (response.e()) {
+                public void onResponse(Call<ListResponse> call, Response<ListResponse> response) {
+                    if (response.isSuccessful()) {
                         if (isLogout) {
                             getDataHelper().clearLoginData();
                             // NEW_TASK with CLEAR_TASK drops every activity in the task, so Back
@@ -320,7 +321,7 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
                 }
 
                 @Override
-                public void b(yb.b_2<ListResponse> call, Throwable t) {
+                public void onFailure(Call<ListResponse> call, Throwable t) {
                 }
             });
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -47,11 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import okio.Buffer;
 
-import ra.z_2;
+import okhttp3.OkHttpClient;
 
+import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-
-import yb.c0_2;
 
 /** The task's GPS device, added or edited against the replacement server as TaskStartedActivity opens it. */
 public class AddDeviceActivityTest extends ServerCase {
@@ -230,19 +230,19 @@ public class AddDeviceActivityTest extends ServerCase {
 
     /** The app's service as ApiClient makes it, its model list answered only once the gate opens. */
     private void modelListWaitsFor(CountDownLatch gate) {
-        z_2.a_2 client = new z_2.a_2();
-        client.a(chain -> {
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.addInterceptor(chain -> {
             Buffer form = new Buffer();
-            chain.c().unwrap().body().writeTo(form);
+            chain.request().body().writeTo(form);
             try {
                 if (form.readUtf8().contains("method=getGPSDeviceModel")) gate.await(30, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
-            return chain.b(chain.c());
+            return chain.proceed(chain.request());
         });
-        ApiClient.retrofit = new c0_2.b_2().c(settings.getString("baseUrl")).b(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
-                .a(u7.g_2.d()).g(client.b()).e();
+        ApiClient.retrofit = new Retrofit.Builder().baseUrl(settings.getString("baseUrl")).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                .addCallAdapterFactory(u7.g_2.d()).client(client.build()).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
     @Test
