@@ -9,7 +9,7 @@ import java.util.List;
 import app.task.Task;
 import app.task.TaskDao;
 import app.task.TaskDetailDaoImpl;
-import d9.k_2;
+import io.reactivex.Single;
 import taskdetail.TaskDetailDao;
 
 /**
@@ -37,7 +37,7 @@ public final class TaskDaoImpl implements TaskDetailDao {
     }
 
     @Override
-    public k_2<Task> fetchTask(int taskId) {
+    public Single<Task> fetchTask(int taskId) {
         return tasks.getTaskDataSourceFactory(taskId);
     }
 

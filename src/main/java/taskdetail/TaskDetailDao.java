@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.task.Task;
-import d9.k_2;
+import io.reactivex.Single;
 
 /**
  * The task_detail queries under the names the screens use (AppDatabase.taskDao()).
@@ -26,7 +26,7 @@ public interface TaskDetailDao {
         return getTasks(fromTime, toTime, technicianId);
     }
 
-    k_2<Task> fetchTask(int taskId);
+    Single<Task> fetchTask(int taskId);
 
     int update(Task task);
 

@@ -19,6 +19,7 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
@@ -50,8 +51,9 @@ public class ApiClient {
             }
 
             // Callbacks run on the main thread, as Retrofit's Android platform runs them.
-            retrofit = new Retrofit.Builder().baseUrl(settings.getString("baseUrl")).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(u7.g_2.d())
-                    .client(buildHttpClient()).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+            retrofit = new Retrofit.Builder().baseUrl(settings.getString("baseUrl")).addConverterFactory(GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(buildHttpClient())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         }
 
         return retrofit;

@@ -24,7 +24,8 @@ import reason.ReasonItem;
 import app.taskattachment.TaskAttachment;
 import app.task.Task;
 
-import d9.k_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 
@@ -35,21 +36,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice?method=doTechnicianRegister")
-    d9.e_2<ApiResponse<JsonObject>> doTechnicianRegister(
+    Observable<ApiResponse<JsonObject>> doTechnicianRegister(
             @Field("MobileNumber") String mobileNumber,
             @Field("ImeiNo") String imeiNo
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=checkTechnicianRegistration")
-    d9.e_2<ApiResponse<JsonObject>> checkTechnicianRegistration(
+    Observable<ApiResponse<JsonObject>> checkTechnicianRegistration(
             @Field("TechnicianId") int technicianId,
             @Field("MobileNumber") String mobileNumber
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=verifyOtpTechnician")
-    d9.e_2<ApiResponse<JsonObject>> verifyOtp(
+    Observable<ApiResponse<JsonObject>> verifyOtp(
             @Field("TechnicianId") int technicianId,
             @Field("MobileNumber") String mobileNumber,
             @Field("Otp") String otp,
@@ -63,7 +64,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTechnicianAllTasks")
-    d9.e_2<ApiResponse<ArrayList<Task>>> getTechnicianTasks(
+    Observable<ApiResponse<ArrayList<Task>>> getTechnicianTasks(
             @Field("TechnicianId") int technicianId,
             @Field("StartDate") long startDate,
             @Field("EndDate") long endDate,
@@ -73,21 +74,21 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice?method=deleteAttachment")
-    d9.e_2<ApiResponse> deleteAttachment(
+    Observable<ApiResponse> deleteAttachment(
             @Field("TechnicianId") int technicianId,
             @Field("AttachmentIds") String id
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTechnicianAllLeave")
-    d9.e_2<ApiResponse<LeaveResponse>> getTechnicianLeaves(
+    Observable<ApiResponse<LeaveResponse>> getTechnicianLeaves(
             @Field("TechnicianId") int technicianId,
             @Field("LeaveIds") String id
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=addTechnicianLeave")
-    d9.e_2<ApiResponse<LeaveResponse>> addTechnicianLeave(
+    Observable<ApiResponse<LeaveResponse>> addTechnicianLeave(
             @Field("TechnicianId") int technicianId,
             @Field("LeaveTypeId") int leaveTypeId,
             @Field("FromDate") long fromDate,
@@ -97,7 +98,7 @@ public interface ApiService {
 
     @Multipart
     @POST("mobileservice?method=uploadTechnicianAttachments")
-    d9.e_2<ApiResponse> uploadTechnicianAttachments(
+    Observable<ApiResponse> uploadTechnicianAttachments(
             @Part  MultipartBody.Part attachedFile,
             @Part("Id") RequestBody id,
             @Part("AttachmentId") RequestBody attachmentId,
@@ -113,29 +114,29 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTechnicianAttechments")
-    d9.e_2<ApiResponse<ArrayList<TaskAttachment>>> getTechnicianAttachments(
+    Observable<ApiResponse<ArrayList<TaskAttachment>>> getTechnicianAttachments(
         @Field("TechnicianId") int id
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getToConnectStatus")
-    d9.e_2<ApiResponse<ArrayList<JsonObject>>> getConnectStatus(
+    Observable<ApiResponse<ArrayList<JsonObject>>> getConnectStatus(
             @Field("activationkey") String key
     );
 
     @POST("mobileservice?method=getTechnicianLeaveType")
-    d9.e_2<ApiResponse<ArrayList<LeaveType>>> getTechnicianLeaveTypes();
+    Observable<ApiResponse<ArrayList<LeaveType>>> getTechnicianLeaveTypes();
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTaskExpenseCategory")
-    d9.e_2<ApiResponse<ArrayList<ExpenseCategory>>> getTaskExpenseCategories(
+    Observable<ApiResponse<ArrayList<ExpenseCategory>>> getTaskExpenseCategories(
             @Field("TechnicianId") int techinianId,
             @Field("reseller_id") int resellerId
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=addUpdateTask")
-    d9.e_2<ApiResponse> updateTask(
+    Observable<ApiResponse> updateTask(
             @Field("TechnicianId") int technicianId,
             @Field("TaskId") int taskId,
             @Field("Fault") String faultResult,
@@ -154,7 +155,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice?method=addTechnicianExpense")
-    d9.e_2<ApiResponse<ExpenseDetail>> addTechnicianExpense(
+    Observable<ApiResponse<ExpenseDetail>> addTechnicianExpense(
             @Field("TechnicianId") int techinianId,
             @Field("ExpenseId") int expenseId,
             @Field("MobileExpenseId") String mobileExpenseId,
@@ -167,7 +168,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTechnicianAllExpense")
-    d9.e_2<ApiResponse<ArrayList<ExpenseDetail>>> getTechnicianExpenses(
+    Observable<ApiResponse<ArrayList<ExpenseDetail>>> getTechnicianExpenses(
             @Field("TechnicianId") int techinianId,
             @Field("FromDate") long fromDate,
             @Field("ToDate") long toDate
@@ -175,7 +176,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice?method=addTechnicianTaskEventData")
-    d9.e_2<ApiResponse> addTaskEventData(
+    Observable<ApiResponse> addTaskEventData(
             @Field("TechnicianId") int technicianId,
             @Field("TaskId") int taskId,
             @Field("ScheduleTaskId") int scheduleTaskId,
@@ -185,28 +186,28 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTechnicianHoliday")
-    d9.e_2<ApiResponse<ArrayList<HolidayItem>>> getTechnicianHolidays(
+    Observable<ApiResponse<ArrayList<HolidayItem>>> getTechnicianHolidays(
             @Field("technician_id") int technicianId
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getFaultCategory")
-    d9.e_2<ApiResponse<ArrayList<FaultCategory>>> getFaultCategories(
+    Observable<ApiResponse<ArrayList<FaultCategory>>> getFaultCategories(
             @Field("TechnicianId") int techinianId
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDeviceType")
-    d9.e_2<ApiResponse<ArrayList<DeviceType>>> getDeviceTypes(
+    Observable<ApiResponse<ArrayList<DeviceType>>> getDeviceTypes(
             @Field("UserId") int techinianId
     );
 
     @POST("mobileservice?method=getReasonCategory")
-    d9.e_2<ApiResponse<ArrayList<ReasonItem>>> getReasonCategories();
+    Observable<ApiResponse<ArrayList<ReasonItem>>> getReasonCategories();
 
     @FormUrlEncoded
     @POST("mobileservice?method=getHelpVideo")
-    d9.e_2<ApiResponse<JsonObject>> getHelpVideo(
+    Observable<ApiResponse<JsonObject>> getHelpVideo(
             @Field("user_id") int userId,
             @Field("project_id") String projectId,
             @Field("screen_id") int screenId,
@@ -215,7 +216,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice")
-    k_2<ApiResponse<ArrayList<Timezone>>> getMethodData(
+    Single<ApiResponse<ArrayList<Timezone>>> getMethodData(
             @Field("method") String method
     );
 
@@ -231,7 +232,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice")
-    d9.e_2<ListResponse>  logScreenAction(
+    Observable<ListResponse>  logScreenAction(
             @Field("method") String method,
             @Field("user_id") String userId,
             @Field("reseller_id") String resellerId,
@@ -265,7 +266,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mobileservice")
-    k_2<ApiResponse<UnitItem>>   getUserInfo(
+    Single<ApiResponse<UnitItem>>   getUserInfo(
         @Field("method") String method,
         @Field("UserId") int userId
     );
@@ -348,55 +349,55 @@ public interface ApiService {
 
     // The names the screens and workers call, each handed on to the endpoint it stands for.
 
-    default d9.e_2<ApiResponse<ArrayList<JsonObject>>> getServerInfo(String key) {
+    default Observable<ApiResponse<ArrayList<JsonObject>>> getServerInfo(String key) {
         return getConnectStatus(key);
     }
 
-    default d9.e_2<ApiResponse<JsonObject>> loginTechnician(String mobileNumber, String imeiNo) {
+    default Observable<ApiResponse<JsonObject>> loginTechnician(String mobileNumber, String imeiNo) {
         return doTechnicianRegister(mobileNumber, imeiNo);
     }
 
-    default d9.e_2<ApiResponse<JsonObject>> getTechnician(String mobileNumber, String imeiNo) {
+    default Observable<ApiResponse<JsonObject>> getTechnician(String mobileNumber, String imeiNo) {
         return doTechnicianRegister(mobileNumber, imeiNo);
     }
 
-    default d9.e_2<ApiResponse<JsonObject>> registerDevice(int technicianId, String mobileNumber, String otp,
+    default Observable<ApiResponse<JsonObject>> registerDevice(int technicianId, String mobileNumber, String otp,
             String verificationPassword, String password, String fcmKey, String packageName, String deviceType,
             String imeiNo) {
         return verifyOtp(technicianId, mobileNumber, otp, verificationPassword, password, fcmKey, packageName,
                 deviceType, imeiNo);
     }
 
-    default d9.e_2<ApiResponse<JsonObject>> getTechnicianSettings(int technicianId, String mobileNumber) {
+    default Observable<ApiResponse<JsonObject>> getTechnicianSettings(int technicianId, String mobileNumber) {
         return checkTechnicianRegistration(technicianId, mobileNumber);
     }
 
-    default d9.e_2<ApiResponse<ArrayList<TaskAttachment>>> getTaskAttachments(int technicianId) {
+    default Observable<ApiResponse<ArrayList<TaskAttachment>>> getTaskAttachments(int technicianId) {
         return getTechnicianAttachments(technicianId);
     }
 
-    default d9.e_2<ApiResponse<ArrayList<ExpenseCategory>>> getExpenseCategories(int technicianId, int resellerId) {
+    default Observable<ApiResponse<ArrayList<ExpenseCategory>>> getExpenseCategories(int technicianId, int resellerId) {
         return getTaskExpenseCategories(technicianId, resellerId);
     }
 
-    default d9.e_2<ApiResponse<ArrayList<ReasonItem>>> getReasonItems() {
+    default Observable<ApiResponse<ArrayList<ReasonItem>>> getReasonItems() {
         return getReasonCategories();
     }
 
-    default d9.e_2<ApiResponse<ArrayList<ExpenseDetail>>> getExpenseList(int technicianId, long fromDate, long toDate) {
+    default Observable<ApiResponse<ArrayList<ExpenseDetail>>> getExpenseList(int technicianId, long fromDate, long toDate) {
         return getTechnicianExpenses(technicianId, fromDate, toDate);
     }
 
-    default d9.e_2<ApiResponse<LeaveResponse>> addLeave(int technicianId, int leaveTypeId, long fromDate, long toDate,
+    default Observable<ApiResponse<LeaveResponse>> addLeave(int technicianId, int leaveTypeId, long fromDate, long toDate,
             String reason) {
         return addTechnicianLeave(technicianId, leaveTypeId, fromDate, toDate, reason);
     }
 
-    default d9.e_2<ApiResponse<ArrayList<HolidayItem>>> getHolidays(int technicianId) {
+    default Observable<ApiResponse<ArrayList<HolidayItem>>> getHolidays(int technicianId) {
         return getTechnicianHolidays(technicianId);
     }
 
-    default d9.e_2<ApiResponse> deleteAttachmentOnServer(int technicianId, String id) {
+    default Observable<ApiResponse> deleteAttachmentOnServer(int technicianId, String id) {
         return deleteAttachment(technicianId, id);
     }
 

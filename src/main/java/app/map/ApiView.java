@@ -1,6 +1,6 @@
 package app.map;
 
-import g9.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen-side callbacks through which BaseObserver reports request state.
@@ -15,5 +15,5 @@ public interface ApiView {
 
     void onNoData();
 
-    void addDisposable(b_2 d);
+    void addDisposable(Disposable d);
 }

@@ -20,7 +20,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.prefs.Preferences;
 import app.util.AppUtils;
-import g9.b_2;
+import io.reactivex.disposables.Disposable;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import io.reactivex.disposables.CompositeDisposable;
 import locale.LocaleHelper;
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiView 
     }
 
     @Override
-    public void addDisposable(b_2 d) {
+    public void addDisposable(Disposable d) {
         disposables.add(d);
     }
 

@@ -7,7 +7,7 @@ import com.welratec.technician.roomdatabase.AppDatabase;
 import app.api.ApiService;
 import app.prefs.Preferences;
 import app.util.AppUtils;
-import g9.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * What every tab of the main screen shares; each member hands on to the hosting BaseActivity.
@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment implements ApiView {
     }
 
     @Override
-    public void addDisposable(b_2 d) {
+    public void addDisposable(Disposable d) {
         getBaseActivity().addDisposable(d);
     }
 

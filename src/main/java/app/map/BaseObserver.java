@@ -2,9 +2,9 @@ package app.map;
 
 import app.api.ApiResponse;
 
-import d9.i_2;
+import io.reactivex.Observer;
 
-import g9.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -19,7 +19,7 @@ import retrofit2.HttpException;
  * Turns one request's outcome into ApiView calls. Loading is hidden first on both the response and
  * error paths.
  */
-public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
+public abstract class BaseObserver<T extends ApiResponse> implements Observer<T> {
 
     private final ApiView view;
 
@@ -28,12 +28,12 @@ public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void b(b_2 d) {
+    public void onSubscribe(Disposable d) {
         view.addDisposable(d);
         onStart();
     }
@@ -48,7 +48,7 @@ public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
      * unauthorized, and as an error otherwise.
      */
     @Override
-    public void d(T response) {
+    public void onNext(T response) {
         view.hideLoading();
         if (response != null) {
             if (response.isSuccess()) {

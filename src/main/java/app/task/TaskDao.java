@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import d9.k_2;
+import io.reactivex.Single;
 
 /**
  * Data access for Task records. The observe methods return LiveData that callers watch. The others
  * return their results directly.
  */
 public interface TaskDao {
-    k_2<Task> getTaskDataSourceFactory(int technician_id);
+    Single<Task> getTaskDataSourceFactory(int technician_id);
 
     /**
      * Returns a long from the insert, unlike the int ids used elsewhere.

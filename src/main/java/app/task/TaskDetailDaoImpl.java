@@ -10,11 +10,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w0.i_2;
+import androidx.room.EmptyResultSetException;
 import w0.j_2;
 import w0.k_2;
 import w0.o_2;
-import w0.p_2;
+import androidx.room.RxRoom;
 import w0.q_2;
 import y0.b_2;
 import y0.c_2;
@@ -3428,18 +3428,18 @@ public final class TaskDetailDaoImpl implements TaskDao {
     }
 
     /**
-     * Wraps the task_id lookup for p_2.a. Unlike getTaskById, a missing row is not reported as
-     * null; call() throws i_2 instead.
+     * Wraps the task_id lookup for RxRoom.createSingle. Unlike getTaskById, a missing row is not
+     * reported as null; call() throws EmptyResultSetException instead.
      */
     @Override
-    public d9.k_2<Task> getTaskDataSourceFactory(int taskId) {
+    public io.reactivex.Single<Task> getTaskDataSourceFactory(int taskId) {
         // Same lookup as getTaskById, by task_id only.
         final String _sql = "SELECT * FROM task_detail WHERE task_id= ?";
         final o_2 _statement = o_2.g(_sql, 1);
         int _argIndex = 1;
         _statement.C(_argIndex, taskId);
         // Bound once before wrapping, so every run of call() looks up the same taskId.
-        return p_2.a(new Callable<Task>() {
+        return RxRoom.createSingle(new Callable<Task>() {
             @Override
             public Task call() {
                 final Cursor _cursor = c_2.b(__db, _statement, false, null);
@@ -3718,9 +3718,9 @@ public final class TaskDetailDaoImpl implements TaskDao {
                     } else {
                         _result = null;
                     }
-                    // Turns the no-row case into an i_2 whose message appends _statement.e().
+                    // Turns the no-row case into an EmptyResultSetException whose message appends _statement.e().
                     if(_result == null) {
-                        throw new i_2("Query returned empty result set: " + _statement.e());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.e());
                     }
                     return _result;
                 } finally {

@@ -16,7 +16,8 @@ import app.taskattachment.TaskAttachment;
 
 import com.google.gson.JsonObject;
 
-import g9.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -310,13 +311,13 @@ public class ApiServiceTest extends ServerCase {
         }
 
         @Override
-        public void addDisposable(b_2 d) {
+        public void addDisposable(Disposable d) {
         }
     }
 
-    private List<String> observe(d9.e_2<ApiResponse<ArrayList<JsonObject>>> call) {
+    private List<String> observe(Observable<ApiResponse<ArrayList<JsonObject>>> call) {
         Screen screen = new Screen();
-        call.a(new BaseObserver<ApiResponse<ArrayList<JsonObject>>>(screen) {
+        call.subscribe(new BaseObserver<ApiResponse<ArrayList<JsonObject>>>(screen) {
             @Override
             public void onSuccess(ApiResponse<ArrayList<JsonObject>> response) {
                 screen.shown.add("success:" + response.getData().size());

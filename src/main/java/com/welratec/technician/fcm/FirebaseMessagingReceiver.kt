@@ -19,13 +19,13 @@ import com.welratec.technician.roomdatabase.AppDatabase
 import com.welratec.technician.ui.activity.startup.LoginActivity
 import com.welratec.technician.ui.activity.startup.MainActivity
 import constants.Actions
-import d9.e_2
+import io.reactivex.Observable
 import notification.NotificationHelper
 import com.google.gson.Gson
 import app.task.Task
 import app.prefs.Preferences
 import app.util.DateTimeUtils
-import v9.a_2
+import io.reactivex.schedulers.Schedulers
 
 class FirebaseMessagingReceiver : FirebaseMessagingService() {
 
@@ -170,9 +170,9 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
         get() = AppDatabase.getDatabase(applicationContext)
 
     private fun updateTaskDetail(updatedTask: Task) {
-        e_2.o { fetchTaskDetail(this) }.w { e1 -> createErrorTaskDetail(e1) }
-            .k { taskDetail -> handleTaskDetail(updatedTask, this, taskDetail) }
-            .C(a_2.b()).z()
+        Observable.fromCallable { fetchTaskDetail(this) }.onErrorReturn { e1 -> createErrorTaskDetail(e1) }
+            .flatMap { taskDetail -> handleTaskDetail(updatedTask, this, taskDetail) }
+            .subscribeOn(Schedulers.io()).subscribe()
     }
 
     private fun fetchTaskDetail(receiver: FirebaseMessagingReceiver): Task {
@@ -182,7 +182,7 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
 
     private fun handleTaskDetail(
         updatedTask: Task, receiver: FirebaseMessagingReceiver, taskDetail: Task
-    ): e_2<Task> {
+    ): Observable<Task> {
         // The incoming task is written only while the stored latest task is closed. Otherwise the
         // stored task passes through untouched.
         if (taskDetail.isClosed) {
@@ -196,16 +196,16 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
                     receiver.sendBroadcast(deleteIntent)
                     receiver.prefs!!.putBoolean("isTaskReachDialog", false)
                     receiver.sendBroadcast(Intent(Actions.TASK_REFRESH))
-                    e_2.t(taskDetail)
+                    Observable.just(taskDetail)
                 }
                 else -> {
                     receiver.database.taskEventDao().update(updatedTask)
-                    e_2.t(taskDetail)
+                    Observable.just(taskDetail)
                 }
 
             }
         }
-        return e_2.t(taskDetail)
+        return Observable.just(taskDetail)
     }
 
     // Fallback task used when the stored task cannot be read

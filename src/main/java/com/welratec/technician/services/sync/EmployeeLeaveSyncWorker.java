@@ -14,8 +14,9 @@ import app.api.ApiService;
 
 import com.welratec.technician.roomdatabase.AppDatabase;
 
-import d9.e_2;
-import d9.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import leave.Leave;
 import leave.LeaveResponse;
@@ -56,11 +57,11 @@ public class EmployeeLeaveSyncWorker extends Worker {
 	}
 
 	private void syncLeaves() {
-		e_2.o(this::getUnsyncedLeaves)
-				.w((throwable) -> { failed = true; return emptyLeaveList(); })
-				.k(leaves -> onUnsyncedLeavesLoaded(leaves))
-				.h(this::syncDeletedLeaves)
-				.C(v9.a_2.b())
+		Observable.fromCallable(this::getUnsyncedLeaves)
+				.onErrorReturn((throwable) -> { failed = true; return emptyLeaveList(); })
+				.flatMap(leaves -> onUnsyncedLeavesLoaded(leaves))
+				.doOnComplete(this::syncDeletedLeaves)
+				.subscribeOn(Schedulers.io())
 				.blockingSubscribe();
 	}
 
@@ -76,28 +77,28 @@ public class EmployeeLeaveSyncWorker extends Worker {
 		return new ArrayList<>();
 	}
 
-	private h_2<ArrayList<Leave>> onUnsyncedLeavesLoaded(List<Leave> leaves) {
+	private ObservableSource<ArrayList<Leave>> onUnsyncedLeavesLoaded(List<Leave> leaves) {
 		this.leaves = (ArrayList<Leave>) leaves;
 
 		// An empty list starts no upload chain but is still passed on.
 		if (this.leaves.size() > 0) {
-			e_2.p(this.leaves)
-					.k(this::uploadLeave)
-					.C(v9.a_2.b())
+			Observable.fromIterable(this.leaves)
+					.flatMap(this::uploadLeave)
+					.subscribeOn(Schedulers.io())
 					.blockingSubscribe();
 		}
-		return e_2.t(this.leaves);
+		return Observable.just(this.leaves);
 	}
 
-	private h_2<Leave> uploadLeave(Leave leave) {
+	private ObservableSource<Leave> uploadLeave(Leave leave) {
 		ApiClient.getRetrofit(context).create(ApiService.class).addTechnicianLeave(session.getInt("technicianId"),
 				leave.getLeaveTypeId(),
-				leave.getFromDate(), leave.getToDate(), leave.getReason()).w((throwable) -> { failed = true; return emptyLeaveResponse();
+				leave.getFromDate(), leave.getToDate(), leave.getReason()).onErrorReturn((throwable) -> { failed = true; return emptyLeaveResponse();
 				})
-				.k(response -> saveLeaveResponse(leave, response))
-				.C(v9.a_2.b())
+				.flatMap(response -> saveLeaveResponse(leave, response))
+				.subscribeOn(Schedulers.io())
 				.blockingSubscribe();
-		return e_2.t(leave);
+		return Observable.just(leave);
 	}
 
 	private static ApiResponse<LeaveResponse> emptyLeaveResponse() {
@@ -109,7 +110,7 @@ public class EmployeeLeaveSyncWorker extends Worker {
 	 * The size check guards get(0). Only the first returned leave rewrites the local id and
 	 * updated time.
 	 */
-	private h_2<ApiResponse<LeaveResponse>> saveLeaveResponse(Leave leave, ApiResponse<LeaveResponse> response) {
+	private ObservableSource<ApiResponse<LeaveResponse>> saveLeaveResponse(Leave leave, ApiResponse<LeaveResponse> response) {
 		if(response.isSuccess()){
 			getDatabase().getLeaveBalanceDao().insertAll((ArrayList) response.getData().getLeaveBalances());
 			if (response.getData().getLeaves().size() > 0) {
@@ -117,14 +118,14 @@ public class EmployeeLeaveSyncWorker extends Worker {
 				getDatabase().getLeaveDao().updateLeaveId(leave.getId(), fetch.getId(), fetch.getUpdatedTime());
 			}
 		}
-		return e_2.t(response);
+		return Observable.just(response);
 	}
 
 	private void syncDeletedLeaves() {
-		e_2.o(this::getDeletedLeaves)
-				.w((throwable) -> { failed = true; return emptyDeletedLeaveList();})
-				.k(this::uploadDeletedLeaveIds)
-				.C(v9.a_2.b())
+		Observable.fromCallable(this::getDeletedLeaves)
+				.onErrorReturn((throwable) -> { failed = true; return emptyDeletedLeaveList();})
+				.flatMap(this::uploadDeletedLeaveIds)
+				.subscribeOn(Schedulers.io())
 				.blockingSubscribe();
 	}
 
@@ -139,18 +140,18 @@ public class EmployeeLeaveSyncWorker extends Worker {
 	/**
 	 * An empty list joins to an empty string, and the request is still sent.
 	 */
-	private h_2<List<Leave>> uploadDeletedLeaveIds(List<Leave> leaves) {
+	private ObservableSource<List<Leave>> uploadDeletedLeaveIds(List<Leave> leaves) {
 		ArrayList<Integer> requestIdList = new ArrayList<>();
 		for (Leave leave : leaves) {
 			requestIdList.add(leave.getId());
 		}
 		String leaveIds = TextUtils.join(",", requestIdList);
 		ApiClient.getRetrofit(context).create(ApiService.class).getTechnicianLeaves(session.getInt("technicianId"), leaveIds)
-				.w((throwable) -> { failed = true; return emptyLeaveResponse2(); })
-				.k(this::saveAllLeaves)
-				.C(v9.a_2.b())
+				.onErrorReturn((throwable) -> { failed = true; return emptyLeaveResponse2(); })
+				.flatMap(this::saveAllLeaves)
+				.subscribeOn(Schedulers.io())
 				.blockingSubscribe();
-		return e_2.t(leaves);
+		return Observable.just(leaves);
 	}
 
 	private static ApiResponse<LeaveResponse> emptyLeaveResponse2() {
@@ -161,7 +162,7 @@ public class EmployeeLeaveSyncWorker extends Worker {
 	 * Leaves are inserted before deleted ids are removed, so a leave that is both returned and
 	 * listed as deleted ends up gone. A failed response is only logged.
 	 */
-	private h_2<ApiResponse<LeaveResponse>> saveAllLeaves(ApiResponse<LeaveResponse> response) {
+	private ObservableSource<ApiResponse<LeaveResponse>> saveAllLeaves(ApiResponse<LeaveResponse> response) {
 		if(response.isSuccess()) {
 			getDatabase().getLeaveBalanceDao().insertAll((ArrayList) response.getData().getLeaveBalances());
 			getDatabase().getLeaveDao().insertAll((ArrayList<Leave>) response.getData().getLeaves());
@@ -171,7 +172,7 @@ public class EmployeeLeaveSyncWorker extends Worker {
 		}else {
 			Log.d(TAG,"getAllLeave-->"+response);
 		}
-		return e_2.t(response);
+		return Observable.just(response);
 	}
 
 	private AppDatabase getDatabase() {

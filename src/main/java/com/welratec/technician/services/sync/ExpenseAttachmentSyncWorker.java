@@ -16,8 +16,9 @@ import app.taskattachment.TaskAttachment;
 
 import com.welratec.technician.roomdatabase.AppDatabase;
 
-import d9.e_2;
-import d9.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import image.ImageCompressor;
 
@@ -59,9 +60,9 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 	 * One request per attachment. Attachments whose request failed to build are not in the list.
 	 */
 	private void uploadAttachments() {
-		e_2.c(buildUploadRequests())
-				.h(this::logUploadCompleted)
-				.C(v9.a_2.b())
+		Observable.concat(buildUploadRequests())
+				.doOnComplete(this::logUploadCompleted)
+				.subscribeOn(Schedulers.io())
 				.blockingSubscribe();
 	}
 
@@ -88,9 +89,9 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 	 * compression failure, is printed and that attachment is skipped. It stays unsynced for the
 	 * next run.
 	 */
-	private ArrayList<e_2<ApiResponse<TaskAttachment>>> buildUploadRequests() {
+	private ArrayList<Observable<ApiResponse<TaskAttachment>>> buildUploadRequests() {
 		ArrayList<TaskAttachment> attachments = (ArrayList<TaskAttachment>) getDatabase().getAttachmentDao().getUnsyncedExpenseAttachments();
-		ArrayList<e_2<ApiResponse<TaskAttachment>>> requests = new ArrayList<>();
+		ArrayList<Observable<ApiResponse<TaskAttachment>>> requests = new ArrayList<>();
 
 		for (TaskAttachment attachment : attachments) {
 			try {
@@ -106,9 +107,9 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 				// No from_type part is sent for expense attachments (null), but fromType still
 				// goes as a separate argument. The file name is taken from the compressed file.
 				requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, task_id,id_from,session.getInt("technicianId") ,attachment.getFromType(),duration,null,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
-						.w((throwable) -> { failed = true; return emptyUploadResponse();
+						.onErrorReturn((throwable) -> { failed = true; return emptyUploadResponse();
 						})
-						.d(response -> onAttachmentUploaded(attachment, response)));
+						.concatMap(response -> onAttachmentUploaded(attachment, response)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -124,13 +125,13 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 	 * Only a successful response marks the attachment synced. Others stay unsynced and are read
 	 * again next run.
 	 */
-	private h_2<ApiResponse<TaskAttachment>> onAttachmentUploaded(TaskAttachment attachment, ApiResponse<TaskAttachment> response) {
+	private ObservableSource<ApiResponse<TaskAttachment>> onAttachmentUploaded(TaskAttachment attachment, ApiResponse<TaskAttachment> response) {
 		if (response.isSuccess()) {
 			attachment.setSync(true);
 			getDatabase().getAttachmentDao().updateAttachment(attachment);
 			Log.d("tagSyncExpense", "Single UnSync Attachments Uploaded-->Completed");
 		}
-		return e_2.t(response);
+		return Observable.just(response);
 	}
 
 	private void deleteAttachments() {
@@ -144,11 +145,11 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 		// request is still sent.
 		String fileId = TextUtils.join(",", requestIdList);
 		getApiService().deleteAttachment(session.getInt("technicianId"), fileId)
-						.w((throwable) -> { failed = true; return emptyDeleteResponse();
+						.onErrorReturn((throwable) -> { failed = true; return emptyDeleteResponse();
 						})
-						.d(response -> onDeletedAttachmentsUploaded(deleteList, response))
-						.h(ExpenseAttachmentSyncWorker::logDeleteCompleted)
-						.C(v9.a_2.b())
+						.concatMap(response -> onDeletedAttachmentsUploaded(deleteList, response))
+						.doOnComplete(ExpenseAttachmentSyncWorker::logDeleteCompleted)
+						.subscribeOn(Schedulers.io())
 						.blockingSubscribe();
 	}
 
@@ -160,11 +161,11 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 	 * Local rows are deleted only after the server accepts the whole batch. On failure, every row
 	 * stays for the next run.
 	 */
-	private h_2<ApiResponse<TaskAttachment>> onDeletedAttachmentsUploaded(ArrayList<TaskAttachment> deleteList, ApiResponse<TaskAttachment> response) {
+	private ObservableSource<ApiResponse<TaskAttachment>> onDeletedAttachmentsUploaded(ArrayList<TaskAttachment> deleteList, ApiResponse<TaskAttachment> response) {
 		if (response.isSuccess()) {
 			getDatabase().getAttachmentDao().deleteAttachments(deleteList);
 		}
-		return e_2.t(response);
+		return Observable.just(response);
 	}
 
 	private static void logDeleteCompleted() {

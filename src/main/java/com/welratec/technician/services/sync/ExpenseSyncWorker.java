@@ -13,8 +13,9 @@ import app.api.ApiService;
 
 import com.welratec.technician.roomdatabase.AppDatabase;
 
-import d9.e_2;
-import d9.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import app.expense.ExpenseDetail;
 
@@ -56,11 +57,11 @@ public class ExpenseSyncWorker extends Worker {
 
 	private void syncExpenses() {
 		Log.d("tagSyncExpense", "Total UnSync Expense Uploaded-->Started");
-		e_2.o(this::getUnsyncedExpenses)
-				.k(this::uploadUnsyncedExpenses)
-				.k(this::uploadEditedExpenses)
-				.h(this::startAttachmentSync)
-				.C(v9.a_2.b())
+		Observable.fromCallable(this::getUnsyncedExpenses)
+				.flatMap(this::uploadUnsyncedExpenses)
+				.flatMap(this::uploadEditedExpenses)
+				.doOnComplete(this::startAttachmentSync)
+				.subscribeOn(Schedulers.io())
 				.blockingSubscribe();
 	}
 
@@ -72,30 +73,30 @@ public class ExpenseSyncWorker extends Worker {
 		return AppDatabase.getDatabase(context);
 	}
 
-	private h_2<List<ExpenseDetail>> uploadUnsyncedExpenses(List<ExpenseDetail> expenseDetails) {
+	private ObservableSource<List<ExpenseDetail>> uploadUnsyncedExpenses(List<ExpenseDetail> expenseDetails) {
 		// An empty list starts no upload chain.
 		if (expenseDetails.size() > 0) {
-			e_2.p(expenseDetails)
-					.k(this::uploadExpenseAsNew)
-					.C(v9.a_2.b())
+			Observable.fromIterable(expenseDetails)
+					.flatMap(this::uploadExpenseAsNew)
+					.subscribeOn(Schedulers.io())
 					.blockingSubscribe();
 		}
-		return e_2.t(expenseDetails);
+		return Observable.just(expenseDetails);
 	}
 
 	/**
 	 * The incoming list is ignored. Edited expenses are read again from the DAO, and that list is
 	 * passed on.
 	 */
-	private h_2<List<ExpenseDetail>> uploadEditedExpenses(List<ExpenseDetail> expenseDetails) {
+	private ObservableSource<List<ExpenseDetail>> uploadEditedExpenses(List<ExpenseDetail> expenseDetails) {
 		ArrayList<ExpenseDetail> editList = (ArrayList<ExpenseDetail>) getDatabase().getExpenseDao().getEditedFromMobile();
 		if (editList.size() > 0) {
-			e_2.p(editList)
-					.k(this::uploadExpenseAsUpdate)
-					.C(v9.a_2.b())
+			Observable.fromIterable(editList)
+					.flatMap(this::uploadExpenseAsUpdate)
+					.subscribeOn(Schedulers.io())
 					.blockingSubscribe();
 		}
-		return e_2.t(editList);
+		return Observable.just(editList);
 	}
 
 	/**
@@ -107,16 +108,16 @@ public class ExpenseSyncWorker extends Worker {
 		NotificationHelper.startAttachmentSync(context);
 	}
 
-	private h_2<ExpenseDetail> uploadExpenseAsNew(ExpenseDetail expenseDetail) {
+	private ObservableSource<ExpenseDetail> uploadExpenseAsNew(ExpenseDetail expenseDetail) {
 		syncMode = 0;
 		postExpense(expenseDetail);
-		return e_2.t(expenseDetail);
+		return Observable.just(expenseDetail);
 	}
 
-	private h_2<ExpenseDetail> uploadExpenseAsUpdate(ExpenseDetail expenseDetail) {
+	private ObservableSource<ExpenseDetail> uploadExpenseAsUpdate(ExpenseDetail expenseDetail) {
 		syncMode = 1;
 		postExpense(expenseDetail);
-		return e_2.t(expenseDetail);
+		return Observable.just(expenseDetail);
 	}
 
 	private void postExpense(ExpenseDetail expenseDetail) {
@@ -125,10 +126,10 @@ public class ExpenseSyncWorker extends Worker {
 				expenseDetail.getTaskExpenseId(), expenseDetail.getMobileExpenseId(),
 				expenseDetail.getExpenseCategoryId(), expenseDetail.getExpenseAmount(),
 				expenseDetail.getExpenseDate(), expenseDetail.getDescription(), syncMode
-		).w((throwable) -> { failed = true; return emptyExpenseResponse();
+		).onErrorReturn((throwable) -> { failed = true; return emptyExpenseResponse();
 				})
-				.k(response -> onExpenseUploaded(expenseDetail, response))
-				.C(v9.a_2.b())
+				.flatMap(response -> onExpenseUploaded(expenseDetail, response))
+				.subscribeOn(Schedulers.io())
 				.blockingSubscribe();
 	}
 
@@ -140,13 +141,13 @@ public class ExpenseSyncWorker extends Worker {
 	 * On success, the local task expense id is replaced by the server's, matched on the old local
 	 * id, and the expense's attachments follow it. A failed upload changes nothing.
 	 */
-	private h_2<ApiResponse<ExpenseDetail>> onExpenseUploaded(ExpenseDetail expenseDetail, ApiResponse<ExpenseDetail> response) {
+	private ObservableSource<ApiResponse<ExpenseDetail>> onExpenseUploaded(ExpenseDetail expenseDetail, ApiResponse<ExpenseDetail> response) {
 		if (response.isSuccess()) {
 			getDatabase().getExpenseDao().updateTaskExpenseId(expenseDetail.getTaskExpenseId(), response.getData().getTaskExpenseId());
 			getDatabase().getAttachmentDao().updateIdFrom(String.valueOf(response.getData().getTaskExpenseId()), String.valueOf(expenseDetail.getTaskExpenseId()));
 			Log.d("tagSyncExpense", "Single UnSync Expense Uploaded-->Completed");
 		}
-		return e_2.t(response);
+		return Observable.just(response);
 	}
 
 }

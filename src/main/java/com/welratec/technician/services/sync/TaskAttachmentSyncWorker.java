@@ -18,8 +18,9 @@ import com.welratec.technician.roomdatabase.AppDatabase;
 
 import image.ImageCompressor;
 
-import d9.e_2;
-import d9.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -55,9 +56,9 @@ public class TaskAttachmentSyncWorker extends Worker {
 	}
 
 	private void uploadAttachments() {
-		e_2.c(buildUploadRequests())
-				.h(this::logUploadCompleted)
-				.C(v9.a_2.b())
+		Observable.concat(buildUploadRequests())
+				.doOnComplete(this::logUploadCompleted)
+				.subscribeOn(Schedulers.io())
 				.blockingSubscribe();
 	}
 
@@ -65,9 +66,9 @@ public class TaskAttachmentSyncWorker extends Worker {
 		return AppDatabase.getDatabase(context);
 	}
 
-	private ArrayList<e_2<ApiResponse<TaskAttachment>>> buildUploadRequests() {
+	private ArrayList<Observable<ApiResponse<TaskAttachment>>> buildUploadRequests() {
 		ArrayList<TaskAttachment> attachments = (ArrayList<TaskAttachment>) getDatabase().getAttachmentDao().getUnsyncedTaskAttachments();
-		ArrayList<e_2<ApiResponse<TaskAttachment>>> requests = new ArrayList<>();
+		ArrayList<Observable<ApiResponse<TaskAttachment>>> requests = new ArrayList<>();
 		for (TaskAttachment attachment : attachments) {
 			try {
 				// Photos and signatures have a duration of 0; attachments with a negative duration
@@ -89,9 +90,9 @@ public class TaskAttachmentSyncWorker extends Worker {
 					// compressed file.
 					MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileupload", media.getName(), fileupload);
 					requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, task_id,id_from,session.getInt("technicianId") ,attachment.getFromType(),duration,from_type,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
-							.w((throwable) -> { failed = true; return emptyUploadResponse();
+							.onErrorReturn((throwable) -> { failed = true; return emptyUploadResponse();
 							})
-							.d(response -> onAttachmentUploaded(attachment, response)));
+							.concatMap(response -> onAttachmentUploaded(attachment, response)));
 				}
 			} catch (Exception e) {
 				// A failure building one request skips only that attachment, which stays unsynced.
@@ -112,13 +113,13 @@ public class TaskAttachmentSyncWorker extends Worker {
 	/**
 	 * Only a successful response marks the attachment synced. Others are read again next run.
 	 */
-	private h_2<ApiResponse<TaskAttachment>> onAttachmentUploaded(TaskAttachment attachment, ApiResponse<TaskAttachment> response) {
+	private ObservableSource<ApiResponse<TaskAttachment>> onAttachmentUploaded(TaskAttachment attachment, ApiResponse<TaskAttachment> response) {
 		if (response.isSuccess()) {
 			attachment.setSync(true);
 			getDatabase().getAttachmentDao().updateAttachment(attachment);
 			Log.d("tagSyncTask", "Single UnSync Attachments Uploaded-->Completed");
 		}
-		return e_2.t(response);
+		return Observable.just(response);
 	}
 
 	/**
@@ -141,11 +142,11 @@ public class TaskAttachmentSyncWorker extends Worker {
 		// request is still sent.
 		String fileId = TextUtils.join(",", requestIdList);
 		getApiService().deleteAttachment(session.getInt("technicianId"), fileId)
-				.w((throwable) -> { failed = true; return emptyDeleteResponse();
+				.onErrorReturn((throwable) -> { failed = true; return emptyDeleteResponse();
 				})
-				.d(response -> onDeletedAttachmentsUploaded(deleteList, response))
-				.h(TaskAttachmentSyncWorker::logDeleteCompleted)
-				.C(v9.a_2.b())
+				.concatMap(response -> onDeletedAttachmentsUploaded(deleteList, response))
+				.doOnComplete(TaskAttachmentSyncWorker::logDeleteCompleted)
+				.subscribeOn(Schedulers.io())
 				.blockingSubscribe();
 	}
 
@@ -157,11 +158,11 @@ public class TaskAttachmentSyncWorker extends Worker {
 	 * Local rows are deleted only after the server accepts the whole batch. On failure, every row
 	 * stays for the next run.
 	 */
-	private h_2<ApiResponse<TaskAttachment>> onDeletedAttachmentsUploaded(ArrayList<TaskAttachment> deleteList, ApiResponse<TaskAttachment> response) {
+	private ObservableSource<ApiResponse<TaskAttachment>> onDeletedAttachmentsUploaded(ArrayList<TaskAttachment> deleteList, ApiResponse<TaskAttachment> response) {
 		if (response.isSuccess()) {
 			getDatabase().getAttachmentDao().deleteAttachments(deleteList);
 		}
-		return e_2.t(response);
+		return Observable.just(response);
 	}
 
 	private static void logDeleteCompleted() {

@@ -52,8 +52,9 @@ import com.welratec.technician.ui.activity.task.TaskReachedAtLocationActivity;
 import com.welratec.technician.ui.activity.task.TaskSummaryActivity;
 
 
-import d9.e_2;
-import d9.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -450,10 +451,10 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         if (isNetworkAvailable()) {
             getApiService()
                     .getTechnicianTasks(getPreferences().getTechnicianId(), DateTimeUtils.getDateRange(getContext())[0], DateTimeUtils.getDateRange(getContext())[1], System.currentTimeMillis(), "")
-                    .w(DashboardFragment::toEmptyResult)
-                    .k(this::handleDashboardResult)
-                    .C(v9.a_2.b())
-                    .a(new BaseObserver<ApiResponse<ArrayList<Task>>>(this) {
+                    .onErrorReturn(DashboardFragment::toEmptyResult)
+                    .flatMap(this::handleDashboardResult)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BaseObserver<ApiResponse<ArrayList<Task>>>(this) {
                         @Override
                         public void onSuccess(ApiResponse<ArrayList<Task>> data) {
                             // Tasks are saved in handleDashboardResult
@@ -470,7 +471,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
         return ApiResponse.failure();
     }
 
-    private h_2 handleDashboardResult(ApiResponse response) {
+    private ObservableSource handleDashboardResult(ApiResponse response) {
         // Only a successful response with data is written. The insert runs inside the stream,
         // before the observer is called.
         if (response.isSuccess() && response.getData() != null) {
@@ -487,7 +488,7 @@ public class DashboardFragment extends BaseMapFragment implements f_2.c_2, f_2.b
                 getDatabase().taskEventDao().updateTask(activeTask);
             }
         }
-        return e_2.t(response);
+        return Observable.just(response);
     }
 
     /**

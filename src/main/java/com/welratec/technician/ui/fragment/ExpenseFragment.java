@@ -54,6 +54,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ExpenseFragment extends BaseFragment {
 
@@ -243,11 +249,11 @@ public class ExpenseFragment extends BaseFragment {
             // The range runs from the first day of the month three months back to the end of this
             // month. For example, in May that is 1 February 00:00:00 through 31 May 23:59:59.
             getTokenStore().getExpenseList(getDataHelper().getInt("technicianId"), getThreeMonthsAgoMillis(), getMonthEndMillis())
-                    .w(ExpenseFragment::fallbackOnError)
-                    .k(this::handleExpenseResponse)
-                    .C(v9.a_2.b())
-                    .u(f9.a_2.a())
-                    .z();
+                    .onErrorReturn(ExpenseFragment::fallbackOnError)
+                    .flatMap(this::handleExpenseResponse)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
         } else {
             // Offline, only today's expenses are read from the local database.
             startTime = DateTimeUtils.getStartOfDayMillis(0);
@@ -315,13 +321,13 @@ public class ExpenseFragment extends BaseFragment {
      * this method. A first id of -1 is logged as a failed insert.
      */
     private void saveExpenses(ArrayList<ExpenseDetail> expenseList) {
-        d9.e_2
-                .o(() -> findExpensesByIds(expenseList))
-                .C(v9.a_2.b())
-                .u(f9.a_2.a())
-                .a(new d9.i_2<List<Long>>() {
+        Observable
+                .fromCallable(() -> findExpensesByIds(expenseList))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<Long>>() {
                     @Override
-                    public void d(List<Long> longs) {
+                    public void onNext(List<Long> longs) {
                         Log.d("TAG", ((longs.get(0) != -1) ? "All Expenses are Inserted" : "Expense are not Inserted"));
                     }
 
@@ -331,12 +337,12 @@ public class ExpenseFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(g9.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -372,7 +378,7 @@ public class ExpenseFragment extends BaseFragment {
         return ApiResponse.failure();
     }
 
-    private d9.h_2 handleExpenseResponse(ApiResponse response) {
+    private ObservableSource handleExpenseResponse(ApiResponse response) {
         // Only a successful, non-empty list is stored. Each item is marked as synced before it is
         // saved.
         if (response.isSuccess() && response.getData() != null && ((ArrayList) response.getData()).size() > 0) {
@@ -382,7 +388,7 @@ public class ExpenseFragment extends BaseFragment {
             saveExpenses((ArrayList<ExpenseDetail>) response.getData());
         }
         // The response is passed on whether or not anything was saved.
-        return d9.e_2.t(response);
+        return Observable.just(response);
     }
 
     private void onCustomRangeSelected(List<Date> dateList) {

@@ -40,9 +40,12 @@ import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.adapter.GalleryAdapter;
 import com.welratec.technician.roomdatabase.AppDatabase;
 
-import d9.e_2;
-import d9.h_2;
-import d9.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,9 +94,9 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
      */
     private void saveImageRecord() {
 
-        e_2.o(this::insertImageRecord)
-                .C(v9.a_2.b())
-                .z();
+        Observable.fromCallable(this::insertImageRecord)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -118,7 +121,7 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
      * On success, the local files and rows are removed. On failure, the rows are only flagged
      * through updateDeleteFromMobile, keyed by the attachment id held in title.
      */
-    private h_2 onDeleteResponse(ArrayList<DownloadTask> downloadTasks, Context context, ApiResponse apiResponse) {
+    private ObservableSource onDeleteResponse(ArrayList<DownloadTask> downloadTasks, Context context, ApiResponse apiResponse) {
         if (apiResponse.isSuccess()) {
             Log.d(TAG, "Recording deleted from server!");
             for (DownloadTask downloadTask : downloadTasks) {
@@ -133,7 +136,7 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
                         .updateDeleteFromMobile(downloadTask.getTitle());
             }
         }
-        return e_2.t(apiResponse);
+        return Observable.just(apiResponse);
     }
 
     /**
@@ -332,20 +335,20 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
     }
 
     private void deleteImageRecordAsync(String title) {
-        e_2.o(() -> deleteImageRecord(title))
-                .C(v9.a_2.b())
-                .u(f9.a_2.a())
-                .a(new i_2<Integer>() {
+        Observable.fromCallable(() -> deleteImageRecord(title))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b(g9.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void d(Integer i) {
+                    public void onNext(Integer i) {
                         // Only logs. An error or a zero count is silently ignored.
                         if (i > 0) {
                             Log.d(TAG, "Image Deleted");
@@ -657,9 +660,9 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
 
         getTokenStore().deleteAttachmentOnServer(getDataHelper().getInt("technicianId", 0),
                         deleteAttachmentIds)
-                .w(GalleryActivity::toErrorResult)
-                .k(apiResponse -> onDeleteResponse(downloadTasks, context, apiResponse))
-                .C(v9.a_2.b())
-                .z();
+                .onErrorReturn(GalleryActivity::toErrorResult)
+                .flatMap(apiResponse -> onDeleteResponse(downloadTasks, context, apiResponse))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 }

@@ -29,9 +29,12 @@ import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.widget.GalleryViewPager;
 
-import d9.e_2;
-import d9.h_2;
-import d9.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -241,10 +244,10 @@ public class GalleyDetailActivity extends BaseActivity {
         // technicianId falls back to 0 when it was never stored.
         getTokenStore()
                 .deleteAttachment(getDataHelper().getInt("technicianId", 0), attachmentId)
-                .w(error -> errorResult(error))
-                .k(response -> handleDeleteResult(path, attachmentId, response))
-                .C(v9.a_2.b())
-                .z();
+                .onErrorReturn(error -> errorResult(error))
+                .flatMap(response -> handleDeleteResult(path, attachmentId, response))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -258,7 +261,7 @@ public class GalleyDetailActivity extends BaseActivity {
      * On failure the local file and the row are kept, and the row is only flagged as deleted from
      * mobile.
      */
-    private h_2 handleDeleteResult(String path, String attachmentId, ApiResponse response) {
+    private ObservableSource handleDeleteResult(String path, String attachmentId, ApiResponse response) {
         if (response.isSuccess()) {
             Log.d(TAG, "Recording deleted from server!");
             deleteFileAndRecord(path, attachmentId);
@@ -268,7 +271,7 @@ public class GalleyDetailActivity extends BaseActivity {
             AppDatabase dbInstance = AppDatabase.getDatabase(this);
             dbInstance.getAttachmentDao().markDeletedFromMobile(attachmentId);
         }
-        return e_2.t(response);
+        return Observable.just(response);
     }
 
     /**
@@ -284,19 +287,19 @@ public class GalleyDetailActivity extends BaseActivity {
      * reach the empty onError and are dropped.
      */
     private void deleteRecordAsync(String attachmentId) {
-        e_2.o(() -> deleteRecordFromDatabase(attachmentId))
-                .C(v9.a_2.b())
-                .u(f9.a_2.a())
-                .a(new i_2<Integer>() {
-                    @Override public void b(g9.b_2 d) {}
-                    @Override public void d(Integer rowsDeleted) {
+        Observable.fromCallable(() -> deleteRecordFromDatabase(attachmentId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
+                    @Override public void onSubscribe(Disposable d) {}
+                    @Override public void onNext(Integer rowsDeleted) {
                         // A count of 0 means no row matched attachmentId, and nothing is logged.
                         if (rowsDeleted > 0) {
                             Log.d(TAG, "Image Deleted");
                         }
                     }
                     @Override public void onError(Throwable e) {}
-                    @Override public void a() {}
+                    @Override public void onComplete() {}
                 });
     }
 

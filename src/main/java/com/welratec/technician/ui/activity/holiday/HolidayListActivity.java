@@ -21,6 +21,8 @@ import com.stgmobile.stgtechnicien.R;
 import com.welratec.technician.adapter.HolidayListAdapter;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists holidays fetched from the server and shows tvNoData when the list comes back empty.
@@ -66,9 +68,9 @@ public class HolidayListActivity extends BaseActivity {
             showProgress();
             getTokenStore()
                     .getHolidays(getDataHelper().getToken())
-                    .C(v9.a_2.b())
-                    .u(f9.a_2.a())
-                    .a(new BaseObserver<ApiResponse<ArrayList<HolidayItem>>>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<ApiResponse<ArrayList<HolidayItem>>>(this) {
                         @Override
                         public void onSuccess(ApiResponse<ArrayList<HolidayItem>> response) {
                             // getData() must not be null here. An empty list hides nothing and

@@ -28,11 +28,13 @@ import app.map.BaseActivity;
 import app.util.AppUtils;
 import app.util.DateTimeUtils;
 
-import d9.e_2;
-import d9.h_2;
-import d9.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import g9.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import leave.Leave;
 import leave.LeaveResponse;
@@ -495,16 +497,16 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void checkOverlapAndSave(long from, long to) {
-        e_2.o(this::loadLeavesFromDb)
-                .C(v9.a_2.b())
-                .u(f9.a_2.a())
-                .a(new i_2<List<Leave>>() {
+        Observable.fromCallable(this::loadLeavesFromDb)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<Leave>>() {
                     @Override
-                    public void b(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void d(List<Leave> response) {
+                    public void onNext(List<Leave> response) {
                         for (Leave leave : response) {
                             Calendar fromDate = Calendar.getInstance();
                             fromDate.setTimeInMillis(leave.getFromDate());
@@ -551,7 +553,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -592,11 +594,11 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
         showProgress();
         getTokenStore().addLeave(
                 leave.getTechnicianId(), leave.getLeaveTypeId(), leave.getFromDate(), leave.getToDate(), leave.getReason())
-                .w(AddLeaveActivity::toFailureResponse)
-                .u(f9.a_2.a())
-                .k(this::handleLeaveResponse)
-                .C(v9.a_2.b())
-                .z();
+                .onErrorReturn(AddLeaveActivity::toFailureResponse)
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(this::handleLeaveResponse)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -611,7 +613,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
      * Each returned leave is inserted separately. Every successful insert shows the success toast
      * and calls finish.
      */
-    private h_2 handleLeaveResponse(ApiResponse<LeaveResponse> response) {
+    private ObservableSource handleLeaveResponse(ApiResponse<LeaveResponse> response) {
         hideLoading();
         if (response.isSuccess()) {
             for (Leave leave : response.getData().getLeaves()) {
@@ -620,29 +622,29 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
         } else {
             showShortToast(getString(R.string.something_wrong_with_server));
         }
-        return e_2.t(response);
+        return Observable.just(response);
     }
 
     /**
      * On failure, only a log line is written and the screen stays open.
      */
     private void saveLeave(Leave leave) {
-        e_2.o(() -> insertLeave(leave))
-                .C(v9.a_2.b())
-                .u(f9.a_2.a())
-                .a(new i_2<Long>() {
+        Observable.fromCallable(() -> insertLeave(leave))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void b(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void d(Long id) {
+                    public void onNext(Long id) {
                         showShortToast(getString(R.string.leave_added_successfully));
                         finish();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -691,19 +693,19 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
         if (isNetworkAvailable()) {
             showProgress();
             getTokenStore().getHelpVideo(getDataHelper().getToken(), "0", 2083, getDataHelper().getString("appLanguage"))
-                    .C(v9.a_2.b())
-                    .u(f9.a_2.a())
-                    .a(new i_2<ApiResponse<JsonObject>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<ApiResponse<JsonObject>>() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
                         }
 
                         @Override
-                        public void b(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
-                        public void d(ApiResponse<JsonObject> response) {
+                        public void onNext(ApiResponse<JsonObject> response) {
                             hideLoading();
                             if (response.isSuccess()) {
                                 JsonObject list = response.getData();

@@ -21,9 +21,11 @@ import app.map.BaseActivity;
 import locale.LocaleHelper;
 import app.util.AppUtils;
 
-import d9.i_2;
+import io.reactivex.Observer;
 
-import g9.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.JsonObject;
 
@@ -42,15 +44,15 @@ public class Activation extends BaseActivity implements View.OnClickListener {
         ApiClient.resetBaseUrl(this);
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore().getServerInfo(serverName).C(v9.a_2.b()).u(f9.a_2.a()).a(new i_2<ApiResponse<ArrayList<JsonObject>>>() {
+            getTokenStore().getServerInfo(serverName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ApiResponse<ArrayList<JsonObject>>>() {
 
                 @Override
-                public void b(b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                 }
 
                 @Override
-                public void d(ApiResponse<ArrayList<JsonObject>> response) {
+                public void onNext(ApiResponse<ArrayList<JsonObject>> response) {
                     hideLoading();
                     if (response != null) {
                         if (response.getResult().equals("SUCCESS")) {
@@ -83,7 +85,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
 
                 }
 

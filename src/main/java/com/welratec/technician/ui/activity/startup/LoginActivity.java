@@ -37,9 +37,11 @@ import network.NetworkUtils;
 import app.util.AppUtils;
 import app.util.DeviceIdHelper;
 
-import d9.i_2;
+import io.reactivex.Observer;
 
-import g9.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.JsonObject;
 
@@ -112,15 +114,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ApiClient.resetBaseUrl(this);
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore().getServerInfo("STG").C(v9.a_2.b()).u(f9.a_2.a()).a(new i_2<ApiResponse<ArrayList<JsonObject>>>() {
+            getTokenStore().getServerInfo("STG").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ApiResponse<ArrayList<JsonObject>>>() {
 
                 @Override
-                public void b(b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                 }
 
                 @Override
-                public void d(ApiResponse<ArrayList<JsonObject>> response) {
+                public void onNext(ApiResponse<ArrayList<JsonObject>> response) {
                     hideLoading();
                     if (response != null) {
                         if (response.getResult().equals("SUCCESS")) {
@@ -151,7 +153,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
 
                 }
 
@@ -172,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void loginTechnician() {
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore().loginTechnician(getDataHelper().getString("technicianMobile"), getDataHelper().getString("imeiNo")).C(v9.a_2.b()).u(f9.a_2.a()).a(new BaseObserver<ApiResponse<JsonObject>>(this) {
+            getTokenStore().loginTechnician(getDataHelper().getString("technicianMobile"), getDataHelper().getString("imeiNo")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ApiResponse<JsonObject>>(this) {
                 @Override
                 public void onSuccess(ApiResponse<JsonObject> response) {
                     try {

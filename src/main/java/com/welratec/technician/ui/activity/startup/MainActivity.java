@@ -47,8 +47,10 @@ import com.welratec.technician.ui.fragment.LeaveFragment;
 import com.welratec.technician.ui.fragment.LogFragment;
 import com.welratec.technician.ui.fragment.TaskFragment;
 
-import d9.e_2;
-import d9.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.api.ApiResponse;
 import app.taskattachment.TaskAttachment;
@@ -229,17 +231,17 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     private void loadTechnician() {
         getTokenStore().getTaskAttachments(getDataHelper().getInt("technicianId"))
-                .w(MainActivity::technicianErrorFallback)
-                .k(this::saveTechnicianData)
-                .C(v9.a_2.b())
-                .z();
+                .onErrorReturn(MainActivity::technicianErrorFallback)
+                .flatMap(this::saveTechnicianData)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static <T> ApiResponse<T> technicianErrorFallback(final Throwable throwable) {
         return ApiResponse.failure();
     }
 
-    private h_2 saveTechnicianData(ApiResponse response) {
+    private ObservableSource saveTechnicianData(ApiResponse response) {
         if (response.isSuccess() && response.getData() != null) {
             ArrayList<TaskAttachment> taskAttachmentsList = (ArrayList<TaskAttachment>) response.getData();
             for (int i = 0; i < taskAttachmentsList.size(); i++) {
@@ -248,16 +250,16 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 getDatabase().taskAttachmentDao().insert(taskAttachment);
             }
         }
-        return e_2.t(response);
+        return Observable.just(response);
     }
 
     public void loadDevices() {
         int technicianId = getDataHelper().getInt("technicianId");
         getTokenStore().getFaultCategories(technicianId)
-                .w(MainActivity::deviceErrorFallback)
-                .k(this::saveDevices)
-                .C(v9.a_2.b())
-                .a(new BaseObserver<ApiResponse<ArrayList<FaultCategory>>>(this) {
+                .onErrorReturn(MainActivity::deviceErrorFallback)
+                .flatMap(this::saveDevices)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseObserver<ApiResponse<ArrayList<FaultCategory>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<FaultCategory>> t) {
 
@@ -269,7 +271,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         return ApiResponse.failure();
     }
 
-    private h_2 saveDevices(ApiResponse apiResponse) {
+    private ObservableSource saveDevices(ApiResponse apiResponse) {
         if (apiResponse.isSuccess()) {
             if (apiResponse.getData() != null) {
                 getDatabase().faultCategoryDao().deleteAll();
@@ -278,17 +280,17 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         } else {
             Log.e(logTag, "getAllExpenseCategoryFromServer-->" + apiResponse);
         }
-        return e_2.t(apiResponse);
+        return Observable.just(apiResponse);
     }
 
     public void loadUsers() {
         int technicianId = getDataHelper().getInt("userId");
 
         getTokenStore().getDeviceTypes(technicianId)
-                .w(MainActivity::userErrorFallback)
-                .k(this::saveUsers)
-                .C(v9.a_2.b())
-                .a(new BaseObserver<ApiResponse<ArrayList<DeviceType>>>(this) {
+                .onErrorReturn(MainActivity::userErrorFallback)
+                .flatMap(this::saveUsers)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseObserver<ApiResponse<ArrayList<DeviceType>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<DeviceType>> t) {
 
@@ -301,7 +303,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         return ApiResponse.failure();
     }
 
-    private h_2 saveUsers(ApiResponse apiResponse) {
+    private ObservableSource saveUsers(ApiResponse apiResponse) {
         if (apiResponse.isSuccess()) {
             if (apiResponse.getData() != null) {
                 getDatabase().deviceTypeDao().deleteAll();
@@ -310,17 +312,17 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         } else {
             Log.e(logTag, "device Data-->" + apiResponse);
         }
-        return e_2.t(apiResponse);
+        return Observable.just(apiResponse);
     }
 
     public void loadExpenseCategories() {
         int technicianId = getDataHelper().getInt("technicianId");
         int reseller_id = getDataHelper().getInt("reseller_id");
         getTokenStore().getExpenseCategories(technicianId, reseller_id)
-                .w(MainActivity::expenseCategoryErrorFallback)
-                .k(this::saveExpenseCategories)
-                .C(v9.a_2.b())
-                .a(new BaseObserver<ApiResponse<ArrayList<ExpenseCategory>>>(this) {
+                .onErrorReturn(MainActivity::expenseCategoryErrorFallback)
+                .flatMap(this::saveExpenseCategories)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseObserver<ApiResponse<ArrayList<ExpenseCategory>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<ExpenseCategory>> t) {
 
@@ -332,7 +334,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         return ApiResponse.failure();
     }
 
-    private h_2 saveExpenseCategories(ApiResponse apiResponse) {
+    private ObservableSource saveExpenseCategories(ApiResponse apiResponse) {
         if (apiResponse.isSuccess()) {
             if (apiResponse.getData() != null) {
                 getDatabase().expenseCategoryDao().deleteAll();
@@ -341,7 +343,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         } else {
             Log.e(logTag, "getAllExpenseCategoryFromServer-->" + apiResponse);
         }
-        return e_2.t(apiResponse);
+        return Observable.just(apiResponse);
     }
 
     public void startSync() {
@@ -352,9 +354,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     public void loadLeaveTypes() {
         getTokenStore().getReasonItems()
-                .w(MainActivity::leaveTypeErrorFallback)
-                .k(this::saveLeaveTypes)
-                .C(v9.a_2.b()).a(new BaseObserver<ApiResponse<ArrayList<ReasonItem>>>(this) {
+                .onErrorReturn(MainActivity::leaveTypeErrorFallback)
+                .flatMap(this::saveLeaveTypes)
+                .subscribeOn(Schedulers.io()).subscribe(new BaseObserver<ApiResponse<ArrayList<ReasonItem>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<ReasonItem>> t) {
 
@@ -366,7 +368,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         return ApiResponse.failure();
     }
 
-    private h_2 saveLeaveTypes(ApiResponse apiResponse) {
+    private ObservableSource saveLeaveTypes(ApiResponse apiResponse) {
         if (apiResponse.isSuccess()) {
             if (apiResponse.getData() != null) {
                 getDatabase().reasonItemDao().deleteAll();
@@ -375,24 +377,24 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         } else {
             Log.e(logTag, "getAllExpenseCategoryFromServer-->" + apiResponse);
         }
-        return e_2.t(apiResponse);
+        return Observable.just(apiResponse);
     }
 
     // The kinds of leave that AddLeaveActivity offers.
     public void loadTechnicianLeaveTypes() {
         getTokenStore().getTechnicianLeaveTypes()
-                .w(MainActivity::leaveTypeErrorFallback)
-                .k(this::saveTechnicianLeaveTypes)
-                .C(v9.a_2.b())
-                .z();
+                .onErrorReturn(MainActivity::leaveTypeErrorFallback)
+                .flatMap(this::saveTechnicianLeaveTypes)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
-    private h_2 saveTechnicianLeaveTypes(ApiResponse<ArrayList<LeaveType>> apiResponse) {
+    private ObservableSource saveTechnicianLeaveTypes(ApiResponse<ArrayList<LeaveType>> apiResponse) {
         if (apiResponse.isSuccess() && apiResponse.getData() != null) {
             getDatabase().leaveTypeDao().deleteAll();
             getDatabase().leaveTypeDao().insertAll(apiResponse.getData());
         }
-        return e_2.t(apiResponse);
+        return Observable.just(apiResponse);
     }
 
     @OnClick
@@ -600,9 +602,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         if (isNetworkAvailable() && getDataHelper().getTechnicianId() != 0) {
 
             getTokenStore().getTechnicianSettings(getDataHelper().getTechnicianId(), getDataHelper().getString("technicianMobile"))
-                    .C(v9.a_2.b())
-                    .u(f9.a_2.a())
-                    .a(new BaseObserver<ApiResponse<JsonObject>>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<ApiResponse<JsonObject>>(this) {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -760,10 +762,10 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     private void refreshTasks() {
-        e_2.o(this::getPendingTasks)
-                .k(this::updateExpiredTasks)
-                .C(v9.a_2.b())
-                .z();
+        Observable.fromCallable(this::getPendingTasks)
+                .flatMap(this::updateExpiredTasks)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private void saveTechnicianProfile(JsonObject jsonObject) {
@@ -800,7 +802,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         return getDatabase().taskDao().getPendingTasks(System.currentTimeMillis(), technicianId);
     }
 
-    private h_2 updateExpiredTasks(List tasks) {
+    private ObservableSource updateExpiredTasks(List tasks) {
 
         if (tasks.size() > 0) {
             for (int i = 0; i < tasks.size(); i++) {
@@ -812,7 +814,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 }
             }
         }
-        return e_2.t(tasks);
+        return Observable.just(tasks);
     }
 
     private void checkNotificationsEnabled() {

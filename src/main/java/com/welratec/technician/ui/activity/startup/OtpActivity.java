@@ -35,8 +35,10 @@ import app.map.BaseObserver;
 import network.NetworkUtils;
 import app.util.AppUtils;
 
-import d9.k_2;
-import d9.o_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -154,9 +156,9 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, P
         if (isNetworkAvailable()) {
             showProgress();
             getTokenStore().getTechnician(getDataHelper().getString("technicianMobile"), getDataHelper().getString("imeiNo"))
-                    .C(v9.a_2.b())
-                    .u(f9.a_2.a())
-                    .a(new BaseObserver<ApiResponse<JsonObject>>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<ApiResponse<JsonObject>>(this) {
 
                         @Override
                         public void onSuccess(ApiResponse<JsonObject> data) {
@@ -239,12 +241,12 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, P
 
                 showProgress();
                 // Fetch the FCM token off the main thread; registration follows once the token arrives
-                k_2.d(this::fetchFcmToken)
-                        .g(this::handleError)
-                        .c(OtpActivity::toFcmTokenResult)
-                        .l(v9.a_2.b())
-                        .f(f9.a_2.a())
-                        .h();
+                Single.fromCallable(this::fetchFcmToken)
+                        .onErrorReturn(this::handleError)
+                        .flatMap(OtpActivity::toFcmTokenResult)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe();
             } else {
                 showShortToast(getString(R.string.something_wrong_with_server));
             }
@@ -254,8 +256,8 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, P
         }
     }
 
-    private static o_2 toFcmTokenResult(String token) {
-        return k_2.e(token);
+    private static SingleSource toFcmTokenResult(String token) {
+        return Single.just(token);
     }
 
     private String handleError(Throwable throwable) {
@@ -284,9 +286,9 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, P
         try {
             showProgress();
             getTokenStore().registerDevice(getDataHelper().getInt("technicianId"), mobile, getDataHelper().getBoolean("isPassword") ? null : otp, getDataHelper().getBoolean("isPassword") ? edtPassword.getText().toString().trim() : null, getDataHelper().getString("password"), getDataHelper().getString("fcmKey"), "com.example.technician", "android", getDataHelper().getString("imeiNo"))
-                    .C(v9.a_2.b())
-                    .u(f9.a_2.a())
-                    .a(new BaseObserver<ApiResponse<JsonObject>>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<ApiResponse<JsonObject>>(this) {
 
                         @Override
                         public void onSuccess(ApiResponse<JsonObject> data) {

@@ -22,14 +22,14 @@ import com.welratec.technician.adapter.UpcomingTaskListAdapter;
 import com.welratec.technician.roomdatabase.AppDatabase;
 import com.welratec.technician.ui.activity.startup.MainActivity;
 
-import d9.e_2;
+import io.reactivex.Observable;
 
 import app.map.BaseActivity;
 import app.task.Task;
 import app.util.AppUtils;
 import app.util.DateTimeUtils;
 
-import v9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import constants.Actions;
 
@@ -137,8 +137,8 @@ public class TaskReachedAtLocationActivity extends BaseActivity implements Upcom
         task.setTaskStartTime(startTime);
         task.setArchived(true);
         // Save the started task in the background, then open the running-task screen
-        e_2.o(this::saveTaskRecord).h(this::startTaskScreen)
-                .C(a_2.b()).z();
+        Observable.fromCallable(this::saveTaskRecord).doOnComplete(this::startTaskScreen)
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**

@@ -51,6 +51,7 @@ import okio.Buffer;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The task's GPS device, added or edited against the replacement server as TaskStartedActivity opens it. */
@@ -241,8 +242,10 @@ public class AddDeviceActivityTest extends ServerCase {
             }
             return chain.proceed(chain.request());
         });
-        ApiClient.retrofit = new Retrofit.Builder().baseUrl(settings.getString("baseUrl")).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
-                .addCallAdapterFactory(u7.g_2.d()).client(client.build()).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+        ApiClient.retrofit = new Retrofit.Builder().baseUrl(settings.getString("baseUrl"))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(client.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
     @Test
