@@ -5,25 +5,25 @@ import java.math.BigInteger;
 import com.google.gson.JsonElement;
 import com.google.gson.internal.LazilyParsedNumber;
 
-import app.json.util.PrimitiveChecker;
+import com.google.gson.internal.$Gson$Preconditions;
 
 /**
  * Immutable JSON leaf that holds exactly one Boolean, Number or String. Each constructor passes
- * its argument through PrimitiveChecker.checkNotNull before storing it.
+ * its argument through $Gson$Preconditions.checkNotNull before storing it.
  */
 public final class JsonPrimitive extends JsonElement {
     private final Object value;
 
     public JsonPrimitive(Boolean bool) {
-        this.value = PrimitiveChecker.checkNotNull(bool);
+        this.value = $Gson$Preconditions.checkNotNull(bool);
     }
 
     public JsonPrimitive(Number number) {
-        this.value = PrimitiveChecker.checkNotNull(number);
+        this.value = $Gson$Preconditions.checkNotNull(number);
     }
 
     public JsonPrimitive(String str) {
-        this.value = PrimitiveChecker.checkNotNull(str);
+        this.value = $Gson$Preconditions.checkNotNull(str);
     }
 
     /**

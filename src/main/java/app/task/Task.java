@@ -2,7 +2,7 @@ package app.task;
 
 import java.io.Serializable;
 
-import app.json.annotations.Exposed;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class Task implements Serializable, Cloneable {
@@ -11,144 +11,144 @@ public class Task implements Serializable, Cloneable {
      * objectName have no initializer and start as null. Most other String fields start as "".
      * Callers reading the first group must allow for null.
      */
-    @Exposed
+    @Expose
     @SerializedName("comment")
     private String comment;
-    @Exposed
+    @Expose
     @SerializedName("branch_contact_name")
     private String branchContactName = "";
-    @Exposed
+    @Expose
     @SerializedName("branch_contact_number")
     private String branchContactNumber = "";
 
-    @Exposed
+    @Expose
     @SerializedName("branch_id")
     private int branchId;
-    @Exposed
+    @Expose
     @SerializedName("location_name")
     private String locationName = "";
     /**
      * This is the only int field with a non-zero default (1). All others start at 0 until set.
      */
-    @Exposed
+    @Expose
     @SerializedName("task_category_id")
     private int taskCategoryId = 1;
-    @Exposed
+    @Expose
     @SerializedName("company_id")
     private int companyId;
-    @Exposed
+    @Expose
     @SerializedName("company_name")
     private String companyName = "";
-    @Exposed
+    @Expose
     @SerializedName("object_id")
     private int objectId = 0;
-    @Exposed
+    @Expose
     @SerializedName("task_category")
     private String taskCategory;
-    @Exposed
+    @Expose
     @SerializedName("project_id")
     private int projectId;
-    @Exposed
+    @Expose
     @SerializedName("device_type")
     private String deviceType = "";
 
     /**
      * Start, end and estimated times are longs. Their unit is not fixed in this class.
      */
-    @Exposed
+    @Expose
     @SerializedName("task_end_time")
     private long taskEndTime;
     /**
      * Duration is kept as a String, separately from the start and end times, and is not computed
      * from them.
      */
-    @Exposed
+    @Expose
     @SerializedName("task_duration")
     private String taskDuration;
 
-    @Exposed
+    @Expose
     @SerializedName("auth_person")
     private String authPerson = "";
-    @Exposed
+    @Expose
     @SerializedName("object_no")
     private String objectNo;
 
-    @Exposed
+    @Expose
     @SerializedName("estimated_task_time")
     private long estimatedTaskTime;
-    @Exposed
+    @Expose
     @SerializedName("resolution")
     private String resolution = "";
 
-    @Exposed
+    @Expose
     @SerializedName("technician_id")
     private int technicianId;
-    @Exposed
+    @Expose
     @SerializedName("sim_no")
     private String simNo = "";
-    @Exposed
+    @Expose
     @SerializedName("imei_no")
     private String imeiNo = "";
-    @Exposed
+    @Expose
     @SerializedName("sim_provider")
     private String simProvider = "";
-    @Exposed
+    @Expose
     @SerializedName("fault_type")
     private String faultType = "";
-    @Exposed
+    @Expose
     @SerializedName("task_id")
     private int taskId;
-    @Exposed
+    @Expose
     @SerializedName("task_maintenance_status")
     private String taskMaintenanceStatus = "";
-    @Exposed
+    @Expose
     @SerializedName("task_start_time")
     private long taskStartTime;
-    @Exposed
+    @Expose
     @SerializedName("task_status")
     private int taskStatus;
-    @Exposed
+    @Expose
     @SerializedName("reason")
     private String reason = "";
-    @Exposed
+    @Expose
     @SerializedName("description")
     private String description = "";
     /**
      * Deleted state is an int flag, not a boolean. Its getter is getIsDeleted and its setter is
      * setDeleted.
      */
-    @Exposed
+    @Expose
     @SerializedName("is_deleted")
     private int isDeleted;
 
-    @Exposed
+    @Expose
     @SerializedName("task_name")
     private String taskName;
-    @Exposed
+    @Expose
     @SerializedName("task_location")
     private String taskLocation;
     /**
      * Coordinates default to 0.0, which cannot be told apart from a real point at 0,0.
      */
-    @Exposed
+    @Expose
     @SerializedName("task_lat")
     private double taskLat;
-    @Exposed
+    @Expose
     @SerializedName("task_lng")
     private double taskLng;
-    @Exposed
+    @Expose
     @SerializedName("task_desc")
     private String taskDesc;
-    @Exposed
+    @Expose
     @SerializedName("task_priority")
     private int taskPriority;
-    @Exposed
+    @Expose
     @SerializedName("poi_id")
     private int poiId;
-    @Exposed
+    @Expose
     @SerializedName("task_poi_tolerance")
     private int taskPoiTolerance;
-    @Exposed
+    @Expose
     @SerializedName("reason_for_incomplete_task")
     private String reasonForIncompleteTask = "";
 
@@ -450,7 +450,7 @@ public class Task implements Serializable, Cloneable {
         this.taskCategory = taskCategory;
     }
 
-    @Exposed
+    @Expose
     @SerializedName("object_name")
     private String objectName;
 }
