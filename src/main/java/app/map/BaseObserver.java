@@ -2,24 +2,24 @@ package app.map;
 
 import app.api.ApiResponse;
 
-import d9.i_2;
+import io.reactivex.Observer;
 
-import g9.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 import org.json.JSONObject;
 
-import ra.e0_2;
+import okhttp3.ResponseBody;
 
-import u7.c_2;
+import retrofit2.HttpException;
 
 /**
  * Turns one request's outcome into ApiView calls. Loading is hidden first on both the response and
  * error paths.
  */
-public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
+public abstract class BaseObserver<T extends ApiResponse> implements Observer<T> {
 
     private final ApiView view;
 
@@ -28,12 +28,12 @@ public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void b(b_2 d) {
+    public void onSubscribe(Disposable d) {
         view.addDisposable(d);
         onStart();
     }
@@ -48,7 +48,7 @@ public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
      * unauthorized, and as an error otherwise.
      */
     @Override
-    public void d(T response) {
+    public void onNext(T response) {
         view.hideLoading();
         if (response != null) {
             if (response.isSuccess()) {
@@ -71,8 +71,8 @@ public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
     public void onError(Throwable e) {
         view.hideLoading();
         String message;
-        if (e instanceof c_2) {
-            e0_2 body = ((c_2) e).b().d();
+        if (e instanceof HttpException) {
+            ResponseBody body = ((HttpException) e).response().errorBody();
             message = parseErrorMessage(body);
         } else if (e instanceof SocketTimeoutException) {
             message = "Request timeout with Server.";
@@ -88,9 +88,9 @@ public abstract class BaseObserver<T extends ApiResponse> implements i_2<T> {
      * Returns the "message" field of a JSON error body. If reading or parsing fails, the
      * exception's own message is shown instead.
      */
-    private String parseErrorMessage(e0_2 responseBody) {
+    private String parseErrorMessage(ResponseBody responseBody) {
         try {
-            JSONObject jsonObject = new JSONObject(responseBody.I());
+            JSONObject jsonObject = new JSONObject(responseBody.string());
             return jsonObject.getString("message");
         } catch (Exception e) {
             return e.getMessage();

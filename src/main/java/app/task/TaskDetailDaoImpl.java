@@ -11,14 +11,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w0.i_2;
+import androidx.room.EmptyResultSetException;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
-import w0.p_2;
+import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+
+import io.reactivex.Single;
 
 /**
  * Reads and writes rows of the task_detail table as Task objects. Every statement here names only
@@ -3434,18 +3436,18 @@ public final class TaskDetailDaoImpl implements TaskDao {
     }
 
     /**
-     * Wraps the task_id lookup for p_2.a. Unlike getTaskById, a missing row is not reported as
-     * null; call() throws i_2 instead.
+     * Wraps the task_id lookup for RxRoom.createSingle. Unlike getTaskById, a missing row is not
+     * reported as null; call() throws EmptyResultSetException instead.
      */
     @Override
-    public d9.k_2<Task> getTaskDataSourceFactory(int taskId) {
+    public Single<Task> getTaskDataSourceFactory(int taskId) {
         // Same lookup as getTaskById, by task_id only.
         final String _sql = "SELECT * FROM task_detail WHERE task_id= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, taskId);
         // Bound once before wrapping, so every run of call() looks up the same taskId.
-        return p_2.a(new Callable<Task>() {
+        return RxRoom.createSingle(new Callable<Task>() {
             @Override
             public Task call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -3724,9 +3726,9 @@ public final class TaskDetailDaoImpl implements TaskDao {
                     } else {
                         _result = null;
                     }
-                    // Turns the no-row case into an i_2 whose message appends _statement.getSql().
+                    // Turns the no-row case into an EmptyResultSetException whose message appends _statement.getSql().
                     if(_result == null) {
-                        throw new i_2("Query returned empty result set: " + _statement.getSql());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {

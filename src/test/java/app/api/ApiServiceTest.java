@@ -16,7 +16,8 @@ import app.taskattachment.TaskAttachment;
 
 import com.google.gson.JsonObject;
 
-import g9.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,8 +36,9 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 
-import yb.b0_2;
-import yb.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The app's network jobs, each through ApiClient and ApiService as the screens and workers call
@@ -263,14 +265,14 @@ public class ApiServiceTest extends ServerCase {
     public void logoutCallReportsAnHttpSuccessToItsCallback() throws InterruptedException {
         AtomicReference<Boolean> successful = new AtomicReference<>();
         api.logout("doLogout", "imei-1", "fcm-1", "stgtechnicien", "Logout", "0", "Detail", "", 0)
-                .S(new d_2<ListResponse>() {
+                .enqueue(new Callback<ListResponse>() {
                     @Override
-                    public void a(yb.b_2<ListResponse> call, b0_2<ListResponse> response) {
-                        successful.set(response.e());
+                    public void onResponse(Call<ListResponse> call, Response<ListResponse> response) {
+                        successful.set(response.isSuccessful());
                     }
 
                     @Override
-                    public void b(yb.b_2<ListResponse> call, Throwable t) {
+                    public void onFailure(Call<ListResponse> call, Throwable t) {
                         successful.set(false);
                     }
                 });
@@ -309,13 +311,13 @@ public class ApiServiceTest extends ServerCase {
         }
 
         @Override
-        public void addDisposable(b_2 d) {
+        public void addDisposable(Disposable d) {
         }
     }
 
-    private List<String> observe(d9.e_2<ApiResponse<ArrayList<JsonObject>>> call) {
+    private List<String> observe(Observable<ApiResponse<ArrayList<JsonObject>>> call) {
         Screen screen = new Screen();
-        call.a(new BaseObserver<ApiResponse<ArrayList<JsonObject>>>(screen) {
+        call.subscribe(new BaseObserver<ApiResponse<ArrayList<JsonObject>>>(screen) {
             @Override
             public void onSuccess(ApiResponse<ArrayList<JsonObject>> response) {
                 screen.shown.add("success:" + response.getData().size());

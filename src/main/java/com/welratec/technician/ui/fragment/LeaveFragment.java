@@ -24,6 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.model.LanguageList;
 import app.model.MapConfig;
@@ -54,8 +56,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import yb.b0_2;
-import yb.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Profile screen with leave counts by status, leave types, and settings entries for language, map
@@ -170,7 +173,7 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
      */
     private ArrayList<LanguageList.Language> loadLanguageList() {
         String jsonString = readStreamAsString(getBaseActivity().getResources().openRawResource(R.raw.language_list));
-        LanguageList languages = new k7.f_2().h(jsonString, LanguageList.class);
+        LanguageList languages = new Gson().fromJson(jsonString, LanguageList.class);
         return languages.languages;
     }
 
@@ -299,10 +302,10 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
      */
     private void logout(boolean isLogout) {
         try {
-            getApiService().logout("doLogout", getDataHelper().getString("imeiNo"), getDataHelper().getString("fcmKey"), "stgtechnicien", "Logout", "0", "Detail", "", 0).S(new d_2<ListResponse>() {
+            getApiService().logout("doLogout", getDataHelper().getString("imeiNo"), getDataHelper().getString("fcmKey"), "stgtechnicien", "Logout", "0", "Detail", "", 0).enqueue(new Callback<ListResponse>() {
                 @Override
-                public void a(yb.b_2<ListResponse> call, b0_2<ListResponse> response) {
-                    if (response.e()) {
+                public void onResponse(Call<ListResponse> call, Response<ListResponse> response) {
+                    if (response.isSuccessful()) {
                         if (isLogout) {
                             getDataHelper().clearLoginData();
                             // NEW_TASK with CLEAR_TASK drops every activity in the task, so Back
@@ -318,7 +321,7 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
                 }
 
                 @Override
-                public void b(yb.b_2<ListResponse> call, Throwable t) {
+                public void onFailure(Call<ListResponse> call, Throwable t) {
                 }
             });
         } catch (Exception e) {
@@ -414,8 +417,8 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
         // The list is parsed again from stored JSON each time the dialog opens. When nothing is
         // stored, the previous list is reused, and that list starts empty.
         if (getDataHelper().getString("mapProviderData") != null && !getDataHelper().getString("mapProviderData").equals(""))
-            mapTypeList = new k7.f_2().i(getDataHelper().getString("mapProviderData"), new q7.a_2<List<MapConfig>>() {
-            }.e());
+            mapTypeList = new Gson().fromJson(getDataHelper().getString("mapProviderData"), new TypeToken<List<MapConfig>>() {
+            }.getType());
         mapTypeAdapter.setMaps(mapTypeList);
 
         bgMapTypeImg.setImageBitmap(getSessionManager().blurBitmap(getContext(), MarkerBitmaps.viewToBitmap(((MainActivity) requireActivity()).layMain, getBaseActivity())));
@@ -468,7 +471,7 @@ public class LeaveFragment extends BaseFragment implements MapTypeAdapter.OnMapT
 
             getDataHelper().putInt("mapType", selectedMap.getMapId());
             getDataHelper().putString("mapTypeName", selectedMap.getMapName());
-            getDataHelper().putString("selectedMapData", new k7.f_2().r(selectedMap, MapConfig.class));
+            getDataHelper().putString("selectedMapData", new Gson().toJson(selectedMap, MapConfig.class));
         }
         // This is saved whatever the list size, so changing only the traffic switch still
         // persists.
