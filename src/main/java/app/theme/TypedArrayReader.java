@@ -6,26 +6,25 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
 import com.google.android.material.resources.TextAppearance;
 
-import compat.TintResources;
-
 /**
- * Reads styled attributes, resolving resource references through TintResources first and falling
+ * Reads styled attributes, resolving resource references through AppCompatResources first and falling
  * back to the array's own value.
  */
 public class TypedArrayReader {
     /**
-     * A resource reference is tried through TintResources first; an inline color (resId 0) or a
+     * A resource reference is tried through AppCompatResources first; an inline color (resId 0) or a
      * null result falls through to the array's own lookup.
      */
     public static ColorStateList readColorStateList(Context context, TypedArray typedArray, int attrId) {
         if (typedArray.hasValue(attrId)) {
             int resId = typedArray.getResourceId(attrId, 0);
             if (resId != 0) {
-                ColorStateList stateList = TintResources.getColorStateList(context, resId);
+                ColorStateList stateList = AppCompatResources.getColorStateList(context, resId);
                 if (stateList != null) {
                     return stateList;
                 }
@@ -41,7 +40,7 @@ public class TypedArrayReader {
         if (typedArray.hasValue(attrId)) {
             int resId = typedArray.getResourceId(attrId, 0);
             if (resId != 0) {
-                ColorStateList stateList = TintResources.getColorStateList(context, resId);
+                ColorStateList stateList = AppCompatResources.getColorStateList(context, resId);
                 if (stateList != null) {
                     return stateList;
                 }
@@ -69,7 +68,7 @@ public class TypedArrayReader {
         if (typedArray.hasValue(attr)) {
             int resId = typedArray.getResourceId(attr, 0);
             if (resId != 0) {
-                Drawable drawable = TintResources.getDrawable(context, resId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resId);
                 if (drawable != null) {
                     return drawable;
                 }

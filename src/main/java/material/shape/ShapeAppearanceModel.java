@@ -6,8 +6,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
-import styles.ShapeAppearanceStyleable;
 
+import com.google.android.material.R;
 import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.CornerTreatment;
@@ -104,21 +104,21 @@ public class ShapeAppearanceModel {
 			context = new ContextThemeWrapper(context, style);
 			style = themeResId;
 		}
-		TypedArray typedArray = context.obtainStyledAttributes(style, ShapeAppearanceStyleable.ShapeAppearance);
+		TypedArray typedArray = context.obtainStyledAttributes(style, R.styleable.ShapeAppearance);
 
 		try {
 			// Family precedence is per-corner value, then cornerFamily, then 0.
-			int commonCf = typedArray.getInt(ShapeAppearanceStyleable.cornerFamily, 0);
-			int cfTopLeft = typedArray.getInt(ShapeAppearanceStyleable.cornerFamilyTopLeft, commonCf);
-			int cfBottomRight = typedArray.getInt(ShapeAppearanceStyleable.cornerFamilyBottomRight, commonCf);
-			int cfBottomLeft = typedArray.getInt(ShapeAppearanceStyleable.cornerFamilyBottomLeft, commonCf);
-			int cfTopRight = typedArray.getInt(ShapeAppearanceStyleable.cornerFamilyTopRight, commonCf);
+			int commonCf = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
+			int cfTopLeft = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, commonCf);
+			int cfBottomRight = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, commonCf);
+			int cfBottomLeft = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, commonCf);
+			int cfTopRight = typedArray.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, commonCf);
 			// Size precedence is per-corner value, then cornerSize, then defaultCornerSize.
-			CornerSize commonCs = readCornerSize(typedArray, ShapeAppearanceStyleable.cornerSize, defaultCornerSize);
-			CornerSize csTopLeft = readCornerSize(typedArray, ShapeAppearanceStyleable.cornerSizeTopLeft, commonCs);
-			CornerSize csTopRight = readCornerSize(typedArray, ShapeAppearanceStyleable.cornerSizeTopRight, commonCs);
-			CornerSize csBottomRight = readCornerSize(typedArray, ShapeAppearanceStyleable.cornerSizeBottomRight, commonCs);
-			CornerSize csBottomLeft = readCornerSize(typedArray, ShapeAppearanceStyleable.cornerSizeBottomLeft, commonCs);
+			CornerSize commonCs = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSize, defaultCornerSize);
+			CornerSize csTopLeft = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeTopLeft, commonCs);
+			CornerSize csTopRight = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeTopRight, commonCs);
+			CornerSize csBottomRight = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeBottomRight, commonCs);
+			CornerSize csBottomLeft = readCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSizeBottomLeft, commonCs);
 			
 			// Each set call applies the family before the size, so the size read here wins over
 			// any size the new treatment carries.
@@ -152,10 +152,10 @@ public class ShapeAppearanceModel {
 	 * reads the style they name. The first TypedArray is recycled before the second is obtained.
 	 */
 	public static Builder readAttributesBuilder(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, CornerSize defaultCornerSize) {
-		TypedArray a = context.obtainStyledAttributes(attrs, ShapeAppearanceStyleable.ShapeAppearanceAttributes, defStyleAttr, defStyleRes);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
 		
-		int shapeAppearanceResourceId = a.getResourceId(ShapeAppearanceStyleable.shapeAppearance, 0);
-		int shapeAppearanceOverlayResourceId = a.getResourceId(ShapeAppearanceStyleable.shapeAppearanceOverlay, 0);
+		int shapeAppearanceResourceId = a.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
+		int shapeAppearanceOverlayResourceId = a.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
 		
 		a.recycle();
 		
