@@ -231,17 +231,17 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     private void loadTaskAttachments() {
         getTokenStore().getTaskAttachments(getDataHelper().getInt("technicianId"))
-                .onErrorReturn(MainActivity::technicianErrorFallback)
-                .flatMap(this::saveTechnicianData)
+                .onErrorReturn(MainActivity::taskAttachmentErrorFallback)
+                .flatMap(this::saveTaskAttachments)
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
-    private static <T> ApiResponse<T> technicianErrorFallback(final Throwable throwable) {
+    private static <T> ApiResponse<T> taskAttachmentErrorFallback(final Throwable throwable) {
         return ApiResponse.failure();
     }
 
-    private ObservableSource saveTechnicianData(ApiResponse response) {
+    private ObservableSource saveTaskAttachments(ApiResponse response) {
         if (response.isSuccess() && response.getData() != null) {
             ArrayList<TaskAttachment> taskAttachmentsList = (ArrayList<TaskAttachment>) response.getData();
             for (int i = 0; i < taskAttachmentsList.size(); i++) {
@@ -256,8 +256,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     public void loadFaultCategories() {
         int technicianId = getDataHelper().getInt("technicianId");
         getTokenStore().getFaultCategories(technicianId)
-                .onErrorReturn(MainActivity::deviceErrorFallback)
-                .flatMap(this::saveDevices)
+                .onErrorReturn(MainActivity::faultCategoryErrorFallback)
+                .flatMap(this::saveFaultCategories)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<ApiResponse<ArrayList<FaultCategory>>>(this) {
                     @Override
@@ -267,11 +267,11 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 });
     }
 
-    private static <T> ApiResponse<T> deviceErrorFallback(final Throwable throwable) {
+    private static <T> ApiResponse<T> faultCategoryErrorFallback(final Throwable throwable) {
         return ApiResponse.failure();
     }
 
-    private ObservableSource saveDevices(ApiResponse apiResponse) {
+    private ObservableSource saveFaultCategories(ApiResponse apiResponse) {
         if (apiResponse.isSuccess()) {
             if (apiResponse.getData() != null) {
                 getDatabase().faultCategoryDao().deleteAll();
@@ -287,8 +287,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         int userId = getDataHelper().getInt("userId");
 
         getTokenStore().getDeviceTypes(userId)
-                .onErrorReturn(MainActivity::userErrorFallback)
-                .flatMap(this::saveUsers)
+                .onErrorReturn(MainActivity::deviceTypeErrorFallback)
+                .flatMap(this::saveDeviceTypes)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<ApiResponse<ArrayList<DeviceType>>>(this) {
                     @Override
@@ -299,11 +299,11 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     }
 
-    private static <T> ApiResponse<T> userErrorFallback(final Throwable throwable) {
+    private static <T> ApiResponse<T> deviceTypeErrorFallback(final Throwable throwable) {
         return ApiResponse.failure();
     }
 
-    private ObservableSource saveUsers(ApiResponse apiResponse) {
+    private ObservableSource saveDeviceTypes(ApiResponse apiResponse) {
         if (apiResponse.isSuccess()) {
             if (apiResponse.getData() != null) {
                 getDatabase().deviceTypeDao().deleteAll();
@@ -354,8 +354,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     public void loadReasonItems() {
         getTokenStore().getReasonItems()
-                .onErrorReturn(MainActivity::leaveTypeErrorFallback)
-                .flatMap(this::saveLeaveTypes)
+                .onErrorReturn(MainActivity::reasonAndLeaveTypeErrorFallback)
+                .flatMap(this::saveReasonItems)
                 .subscribeOn(Schedulers.io()).subscribe(new BaseObserver<ApiResponse<ArrayList<ReasonItem>>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<ReasonItem>> t) {
@@ -364,11 +364,11 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 });
     }
 
-    private static <T> ApiResponse<T> leaveTypeErrorFallback(final Throwable throwable) {
+    private static <T> ApiResponse<T> reasonAndLeaveTypeErrorFallback(final Throwable throwable) {
         return ApiResponse.failure();
     }
 
-    private ObservableSource saveLeaveTypes(ApiResponse apiResponse) {
+    private ObservableSource saveReasonItems(ApiResponse apiResponse) {
         if (apiResponse.isSuccess()) {
             if (apiResponse.getData() != null) {
                 getDatabase().reasonItemDao().deleteAll();
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     // The kinds of leave that AddLeaveActivity offers.
     public void loadTechnicianLeaveTypes() {
         getTokenStore().getTechnicianLeaveTypes()
-                .onErrorReturn(MainActivity::leaveTypeErrorFallback)
+                .onErrorReturn(MainActivity::reasonAndLeaveTypeErrorFallback)
                 .flatMap(this::saveTechnicianLeaveTypes)
                 .subscribeOn(Schedulers.io())
                 .subscribe();
@@ -797,16 +797,16 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         }
     }
 
-    private List getPendingTasks() {
+    private List<Task> getPendingTasks() {
         long technicianId = getDataHelper().getTechnicianId();
         return getDatabase().taskDao().getPendingTasks(System.currentTimeMillis(), technicianId);
     }
 
-    private ObservableSource updateExpiredTasks(List tasks) {
+    private ObservableSource updateExpiredTasks(List<Task> tasks) {
 
         if (tasks.size() > 0) {
             for (int i = 0; i < tasks.size(); i++) {
-                Task task = (Task) tasks.get(i);
+                Task task = tasks.get(i);
                 if (isDateExpired(task.getEstimatedTaskTime())) {
                     task.setSynced(true);
                     task.setTaskStatus(2);
