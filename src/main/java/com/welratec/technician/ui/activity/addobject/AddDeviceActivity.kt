@@ -605,16 +605,16 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                                         val propertyCategory = jsonObject["PROPERTYCATEGORY"].asString
 
 
-                                        var portAllocation = ""
-                                        var isSelected = false
                                         var deviceSpecificationId = ""
+                                        var isSelected = false
+                                        var portAllocation = ""
                                         // A property counts as selected only if the loaded device
                                         // already has it. In add mode the map stays empty, so
                                         // every property starts unselected with blank values.
                                         if (portSpecificationMap.containsKey(propertyName)) {
                                             // Item is found in the map
-                                            deviceSpecificationId = portSpecificationMap[propertyName]?.get(0) ?: ""
-                                            portAllocation = portSpecificationMap[propertyName]?.get(1) ?: ""
+                                            portAllocation = portSpecificationMap[propertyName]?.get(0) ?: ""
+                                            deviceSpecificationId = portSpecificationMap[propertyName]?.get(1) ?: ""
                                             isSelected = true
                                         }
 
@@ -633,12 +633,12 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                                         }
 
                                         val item = ReportSummary(isSelected,
-                                            portAllocation,
+                                            deviceSpecificationId,
                                             modelPortSpecificationId,
                                             propertyName,
                                             propertyCategory,
                                             portList,
-                                            deviceSpecificationId)
+                                            portAllocation)
 
                                         portItems.add(item)
                                     }
