@@ -265,12 +265,12 @@ public class ExpenseFragment extends BaseFragment {
     }
 
     private void showDateRangePicker() {
-        Calendar minCalendar = Calendar.getInstance();
+        Calendar selectionCalendar = Calendar.getInstance();
 
-        // The picker's minimum date is today at 00:00:00, with milliseconds left as they are.
-        minCalendar.set(Calendar.HOUR_OF_DAY, 0);
-        minCalendar.set(Calendar.MINUTE, 0);
-        minCalendar.set(Calendar.SECOND, 0);
+        // The picker opens with today at 00:00:00 selected, with milliseconds left as they are.
+        selectionCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        selectionCalendar.set(Calendar.MINUTE, 0);
+        selectionCalendar.set(Calendar.SECOND, 0);
 
         dateRangePicker
                 .setTitleText(getString(R.string.from_date))
@@ -278,7 +278,7 @@ public class ExpenseFragment extends BaseFragment {
                 .setPositiveButtonText(getString(R.string.done))
                 .setInputEnabled(true)
                 .setInputMode(DateTimePickerDialog.INPUT_MODE_RANGE)
-                .setSelection(minCalendar.getTime())
+                .setSelection(selectionCalendar.getTime())
                 .setIs24HourFormat(AppUtils.is24HourFormat(getBaseActivity()))
                 .build()
                 .addOnPositiveButtonClickListener(this::onCustomRangeSelected)
@@ -324,7 +324,7 @@ public class ExpenseFragment extends BaseFragment {
      */
     private void saveExpenses(ArrayList<ExpenseDetail> expenseList) {
         Observable
-                .fromCallable(() -> findExpensesByIds(expenseList))
+                .fromCallable(() -> insertExpenses(expenseList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Long>>() {
@@ -419,7 +419,7 @@ public class ExpenseFragment extends BaseFragment {
         }
     }
 
-    private List<Long> findExpensesByIds(ArrayList<ExpenseDetail> expenseList) {
+    private List<Long> insertExpenses(ArrayList<ExpenseDetail> expenseList) {
         AppDatabase db = AppDatabase.getDatabase(getBaseActivity());
         return db.getExpenseDao().insertExpenses(expenseList);
     }
