@@ -84,7 +84,7 @@ public class TaskFragment extends BaseFragment {
     private long startMillis, endMillis;
     private int completedCount, incompleteCount, missedCount, upcomingCount, completedBarCount, incompleteBarCount, missedBarCount, upcomingBarCount;
     private ArrayList<Task> tasks;
-    private DateTimePickerDialog.Builder filterBuilder;
+    private DateTimePickerDialog.Builder dateRangePicker;
 
     private void updateChartMode() {
         // For a single-day range this is overwritten below with the hours caption.
@@ -243,7 +243,7 @@ public class TaskFragment extends BaseFragment {
         // The lists are created before showThisWeek fills and loads them.
         unbinder = ButterKnife.bind(this, view);
         AppUtils.setStatusBarColor(getContext(), "#f3f1f2");
-        filterBuilder = new DateTimePickerDialog.Builder(getBaseActivity());
+        dateRangePicker = new DateTimePickerDialog.Builder(getBaseActivity());
         xLabels = new ArrayList<>();
         tasks = new ArrayList<>();
         setupChart();
@@ -296,7 +296,7 @@ public class TaskFragment extends BaseFragment {
         c.set(Calendar.MINUTE, 59);
         c.set(Calendar.SECOND, 59);
         c.getTime();
-        filterBuilder
+        dateRangePicker
                 .setTitleText(getString(R.string.from_date))
                 .setEndTitleText(getString(R.string.to_date))
                 .setPositiveButtonText(getString(R.string.done))
@@ -359,14 +359,14 @@ public class TaskFragment extends BaseFragment {
         updateTotals();
     }
 
-    private void onCustomRangePicked(List<Date> date) {
+    private void onCustomRangePicked(List<Date> dates) {
         // A non-empty list must hold the start at index 0 and the end at index 1. An empty list
         // changes nothing; a refused range only shows a toast, and the period stays as it was.
-        if (date.size() > 0 && isWithinMaxRange(date.get(0).getTime(), date.get(1).getTime())) {
+        if (dates.size() > 0 && isWithinMaxRange(dates.get(0).getTime(), dates.get(1).getTime())) {
             xLabels.clear();
             tvToolbarTitle.setText(getString(R.string.custom));
-            Date startDate = date.get(0);
-            Date endDate = date.get(1);
+            Date startDate = dates.get(0);
+            Date endDate = dates.get(1);
             startMillis = startDate.getTime();
             endMillis = endDate.getTime();
             startDateText = DateTimeUtils.formatDayMonthYear(startDate.getTime());
@@ -375,8 +375,8 @@ public class TaskFragment extends BaseFragment {
             endDayName = DateTimeUtils.formatWeekday(endDate.getTime());
             updateChartMode();
             loadTasks(startMillis, endMillis);
-            filterBuilder.clear();
-        } else if (date.size() > 0) showToast(getString(R.string.date_difference_cannot_more_then_31_days));
+            dateRangePicker.clear();
+        } else if (dates.size() > 0) showToast(getString(R.string.date_difference_cannot_more_then_31_days));
     }
 
     @OnClick
