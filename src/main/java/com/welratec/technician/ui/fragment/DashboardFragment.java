@@ -313,7 +313,7 @@ public class DashboardFragment extends BaseMapFragment implements GoogleApiClien
 
 
     @OnClick({R.id.tv_upcoming_task, R.id.lay_map_or_list, R.id.lay_minimize_task})
-    void OnClick(View view) {
+    void onClick(View view) {
         switch (view.getId()) {
             case R.id.lay_map_or_list:
                 toggleMapOrList();

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds the dashboard views to the fragment's fields and wires three clickable views to its
- * OnClick.
+ * onClick.
  */
 public class DashboardFragment_ViewBinding implements Unbinder {
   private DashboardFragment target;
@@ -35,37 +35,37 @@ public class DashboardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_upcoming_task, "field 'tvUpcomingTask' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_upcoming_task, "field 'tvUpcomingTask' and method 'onClick'");
     target.tvUpcomingTask = Utils.castView(view, R.id.tv_upcoming_task, "field 'tvUpcomingTask'", AppCompatTextView.class);
     viewUpcomingTask = view;
-    // Each listener passes the clicked view through, so OnClick tells the views apart by id.
+    // Each listener passes the clicked view through, so onClick tells the views apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
     target.tvCompletedTask = Utils.findRequiredViewAsType(source, R.id.tv_completed_task, "field 'tvCompletedTask'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id.lay_map_or_list, "field 'layMapOrList' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.lay_map_or_list, "field 'layMapOrList' and method 'onClick'");
     target.layMapOrList = Utils.castView(view, R.id.lay_map_or_list, "field 'layMapOrList'", ViewGroup.class);
     viewMapOrList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
     target.rvTaskList = Utils.findRequiredViewAsType(source, R.id.rv_task_list, "field 'rvTaskList'", RecyclerView.class);
     target.ivMapOrList = Utils.findRequiredViewAsType(source, R.id.iv_map_or_list, "field 'ivMapOrList'", AppCompatImageView.class);
     target.tvTravelDistance = Utils.findRequiredViewAsType(source, R.id.tv_travel_distance, "field 'tvTravelDistance'", AppCompatTextView.class);
     target.bottomShadow = Utils.findRequiredView(source, R.id.bottom_shadow, "field 'bottomShadow'");
-    view = Utils.findRequiredView(source, R.id.lay_minimize_task, "field 'layMinimizeTask' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.lay_minimize_task, "field 'layMinimizeTask' and method 'onClick'");
     target.layMinimizeTask = Utils.castView(view, R.id.lay_minimize_task, "field 'layMinimizeTask'", ViewGroup.class);
     viewMinimizeTask = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
     target.tvMinimizeTaskName = Utils.findRequiredViewAsType(source, R.id.tv_minimize_task_name, "field 'tvMinimizeTaskName'", AppCompatTextView.class);
