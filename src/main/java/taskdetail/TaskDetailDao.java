@@ -8,7 +8,7 @@ import app.task.Task;
 import io.reactivex.Single;
 
 /**
- * The task_detail queries under the names the screens use (AppDatabase.taskDao()).
+ * The task_detail queries under the names the screens use (AppDatabase.taskDetailDao()).
  */
 public interface TaskDetailDao {
     LiveData<Task> getTaskById(int taskId);

@@ -176,7 +176,7 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
     }
 
     private fun fetchTaskDetail(receiver: FirebaseMessagingReceiver): Task {
-        return receiver.database.taskEventDao().latestTask()
+        return receiver.database.taskDao().latestTask()
     }
 
 
@@ -190,7 +190,7 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
                 // A deleted task is removed. Listeners are told to drop it and refresh, and the
                 // reach dialog flag is reset.
                 1 -> {
-                    receiver.database.taskEventDao().deleteTask(updatedTask)
+                    receiver.database.taskDao().deleteTask(updatedTask)
                     val deleteIntent = Intent()
                     deleteIntent.action = "taskDelete"
                     receiver.sendBroadcast(deleteIntent)
@@ -199,7 +199,7 @@ class FirebaseMessagingReceiver : FirebaseMessagingService() {
                     Observable.just(taskDetail)
                 }
                 else -> {
-                    receiver.database.taskEventDao().update(updatedTask)
+                    receiver.database.taskDao().update(updatedTask)
                     Observable.just(taskDetail)
                 }
 

@@ -26,12 +26,11 @@ import reason.ReasonDao;
 import taskdetail.TaskDetailDao;
 
 /**
- * Room database shared by the sync workers. The getter names do not all match their return types:
- * getTaskDao returns TaskDetailDao and getTaskDetailDao returns TaskEventDao.
+ * Room database shared by the sync workers.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract TaskDetailDao getTaskDao();
-    public abstract TaskDao getTaskEventDao();
+    public abstract TaskDetailDao getTaskDetailDao();
+    public abstract TaskDao getTaskDao();
     public abstract ExpenseDetailDao getExpenseDao();
     public abstract ExpenseCategoryDao getExpenseCategoryDao();
     public abstract DeviceItemDao getDeviceItemDao();
@@ -40,14 +39,14 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract LeaveDao getLeaveDao();
     public abstract LeaveBalanceDao getLeaveBalanceDao();
     public abstract LeaveTypeDao getLeaveTypeDao();
-    public abstract TaskEventDao getTaskDetailDao();
+    public abstract TaskEventDao getTaskEventDao();
     public abstract ReasonDao getReasonDao();
     private static volatile AppDatabase instance;
 
     // The names the screens call.
     public static AppDatabase getInstance(final Context context) { return getDatabase(context); }
-    public TaskDetailDao taskDao() { return getTaskDao(); }
-    public TaskDao taskEventDao() { return getTaskEventDao(); }
+    public TaskDetailDao taskDetailDao() { return getTaskDetailDao(); }
+    public TaskDao taskDao() { return getTaskDao(); }
     public AttachmentDao taskAttachmentDao() { return getAttachmentDao(); }
     public ExpenseCategoryDao expenseCategoryDao() { return getExpenseCategoryDao(); }
     public FaultCategoryDao faultCategoryDao() { return getFaultCategoryDao(); }

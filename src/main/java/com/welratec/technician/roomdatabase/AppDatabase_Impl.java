@@ -104,7 +104,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TaskDao getTaskEventDao() {
+  public TaskDao getTaskDao() {
     if (_taskDao != null) {
       return _taskDao;
     } else {
@@ -234,7 +234,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TaskDetailDao getTaskDao() {
+  public TaskDetailDao getTaskDetailDao() {
     if (_taskDetailDao != null) {
       return _taskDetailDao;
     } else {
@@ -248,7 +248,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TaskEventDao getTaskDetailDao() {
+  public TaskEventDao getTaskEventDao() {
     if (_taskEventDao != null) {
       return _taskEventDao;
     } else {

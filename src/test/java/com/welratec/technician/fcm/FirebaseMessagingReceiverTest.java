@@ -68,7 +68,7 @@ public class FirebaseMessagingReceiverTest extends SyncCase {
     }
 
     private Task stored(int id) throws Exception {
-        return db(() -> database().getTaskEventDao().getTaskById(id));
+        return db(() -> database().getTaskDao().getTaskById(id));
     }
 
     private void storeTask(String name) throws Exception {
@@ -76,7 +76,7 @@ public class FirebaseMessagingReceiverTest extends SyncCase {
         task.setTaskId(101);
         task.setTechnicianId(TECHNICIAN);
         task.setTaskName(name);
-        db(() -> database().getTaskEventDao().insertTask(task));
+        db(() -> database().getTaskDao().insertTask(task));
     }
 
     @Test

@@ -121,7 +121,7 @@ public class AppDatabaseTest {
             v1.setVersion(1);
         }
 
-        Task task = off(() -> open().getTaskEventDao().getTaskById(7));
+        Task task = off(() -> open().getTaskDao().getTaskById(7));
 
         assertEquals("Old task", task.getTaskName());
         assertNull(task.getCompanyName());
@@ -131,15 +131,15 @@ public class AppDatabaseTest {
     @Test
     public void serverTasksComeBackThroughTheWindowQueries() throws Exception {
         open();
-        offRun(() -> db.getTaskEventDao().insertTasks(new ArrayList<>(Arrays.asList(
+        offRun(() -> db.getTaskDao().insertTasks(new ArrayList<>(Arrays.asList(
                 task(1, 1000, 0, 3), task(2, 2000, 1, 3), task(3, 2001, 0, 3), task(4, 1500, 1, 9)))));
 
         // Both ends of the window count; another technician's task does not.
-        assertEquals(Arrays.asList(1, 2), ids(await(db.taskDao().getTasksBetween(1000, 2000, 3))));
-        assertEquals(Arrays.asList(2), ids(await(db.getTaskEventDao().observeTasksStartedBetween(0, 5000, 3))));
-        assertEquals("task 2", await(db.taskDao().getTaskById(2)).getTaskName());
-        assertEquals(Arrays.asList(1), ids(off(() -> db.taskDao().getPendingTasks(1500, 3))));
-        assertEquals("task 3", off(() -> db.taskDao().fetchTask(3).blockingGet()).getTaskName());
+        assertEquals(Arrays.asList(1, 2), ids(await(db.taskDetailDao().getTasksBetween(1000, 2000, 3))));
+        assertEquals(Arrays.asList(2), ids(await(db.getTaskDao().observeTasksStartedBetween(0, 5000, 3))));
+        assertEquals("task 2", await(db.taskDetailDao().getTaskById(2)).getTaskName());
+        assertEquals(Arrays.asList(1), ids(off(() -> db.taskDetailDao().getPendingTasks(1500, 3))));
+        assertEquals("task 3", off(() -> db.taskDetailDao().fetchTask(3).blockingGet()).getTaskName());
     }
 
     @Test
@@ -149,12 +149,12 @@ public class AppDatabaseTest {
         edited.setSynced(true);
         Task unsent = task(-6, 1000, 0, 3);
         unsent.setSynced(true);
-        offRun(() -> db.getTaskEventDao().insertTasks(new ArrayList<>(Arrays.asList(edited, unsent, task(8, 1000, 0, 3)))));
+        offRun(() -> db.getTaskDao().insertTasks(new ArrayList<>(Arrays.asList(edited, unsent, task(8, 1000, 0, 3)))));
 
         // Rows with a negative local id are not uploaded as tasks.
-        assertEquals(Arrays.asList(5), ids(off(() -> db.getTaskEventDao().getOfflineTasks())));
-        offRun(() -> db.getTaskEventDao().markTaskSynced(5));
-        assertTrue(off(() -> db.getTaskEventDao().getOfflineTasks()).isEmpty());
+        assertEquals(Arrays.asList(5), ids(off(() -> db.getTaskDao().getOfflineTasks())));
+        offRun(() -> db.getTaskDao().markTaskSynced(5));
+        assertTrue(off(() -> db.getTaskDao().getOfflineTasks()).isEmpty());
     }
 
     @Test
@@ -165,14 +165,14 @@ public class AppDatabaseTest {
             event.setTaskId(taskId);
             event.setEventType(1);
             event.setEventTime(100 + taskId);
-            off(() -> db.getTaskDetailDao().insertEvent(event));
+            off(() -> db.getTaskEventDao().insertEvent(event));
         }
 
         // Events of unsynced tasks (negative ids) stay out of the upload.
-        assertEquals(2, off(() -> db.getTaskDetailDao().getAllEvents()).size());
-        offRun(() -> db.getTaskDetailDao().markEventsSynced(4));
-        assertTrue(off(() -> db.getTaskDetailDao().getAllEvents()).isEmpty());
-        assertEquals(2, off(() -> db.getTaskDetailDao().getEventsByTaskId(4)).size());
+        assertEquals(2, off(() -> db.getTaskEventDao().getAllEvents()).size());
+        offRun(() -> db.getTaskEventDao().markEventsSynced(4));
+        assertTrue(off(() -> db.getTaskEventDao().getAllEvents()).isEmpty());
+        assertEquals(2, off(() -> db.getTaskEventDao().getEventsByTaskId(4)).size());
     }
 
     @Test

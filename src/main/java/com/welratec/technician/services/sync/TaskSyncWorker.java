@@ -78,7 +78,7 @@ public class TaskSyncWorker extends Worker {
     }
 
     private List<Task> loadOfflineTasks() {
-        return getDatabase().getTaskEventDao().getOfflineTasks();
+        return getDatabase().getTaskDao().getOfflineTasks();
     }
 
     private ObservableSource<List<Task>> uploadOfflineTasks(List<Task> tasks) {
@@ -100,7 +100,7 @@ public class TaskSyncWorker extends Worker {
     }
 
     private void syncTaskEvents() {
-        ArrayList<TaskEvent> allEvents = (ArrayList<TaskEvent>) getDatabase().getTaskDetailDao().getAllEvents();
+        ArrayList<TaskEvent> allEvents = (ArrayList<TaskEvent>) getDatabase().getTaskEventDao().getAllEvents();
         ArrayList<TaskGroup> taskGroups = collectTasksWithEvents(allEvents);
         ArrayList<Observable<ApiResponse>> eventRequests = uploadEventsForTasks(taskGroups);
 
@@ -132,7 +132,7 @@ public class TaskSyncWorker extends Worker {
         ArrayList<TaskGroup> groups = new ArrayList<>();
 
         for (int taskId : uniqueTaskIds) {
-            Task task = getDatabase().getTaskEventDao().getTaskById(taskId);
+            Task task = getDatabase().getTaskDao().getTaskById(taskId);
             if (task != null) {
                 ArrayList<TaskEvent> events = new ArrayList<>();
                 for (TaskEvent event : allEvents) {
@@ -168,7 +168,7 @@ public class TaskSyncWorker extends Worker {
 
     private ObservableSource handleTaskEventUploadResult(TaskGroup group, ApiResponse response) {
         if (response.isSuccess()) {
-            getDatabase().getTaskDetailDao().markEventsSynced(group.getTask().getTaskId());
+            getDatabase().getTaskEventDao().markEventsSynced(group.getTask().getTaskId());
             Log.d("tagSyncTask", "Single Normal task event-->Completed");
         }
 
@@ -229,7 +229,7 @@ public class TaskSyncWorker extends Worker {
      */
     private ObservableSource handleTaskUploadResult(Task task, ApiResponse response) {
         if (response.isSuccess()) {
-            getDatabase().getTaskEventDao().markTaskSynced(task.getTaskId());
+            getDatabase().getTaskDao().markTaskSynced(task.getTaskId());
         }
 
         return Observable.just(response);
@@ -305,8 +305,8 @@ public class TaskSyncWorker extends Worker {
         // dereferences null.
         Task activeTask = new Task();
 
-        if (getDatabase().getTaskEventDao().getActiveTask() != null) {
-            activeTask = getDatabase().getTaskEventDao().getActiveTask();
+        if (getDatabase().getTaskDao().getActiveTask() != null) {
+            activeTask = getDatabase().getTaskDao().getActiveTask();
         }
 
         if (response.isSuccess()) {
@@ -321,8 +321,8 @@ public class TaskSyncWorker extends Worker {
                 // like any other task.
                 if (task.getIsDeleted() == 1) {
                     if (task.getTaskId() != activeTask.getTaskId()) {
-                        getDatabase().getTaskEventDao().deleteTask(task);
-                        getDatabase().getTaskDetailDao().deleteEventsByTaskId(task.getTaskId());
+                        getDatabase().getTaskDao().deleteTask(task);
+                        getDatabase().getTaskEventDao().deleteEventsByTaskId(task.getTaskId());
                         ArrayList<TaskAttachment> attachments = (ArrayList<TaskAttachment>) getDatabase().getAttachmentDao()
                                 .getAttachmentsByTaskId(String.valueOf(task.getTaskId()));
                         getDatabase().getAttachmentDao().deleteAttachments(attachments);
@@ -332,11 +332,11 @@ public class TaskSyncWorker extends Worker {
             }
             // Saved only on success. The next fetch sends it as lastUpdate.
             prefs.putLong("lastTaskUpdatedOn", Calendar.getInstance().getTimeInMillis());
-            getDatabase().getTaskEventDao().insertTasks((ArrayList<Task>) response.getData());
+            getDatabase().getTaskDao().insertTasks((ArrayList<Task>) response.getData());
             if (activeTask != null) {
                 // The active task is written back after the bulk insert, so its local copy is the
                 // last write for that row.
-                getDatabase().getTaskEventDao().updateTask(activeTask);
+                getDatabase().getTaskDao().updateTask(activeTask);
             }
         }
 

@@ -185,7 +185,7 @@ public class DashboardFragment extends BaseMapFragment implements GoogleApiClien
     // The banner of the task minimised on the reached-at-location screen; its tap reopens the task.
     private void showMinimizedTask() {
         if (getPreferences().getBoolean("minimizeByUser")) {
-            getDatabase().taskEventDao().observeTaskById(getPreferences().getInt("geofenceId"))
+            getDatabase().taskDao().observeTaskById(getPreferences().getInt("geofenceId"))
                     .observe(getViewLifecycleOwner(), this::onMinimizedTaskLoaded);
         }
     }
@@ -371,7 +371,7 @@ public class DashboardFragment extends BaseMapFragment implements GoogleApiClien
         // The range is computed three times. The upper bound comes from getShiftedMillis over both
         // range ends, and results are limited to the current user.
         getDatabase()
-                .taskDao()
+                .taskDetailDao()
                 .getTasks(DateTimeUtils.getDateRange(getContext())[0],
                         DateTimeUtils.getShiftedMillis(getContext(), DateTimeUtils.getDateRange(getContext())[0], DateTimeUtils.getDateRange(getContext())[1]), getPreferences().getTechnicianId())
                 .observe(
@@ -479,14 +479,14 @@ public class DashboardFragment extends BaseMapFragment implements GoogleApiClien
             ArrayList<Task> taskList = (ArrayList<Task>) response.getData();
             // The running task and the tasks changed offline, not yet uploaded by the task sync,
             // are written back over the server's copies, as TaskSyncWorker keeps the active task.
-            List<Task> keptTasks = getDatabase().taskEventDao().getOfflineTasks();
-            Task activeTask = getDatabase().taskEventDao().getActiveTask();
-            getDatabase().taskEventDao().insertTasks(taskList);
+            List<Task> keptTasks = getDatabase().taskDao().getOfflineTasks();
+            Task activeTask = getDatabase().taskDao().getActiveTask();
+            getDatabase().taskDao().insertTasks(taskList);
             for (Task task : keptTasks) {
-                getDatabase().taskEventDao().updateTask(task);
+                getDatabase().taskDao().updateTask(task);
             }
             if (activeTask != null) {
-                getDatabase().taskEventDao().updateTask(activeTask);
+                getDatabase().taskDao().updateTask(activeTask);
             }
         }
         return Observable.just(response);

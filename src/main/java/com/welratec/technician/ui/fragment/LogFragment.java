@@ -83,7 +83,7 @@ public class LogFragment extends BaseFragment implements TaskLogAdapter.ItemClic
         // applied to both range values. The observer fires again on every change to the matching
         // rows.
         getDatabase()
-                .taskDao()
+                .taskDetailDao()
                 .getTasksBetween(DateTimeUtils.getDateRange(getContext())[0],
                         DateTimeUtils.getShiftedMillis(getContext(), DateTimeUtils.getDateRange(getContext())[0],
                                 DateTimeUtils.getDateRange(getContext())[1]),

@@ -269,7 +269,7 @@ public class TaskFragment extends BaseFragment {
         if (shownTasks != null) {
             shownTasks.removeObservers(getViewLifecycleOwner());
         }
-        shownTasks = getDatabase().taskDao().getTasksBetween(fromTime, toTime, getDataHelper().getTechnicianId());
+        shownTasks = getDatabase().taskDetailDao().getTasksBetween(fromTime, toTime, getDataHelper().getTechnicianId());
         shownTasks.observe(getViewLifecycleOwner(), this::onTasksLoaded);
     }
 

@@ -130,7 +130,7 @@ public class AttachmentSyncWorkerTest extends SyncCase {
         Intent expense = new Intent(context, GalleryActivity.class).putExtra("expenseId", "exp_1").putExtra("expense", true);
         shoot(expense, ".expenseImages");
         shoot(expense, ".expenseImages");
-        db(() -> database().getTaskEventDao().insertTask(TaskSyncWorkerTest.task(101)));
+        db(() -> database().getTaskDao().insertTask(TaskSyncWorkerTest.task(101)));
         new Preferences(context).putBoolean("isObjectAdded", true);
         TaskStartedActivity started = Robolectric.buildActivity(TaskStartedActivity.class,
                 new Intent(context, TaskStartedActivity.class).putExtra("taskId", 101)).setup().get();

@@ -19,7 +19,7 @@ public class NotificationHelperTest extends SyncCase {
                 "TaskAttachmentSyncWorker", "ExpenseAttachmentSyncWorker"}) {
             assertEquals(sync, WorkInfo.State.SUCCEEDED, awaitUnique(sync).getState());
         }
-        assertEquals(104, db(() -> database().getTaskEventDao().getTaskById(104)).getTaskId());
+        assertEquals(104, db(() -> database().getTaskDao().getTaskById(104)).getTaskId());
     }
 
     @Test

@@ -45,19 +45,19 @@ public class TaskSyncWorkerTest extends SyncCase {
         event.setEventType(2);
         event.setEventTime(System.currentTimeMillis());
         db(() -> {
-            database().getTaskEventDao().insertTask(changed);
-            database().getTaskEventDao().insertTask(task(105));
-            return database().getTaskDetailDao().insertEvent(event);
+            database().getTaskDao().insertTask(changed);
+            database().getTaskDao().insertTask(task(105));
+            return database().getTaskEventDao().insertEvent(event);
         });
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(TaskSyncWorker.class).getState());
 
         Task uploaded = api.getTechnicianTasks(TECHNICIAN, day(0), day(1), 0, "").blockingFirst().getData().get(0);
         assertEquals("Fitted under the dash", uploaded.getResolution());
-        assertFalse(db(() -> database().getTaskEventDao().getTaskById(101)).isSynced());
-        assertTrue(db(() -> database().getTaskDetailDao().getUnsyncedEvents()).isEmpty());
-        assertNotNull(db(() -> database().getTaskEventDao().getTaskById(104)));
-        assertNull("deleted on the server", db(() -> database().getTaskEventDao().getTaskById(105)));
+        assertFalse(db(() -> database().getTaskDao().getTaskById(101)).isSynced());
+        assertTrue(db(() -> database().getTaskEventDao().getUnsyncedEvents()).isEmpty());
+        assertNotNull(db(() -> database().getTaskDao().getTaskById(104)));
+        assertNull("deleted on the server", db(() -> database().getTaskDao().getTaskById(105)));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
@@ -78,8 +78,8 @@ public class TaskSyncWorkerTest extends SyncCase {
         task.setReason(reason);
         task.setSynced(true);
         db(() -> {
-            database().getTaskEventDao().insertTask(task);
-            for (TaskEvent event : events) database().getTaskDetailDao().insertEvent(event);
+            database().getTaskDao().insertTask(task);
+            for (TaskEvent event : events) database().getTaskEventDao().insertEvent(event);
             return null;
         });
     }
@@ -93,12 +93,12 @@ public class TaskSyncWorkerTest extends SyncCase {
 
         run(TaskSyncWorker.class);
 
-        Task completed = db(() -> database().getTaskEventDao().getTaskById(104));
+        Task completed = db(() -> database().getTaskDao().getTaskById(104));
         assertEquals(1, completed.getTaskStatus());
         assertEquals(start, completed.getTaskStartTime());
         assertEquals(start + 45 * 60_000L, completed.getTaskEndTime());
         assertEquals("00:45 hrs", completed.getTaskDuration());
-        Task incomplete = db(() -> database().getTaskEventDao().getTaskById(103));
+        Task incomplete = db(() -> database().getTaskDao().getTaskById(103));
         assertEquals(4, incomplete.getTaskStatus());
         assertEquals("paused ten minutes", "00:40 hrs", incomplete.getTaskDuration());
         Intent intent = new Intent(context, TaskDetailActivity.class).putExtra("taskData", incomplete);
@@ -110,18 +110,18 @@ public class TaskSyncWorkerTest extends SyncCase {
     public void keepsTheRunningTaskThatTheServerDeleted() throws Exception {
         Task running = task(105);
         running.setArchived(true);
-        db(() -> database().getTaskEventDao().insertTask(running));
+        db(() -> database().getTaskDao().insertTask(running));
 
         run(TaskSyncWorker.class);
 
-        assertNotNull(db(() -> database().getTaskEventDao().getTaskById(105)));
+        assertNotNull(db(() -> database().getTaskDao().getTaskById(105)));
     }
 
     @Test
     public void isRetriedAndKeepsItsChangesWhenTheServerCannotBeReached() throws Exception {
         Task changed = task(101);
         changed.setSynced(true);
-        db(() -> database().getTaskEventDao().insertTask(changed));
+        db(() -> database().getTaskDao().insertTask(changed));
         new Preferences(context).putString("baseUrl", "http://127.0.0.1:1/");
         ApiClient.reset();
 
@@ -129,6 +129,6 @@ public class TaskSyncWorkerTest extends SyncCase {
 
         assertEquals(WorkInfo.State.ENQUEUED, info.getState());
         assertEquals(1, info.getRunAttemptCount());
-        assertTrue(db(() -> database().getTaskEventDao().getTaskById(101)).isSynced());
+        assertTrue(db(() -> database().getTaskDao().getTaskById(101)).isSynced());
     }
 }

@@ -74,7 +74,7 @@ public class DashboardFragmentTest extends ServerCase {
         // As the server's login leaves them: no shift, so "today" is the calendar day.
         loggedIn(app, server.url()).putBoolean("noShift", true);
         AppDatabase db = AppDatabase.getDatabase(app);
-        Executors.newSingleThreadExecutor().submit(() -> db.taskEventDao().insertTasks(
+        Executors.newSingleThreadExecutor().submit(() -> db.taskDao().insertTasks(
                 new ArrayList<>(List.of(task(101, TECHNICIAN, 0, 4), task(902, TECHNICIAN, 1, 9), task(903, 8, 0, 4))))).get();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -173,7 +173,7 @@ public class DashboardFragmentTest extends ServerCase {
         Configuration config = new Configuration.Builder().setExecutor(workers).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         ExecutorService io = Executors.newSingleThreadExecutor();
-        io.submit(() -> AppDatabase.getDatabase(app).taskEventDao().insertTask(phones)).get();
+        io.submit(() -> AppDatabase.getDatabase(app).taskDao().insertTask(phones)).get();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> log.toString().contains("getTechnicianAllTasks"));
@@ -189,7 +189,7 @@ public class DashboardFragmentTest extends ServerCase {
         running.setArchived(true);
         reopenOver(running);
 
-        Task kept = Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getDatabase(app).taskEventDao().getTaskById(101)).get();
+        Task kept = Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getDatabase(app).taskDao().getTaskById(101)).get();
         assertEquals(running.getTaskStartTime(), kept.getTaskStartTime());
         assertTrue(kept.isArchived());
     }
@@ -210,7 +210,7 @@ public class DashboardFragmentTest extends ServerCase {
     public void aTaskMinimisedOnArrivalShowsInTheBannerWhoseTapReopensIt() throws Exception {
         openDashboard();
         // One the server does not know, so its name stays.
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getDatabase(app).taskEventDao().insertTask(task(904, TECHNICIAN, 0, 4))).get();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getDatabase(app).taskDao().insertTask(task(904, TECHNICIAN, 0, 4))).get();
         TaskReachedAtLocationActivity reached = Robolectric.buildActivity(TaskReachedAtLocationActivity.class,
                 new Intent(app, TaskReachedAtLocationActivity.class).putExtra("taskId", 904)).setup().get();
         TextView name = reached.findViewById(R.id.tv_task_name);

@@ -52,7 +52,7 @@ public class LogFragmentTest extends ServerCase {
         completed.setObjectId(501);
         upcoming.setObjectId(503);
         AppDatabase db = AppDatabase.getDatabase(app);
-        Executors.newSingleThreadExecutor().submit(() -> db.taskEventDao().insertTasks(
+        Executors.newSingleThreadExecutor().submit(() -> db.taskDao().insertTasks(
                 new ArrayList<>(List.of(completed, upcoming, task(603, 8, 1, 4))))).get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(3).select();

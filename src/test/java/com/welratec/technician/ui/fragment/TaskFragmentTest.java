@@ -151,7 +151,7 @@ public class TaskFragmentTest extends ServerCase {
         task.setTaskStartTime(estimated);
         if (technicianId == TECHNICIAN) mine.add(estimated);
         AppDatabase db = AppDatabase.getDatabase(app);
-        Executors.newSingleThreadExecutor().submit(() -> db.taskEventDao().insert(task)).get();
+        Executors.newSingleThreadExecutor().submit(() -> db.taskDao().insert(task)).get();
     }
 
     /** Today: upcoming 1, completed 2, incomplete 3; elsewhere in the week 4 missed; outside it, or another technician's, none. */

@@ -886,7 +886,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 val data = response.body()!!.data as JsonObject
                                                 val vehicleId = data["vehicle_id"].asInt
-                                                database.taskEventDao().updateObjectId(vehicleId, taskId)
+                                                database.taskDao().updateObjectId(vehicleId, taskId)
                                                 dataHelper.setBoolean("isObjectAdded", true)
 
                                                 withContext(Dispatchers.Main) {

@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     private List getPendingTasks() {
         long technicianId = getDataHelper().getTechnicianId();
-        return getDatabase().taskDao().getPendingTasks(System.currentTimeMillis(), technicianId);
+        return getDatabase().taskDetailDao().getPendingTasks(System.currentTimeMillis(), technicianId);
     }
 
     private ObservableSource updateExpiredTasks(List tasks) {
@@ -810,7 +810,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 if (isDateExpired(task.getEstimatedTaskTime())) {
                     task.setSynced(true);
                     task.setTaskStatus(2);
-                    getDatabase().taskDao().update(task);
+                    getDatabase().taskDetailDao().update(task);
                 }
             }
         }

@@ -156,7 +156,7 @@ public class TaskListActivity extends BaseActivity {
     }
 
     private void loadTasks() {
-        getDatabase().getTaskEventDao().getTasksBetween(startTime, endTime, getDataHelper().getTechnicianId())
+        getDatabase().getTaskDao().getTasksBetween(startTime, endTime, getDataHelper().getTechnicianId())
                 .observe(TaskListActivity.this, tasks -> onTasksLoaded(tasks));
     }
 

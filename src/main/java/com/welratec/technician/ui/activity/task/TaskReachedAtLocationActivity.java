@@ -81,7 +81,7 @@ public class TaskReachedAtLocationActivity extends BaseActivity implements Upcom
     }
 
     private void loadTaskById(int id) {
-        AppDatabase.getDatabase(this).getTaskEventDao().observeTaskById(id)
+        AppDatabase.getDatabase(this).getTaskDao().observeTaskById(id)
                 .observe(TaskReachedAtLocationActivity.this, task -> onTaskLoaded(task));
     }
 
@@ -111,7 +111,7 @@ public class TaskReachedAtLocationActivity extends BaseActivity implements Upcom
     }
 
     private Integer saveTaskRecord() {
-        return getDatabase().getTaskEventDao().updateTask(task);
+        return getDatabase().getTaskDao().updateTask(task);
     }
 
     /**

@@ -471,7 +471,7 @@ public class TaskStartedActivity extends BaseActivity {
 
     private void loadTasks() {
         AppDatabase.getInstance(this)
-                .taskDao()
+                .taskDetailDao()
                 .getTasks(DateTimeUtils.getFromDate(),
                         DateTimeUtils.getToDate(),
                         getDataHelper().getTechnicianId())
@@ -576,11 +576,11 @@ public class TaskStartedActivity extends BaseActivity {
 
     private void loadTask(int id) {
         // LiveData keeps delivering, so any later change to this task row runs onTaskLoaded again.
-        getDatabase().taskDao().getTask(id).observe(this, this::onTaskLoaded);
+        getDatabase().taskDetailDao().getTask(id).observe(this, this::onTaskLoaded);
     }
 
     private void loadTaskFromDatabase(int id) {
-        AppDatabase.getInstance(this).taskDao().getTask(id).observe(this, this::setNotificationTask);
+        AppDatabase.getInstance(this).taskDetailDao().getTask(id).observe(this, this::setNotificationTask);
     }
 
     private TaskEvent createTaskEvent(int taskId, int eventType, long eventTime) {
@@ -683,7 +683,7 @@ public class TaskStartedActivity extends BaseActivity {
             case R.id.tvAddObject:
                 // The task is read again off the main thread so AddDeviceActivity gets the stored
                 // project, company, object and branch ids.
-                getDatabase().taskDao().fetchTask(taskId)
+                getDatabase().taskDetailDao().fetchTask(taskId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(task -> openAddDevice(task));
@@ -1083,11 +1083,11 @@ public class TaskStartedActivity extends BaseActivity {
     }
 
     private Long insertTaskEventToDb(TaskEvent taskEvent) {
-        return AppDatabase.getInstance(this).getTaskDetailDao().insertEvent(taskEvent);
+        return AppDatabase.getInstance(this).getTaskEventDao().insertEvent(taskEvent);
     }
 
     private Integer updateTaskInDb() {
-        return getDatabase().taskDao().update(currentTask);
+        return getDatabase().taskDetailDao().update(currentTask);
     }
 
     private void navigateToMain() {

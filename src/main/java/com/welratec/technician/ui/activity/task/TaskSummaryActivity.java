@@ -54,7 +54,7 @@ public class TaskSummaryActivity extends BaseMapActivity implements View.OnClick
     private void loadTask(int taskId) {
         // The observer is tied to this activity's lifecycle, and bindTask runs again each time the
         // row changes. Each run rebuilds the panel and adds the marker again.
-        getDatabase().taskDao().getTaskById(taskId).observe(this, task -> bindTask(task));
+        getDatabase().taskDetailDao().getTaskById(taskId).observe(this, task -> bindTask(task));
     }
 
     private final BroadcastReceiver taskDeleteReceiver = new BroadcastReceiver() {

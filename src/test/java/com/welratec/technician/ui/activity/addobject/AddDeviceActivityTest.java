@@ -67,7 +67,7 @@ public class AddDeviceActivityTest extends ServerCase {
         settings.putInt("companyId", 21);
         Task task = new Task();
         task.setTaskId(101);
-        off(() -> AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).taskEventDao().insert(task));
+        off(() -> AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).taskDao().insert(task));
     }
 
     @After
@@ -183,7 +183,7 @@ public class AddDeviceActivityTest extends ServerCase {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(settings.getBoolean("isObjectAdded"));
-        int vehicleId = off(() -> AppDatabase.getDatabase(screen).taskEventDao().getTaskById(101).getObjectId());
+        int vehicleId = off(() -> AppDatabase.getDatabase(screen).taskDao().getTaskById(101).getObjectId());
         // Reopened, the device shows what was saved, its ports ticked.
         AddDeviceActivity reopened = open(vehicleId);
         EditText number = reopened.findViewById(R.id.editVehicleNumber);

@@ -66,7 +66,7 @@ public class MainActivityTest extends ServerCase {
         overdue.setTaskId(900);
         overdue.setTechnicianId(TECHNICIAN);
         overdue.setEstimatedTaskTime(today(-2));
-        Executors.newSingleThreadExecutor().submit(() -> db.taskEventDao().insert(overdue)).get();
+        Executors.newSingleThreadExecutor().submit(() -> db.taskDao().insert(overdue)).get();
 
         Robolectric.buildActivity(MainActivity.class).setup();
 

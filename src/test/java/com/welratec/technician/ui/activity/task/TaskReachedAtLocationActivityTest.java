@@ -46,7 +46,7 @@ public class TaskReachedAtLocationActivityTest extends TaskScreenCase {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(TaskStartedActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(101, started.getIntExtra("taskId", 0));
-        Task saved = off(() -> AppDatabase.getDatabase(app).getTaskEventDao().getTaskById(101));
+        Task saved = off(() -> AppDatabase.getDatabase(app).getTaskDao().getTaskById(101));
         assertTrue(saved.isArchived());
         assertEquals(saved.getTaskStartTime(), started.getLongExtra("taskStartTime", 0));
         assertTrue(prefs.getBoolean("taskRunningScreen"));

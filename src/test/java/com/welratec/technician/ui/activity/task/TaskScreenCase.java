@@ -75,7 +75,7 @@ abstract class TaskScreenCase {
     void save(Task... tasks) throws Exception {
         off(() -> {
             for (Task task : tasks) {
-                AppDatabase.getDatabase(app).getTaskEventDao().insertTask(task);
+                AppDatabase.getDatabase(app).getTaskDao().insertTask(task);
             }
             return null;
         });

@@ -85,8 +85,8 @@ public class TaskStartedActivityTest {
         AppDatabaseTest.forgetDatabase();
         db = AppDatabase.getDatabase(app);
         off(() -> {
-            db.taskEventDao().insert(task(INSTALL, 1));
-            db.taskEventDao().insert(task(MAINTENANCE, 5051));
+            db.taskDao().insert(task(INSTALL, 1));
+            db.taskDao().insert(task(MAINTENANCE, 5051));
             db.reasonDao().insertAll(new ArrayList<>(Arrays.asList(new ReasonItem(5085, "Customer absent"),
                     new ReasonItem(5087, "Other"))));
             db.faultDao().insertAll(new ArrayList<>(Arrays.asList(new FaultCategory(1, "Device"),
@@ -155,7 +155,7 @@ public class TaskStartedActivityTest {
     private List<Integer> events(int taskId) {
         List<Integer> types = new ArrayList<>();
         try {
-            for (TaskEvent event : off(() -> db.getTaskDetailDao().getEventsByTask(taskId))) {
+            for (TaskEvent event : off(() -> db.getTaskEventDao().getEventsByTask(taskId))) {
                 types.add(event.getEventType());
             }
         } catch (Exception e) {
@@ -202,7 +202,7 @@ public class TaskStartedActivityTest {
         assertEquals("00:01:10", timer(resumed));
 
         waitFor(() -> events(INSTALL).equals(Arrays.asList(1, 2, 3)));
-        assertEquals(startTime, (long) off(() -> db.getTaskDetailDao().getEventsByTask(INSTALL).get(0).getEventTime()));
+        assertEquals(startTime, (long) off(() -> db.getTaskEventDao().getEventsByTask(INSTALL).get(0).getEventTime()));
     }
 
     @Test
@@ -308,7 +308,7 @@ public class TaskStartedActivityTest {
         click(screen, R.id.btn_save_task);
         waitFor(screen::isFinishing);
 
-        Task saved = off(() -> db.taskEventDao().getTaskById(INSTALL));
+        Task saved = off(() -> db.taskDao().getTaskById(INSTALL));
         assertEquals(1, saved.getTaskStatus());
         assertEquals("00:00 hrs", saved.getTaskDuration());
         assertEquals("Mehul Shah", saved.getAuthPerson());
@@ -346,7 +346,7 @@ public class TaskStartedActivityTest {
         click(screen, R.id.btn_completed_dialog_done);
         waitFor(screen::isFinishing);
 
-        Task saved = off(() -> db.taskEventDao().getTaskById(INSTALL));
+        Task saved = off(() -> db.taskDao().getTaskById(INSTALL));
         assertEquals(4, saved.getTaskStatus());
         assertEquals("5087", saved.getReason());
         assertEquals("the maintenance panel's picks stay off an object task", "/", saved.getFaultType() + "/" + saved.getDeviceType());
@@ -371,7 +371,7 @@ public class TaskStartedActivityTest {
         click(screen, R.id.btn_save_task);
         waitFor(screen::isFinishing);
 
-        Task saved = off(() -> db.taskEventDao().getTaskById(MAINTENANCE));
+        Task saved = off(() -> db.taskDao().getTaskById(MAINTENANCE));
         assertEquals(1, saved.getTaskStatus());
         assertEquals("1", saved.getFaultType());
         assertEquals("9", saved.getDeviceType());

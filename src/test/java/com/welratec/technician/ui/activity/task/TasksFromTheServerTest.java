@@ -136,7 +136,7 @@ public class TasksFromTheServerTest extends ServerCase {
     public void aCompletedTasksSummaryShowsItsDuration() throws Exception {
         // As the task lists hand it on: the stored row.
         Task completed = Executors.newSingleThreadExecutor()
-                .submit(() -> AppDatabase.getDatabase(app).getTaskEventDao().getTaskById(103)).get();
+                .submit(() -> AppDatabase.getDatabase(app).getTaskDao().getTaskById(103)).get();
         Intent intent = new Intent(app, TaskSummaryActivity.class).putExtra("taskData", completed);
         TaskSummaryActivity screen = Robolectric.buildActivity(TaskSummaryActivity.class, intent).setup().get();
         ViewGroup panel = screen.findViewById(R.id.panel_main);
