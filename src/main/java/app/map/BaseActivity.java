@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiView 
         return preferences;
     }
 
-    public ApiService getTokenStore() {
+    public ApiService getApiService() {
         return ApiClient.getRetrofit(this).create(ApiService.class);
     }
 

@@ -26,12 +26,8 @@ public abstract class BaseFragment extends Fragment implements ApiView {
         return getDataHelper();
     }
 
-    public ApiService getTokenStore() {
-        return getBaseActivity().getTokenStore();
-    }
-
     public ApiService getApiService() {
-        return getTokenStore();
+        return getBaseActivity().getApiService();
     }
 
     public AppDatabase getDatabase() {

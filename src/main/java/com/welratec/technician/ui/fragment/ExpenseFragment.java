@@ -250,7 +250,7 @@ public class ExpenseFragment extends BaseFragment {
         if (isNetworkAvailable()) {
             // The range runs from the first day of the month three months back to the end of this
             // month. For example, in May that is 1 February 00:00:00 through 31 May 23:59:59.
-            getTokenStore().getExpenseList(getDataHelper().getInt("technicianId"), getThreeMonthsAgoMillis(), getMonthEndMillis())
+            getApiService().getExpenseList(getDataHelper().getInt("technicianId"), getThreeMonthsAgoMillis(), getMonthEndMillis())
                     .onErrorReturn(ExpenseFragment::fallbackOnError)
                     .flatMap(this::handleExpenseResponse)
                     .subscribeOn(Schedulers.io())

@@ -150,7 +150,7 @@ public class LogFragment extends BaseFragment implements TaskLogAdapter.ItemClic
     public void onVerify(int position, Task task) {
 
         showProgress();
-        getTokenStore().verifyTaskData(getDataHelper().getInt("technicianId"), task.getTaskId(), String.valueOf(task.getObjectId())).enqueue(new Callback<ApiResponse<DataRecord>>() {
+        getApiService().verifyTaskData(getDataHelper().getInt("technicianId"), task.getTaskId(), String.valueOf(task.getObjectId())).enqueue(new Callback<ApiResponse<DataRecord>>() {
             @Override
             public void onResponse(Call<ApiResponse<DataRecord>> call, Response<ApiResponse<DataRecord>> response) {
                 hideLoading();

@@ -202,7 +202,7 @@ public class DashboardFragmentTest extends ServerCase {
         MainActivity main = reopenOver(completed);
 
         syncs.countDown();
-        waitFor(() -> main.getTokenStore().getTechnicianTasks(TECHNICIAN, today(0), today(1), 0, "").blockingFirst().getData()
+        waitFor(() -> main.getApiService().getTechnicianTasks(TECHNICIAN, today(0), today(1), 0, "").blockingFirst().getData()
                 .stream().anyMatch(task -> task.getTaskId() == 101 && "Mehul Shah".equals(task.getAuthPerson())));
     }
 

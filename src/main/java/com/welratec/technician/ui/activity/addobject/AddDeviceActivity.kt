@@ -333,7 +333,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
 
     private fun loadGpsDeviceModel() {
         showProgress()
-        tokenStore.getResellerInfo("getGPSDeviceModel", dataHelper.userId.toString())
+        apiService.getResellerInfo("getGPSDeviceModel", dataHelper.userId.toString())
             .enqueue(object : Callback<ListResponse> {
                 override fun onResponse(call: Call<ListResponse>, response: Response<ListResponse>) {
                     hideLoading()
@@ -392,7 +392,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
 
     private fun loadUnitData() {
         if (isNetworkAvailable) {
-            tokenStore.getUserInfo("getUnitData", dataHelper.companyId)
+            apiService.getUserInfo("getUnitData", dataHelper.companyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
@@ -445,7 +445,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
 
     private fun loadDeviceData(action: String, deviceId: String) {
         try {
-            tokenStore.callGenericAction("getDeviceData",
+            apiService.callGenericAction("getDeviceData",
                 dataHelper.companyId.toString(),
                 action,
                 projectId.toString(),
@@ -522,7 +522,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
 
     private fun loadDeviceModelVehicleModel() {
         showProgress()
-        tokenStore.logScreenAction("getGpsDeviceResellerDeviceModelVehicleModel",
+        apiService.logScreenAction("getGpsDeviceResellerDeviceModelVehicleModel",
             dataHelper.companyId.toString(),
             dataHelper.userId.toString(),
             "Open",
@@ -582,7 +582,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
 
     private fun loadPortSpecification(deviceModelId: String) {
         showProgress()
-        tokenStore.getDeviceModelInfo("getPortSpecification", deviceModelId)
+        apiService.getDeviceModelInfo("getPortSpecification", deviceModelId)
             .enqueue(object : Callback<ListResponse> {
                 override fun onResponse(call: Call<ListResponse>, response: Response<ListResponse>) {
                     hideLoading()
@@ -777,7 +777,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                     // A non-zero objectId means edit mode. The edit request reads many fields from
                     // deviceData, so the device must have loaded before Save is pressed.
                     if (objectId != 0) {
-                        tokenStore.saveVehicle("editGPSDevice",
+                        apiService.saveVehicle("editGPSDevice",
                             projectId,
                             vehicle_number,
                             vehicle_name,
@@ -849,7 +849,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
                         // In add mode deviceModelName starts empty, so passing the model check
                         // above needs a dropdown pick. That pick also sets deviceModelId to a
                         // numeric string, which makes its toInt() call below succeed.
-                        tokenStore.addDevice(projectId,
+                        apiService.addDevice(projectId,
                             dataHelper.companyId.toString(),
                             dataHelper.companyId.toString(),
                             dataHelper.userId.toString(),
@@ -939,7 +939,7 @@ class AddDeviceActivity : BaseActivity(), AdapterView.OnItemSelectedListener, Vi
 
     private fun loadTimeZones() {
         if (isNetworkAvailable) {
-            tokenStore.getMethodData("getTimeZoneData")
+            apiService.getMethodData("getTimeZoneData")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :

@@ -373,7 +373,7 @@ public class AddExpenseActivity extends BaseActivity {
 
         // The expense is stored locally whether or not the request succeeds. A failed save is
         // flagged as editFromMobile and unsynced, and the screen closes either way.
-        getTokenStore().addTechnicianExpense(
+        getApiService().addTechnicianExpense(
                         getDataHelper().getInt("technicianId"),
                         expense.getTaskExpenseId(),
                         expense.getMobileExpenseId(),
@@ -420,7 +420,7 @@ public class AddExpenseActivity extends BaseActivity {
 
     public void fetchCategoriesFromServer() {
         showProgress();
-        getTokenStore().getTaskExpenseCategories(getDataHelper().getInt("technicianId"), getDataHelper().getInt("reseller_id"))
+        getApiService().getTaskExpenseCategories(getDataHelper().getInt("technicianId"), getDataHelper().getInt("reseller_id"))
                 .onErrorReturn(error -> ApiResponse.failure())
                 .flatMap(this::handleCategoriesResponse)
                 .subscribeOn(Schedulers.io())

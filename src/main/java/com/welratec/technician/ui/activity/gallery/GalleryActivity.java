@@ -658,7 +658,7 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
      */
     public void deleteImagesOnServer(Context context, String deleteAttachmentIds, ArrayList<DownloadTask> downloadTasks) {
 
-        getTokenStore().deleteAttachmentOnServer(getDataHelper().getInt("technicianId", 0),
+        getApiService().deleteAttachmentOnServer(getDataHelper().getInt("technicianId", 0),
                         deleteAttachmentIds)
                 .onErrorReturn(GalleryActivity::toErrorResult)
                 .flatMap(apiResponse -> onDeleteResponse(downloadTasks, context, apiResponse))

@@ -242,7 +242,7 @@ public class GalleyDetailActivity extends BaseActivity {
     // Deletes the attachment on the server; on failure it is only flagged in the database
     public void deleteImage(String path, String attachmentId) {
         // technicianId falls back to 0 when it was never stored.
-        getTokenStore()
+        getApiService()
                 .deleteAttachment(getDataHelper().getInt("technicianId", 0), attachmentId)
                 .onErrorReturn(error -> errorResult(error))
                 .flatMap(response -> handleDeleteResult(path, attachmentId, response))

@@ -66,7 +66,7 @@ public class HolidayListActivity extends BaseActivity {
         // visibility the layout gives it.
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore()
+            getApiService()
                     .getHolidays(getDataHelper().getToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

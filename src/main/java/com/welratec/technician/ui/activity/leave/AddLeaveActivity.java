@@ -589,7 +589,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
      */
     private void submitLeave(Leave leave) {
         showProgress();
-        getTokenStore().addLeave(
+        getApiService().addLeave(
                 leave.getTechnicianId(), leave.getLeaveTypeId(), leave.getFromDate(), leave.getToDate(), leave.getReason())
                 .onErrorReturn(AddLeaveActivity::toFailureResponse)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -689,7 +689,7 @@ public class AddLeaveActivity extends BaseActivity implements View.OnClickListen
     public void loadHelpVideo() {
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore().getHelpVideo(getDataHelper().getToken(), "0", 2083, getDataHelper().getString("appLanguage"))
+            getApiService().getHelpVideo(getDataHelper().getToken(), "0", 2083, getDataHelper().getString("appLanguage"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ApiResponse<JsonObject>>() {

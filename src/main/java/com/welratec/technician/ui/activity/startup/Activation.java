@@ -44,7 +44,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
         ApiClient.resetBaseUrl(this);
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore().getServerInfo(serverName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ApiResponse<ArrayList<JsonObject>>>() {
+            getApiService().getServerInfo(serverName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ApiResponse<ArrayList<JsonObject>>>() {
 
                 @Override
                 public void onSubscribe(Disposable disposable) {

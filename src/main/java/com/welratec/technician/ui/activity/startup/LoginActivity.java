@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ApiClient.resetBaseUrl(this);
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore().getServerInfo("STG").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ApiResponse<ArrayList<JsonObject>>>() {
+            getApiService().getServerInfo("STG").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ApiResponse<ArrayList<JsonObject>>>() {
 
                 @Override
                 public void onSubscribe(Disposable disposable) {
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void loginTechnician() {
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore().loginTechnician(getDataHelper().getString("technicianMobile"), getDataHelper().getString("imeiNo")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ApiResponse<JsonObject>>(this) {
+            getApiService().loginTechnician(getDataHelper().getString("technicianMobile"), getDataHelper().getString("imeiNo")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ApiResponse<JsonObject>>(this) {
                 @Override
                 public void onSuccess(ApiResponse<JsonObject> response) {
                     try {

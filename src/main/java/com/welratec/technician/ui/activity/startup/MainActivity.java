@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     private void loadTaskAttachments() {
-        getTokenStore().getTaskAttachments(getDataHelper().getInt("technicianId"))
+        getApiService().getTaskAttachments(getDataHelper().getInt("technicianId"))
                 .onErrorReturn(MainActivity::technicianErrorFallback)
                 .flatMap(this::saveTechnicianData)
                 .subscribeOn(Schedulers.io())
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     public void loadFaultCategories() {
         int technicianId = getDataHelper().getInt("technicianId");
-        getTokenStore().getFaultCategories(technicianId)
+        getApiService().getFaultCategories(technicianId)
                 .onErrorReturn(MainActivity::deviceErrorFallback)
                 .flatMap(this::saveDevices)
                 .subscribeOn(Schedulers.io())
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     public void loadDeviceTypes() {
         int userId = getDataHelper().getInt("userId");
 
-        getTokenStore().getDeviceTypes(userId)
+        getApiService().getDeviceTypes(userId)
                 .onErrorReturn(MainActivity::userErrorFallback)
                 .flatMap(this::saveUsers)
                 .subscribeOn(Schedulers.io())
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     public void loadExpenseCategories() {
         int technicianId = getDataHelper().getInt("technicianId");
         int reseller_id = getDataHelper().getInt("reseller_id");
-        getTokenStore().getExpenseCategories(technicianId, reseller_id)
+        getApiService().getExpenseCategories(technicianId, reseller_id)
                 .onErrorReturn(MainActivity::expenseCategoryErrorFallback)
                 .flatMap(this::saveExpenseCategories)
                 .subscribeOn(Schedulers.io())
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     public void loadReasonItems() {
-        getTokenStore().getReasonItems()
+        getApiService().getReasonItems()
                 .onErrorReturn(MainActivity::leaveTypeErrorFallback)
                 .flatMap(this::saveLeaveTypes)
                 .subscribeOn(Schedulers.io()).subscribe(new BaseObserver<ApiResponse<ArrayList<ReasonItem>>>(this) {
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
     // The kinds of leave that AddLeaveActivity offers.
     public void loadTechnicianLeaveTypes() {
-        getTokenStore().getTechnicianLeaveTypes()
+        getApiService().getTechnicianLeaveTypes()
                 .onErrorReturn(MainActivity::leaveTypeErrorFallback)
                 .flatMap(this::saveTechnicianLeaveTypes)
                 .subscribeOn(Schedulers.io())
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         super.onResume();
         if (isNetworkAvailable() && getDataHelper().getTechnicianId() != 0) {
 
-            getTokenStore().getTechnicianSettings(getDataHelper().getTechnicianId(), getDataHelper().getString("technicianMobile"))
+            getApiService().getTechnicianSettings(getDataHelper().getTechnicianId(), getDataHelper().getString("technicianMobile"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<ApiResponse<JsonObject>>(this) {

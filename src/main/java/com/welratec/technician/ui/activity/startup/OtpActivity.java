@@ -155,7 +155,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, P
 
         if (isNetworkAvailable()) {
             showProgress();
-            getTokenStore().getTechnician(getDataHelper().getString("technicianMobile"), getDataHelper().getString("imeiNo"))
+            getApiService().getTechnician(getDataHelper().getString("technicianMobile"), getDataHelper().getString("imeiNo"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<ApiResponse<JsonObject>>(this) {
@@ -285,7 +285,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, P
 
         try {
             showProgress();
-            getTokenStore().registerDevice(getDataHelper().getInt("technicianId"), mobile, getDataHelper().getBoolean("isPassword") ? null : otp, getDataHelper().getBoolean("isPassword") ? edtPassword.getText().toString().trim() : null, getDataHelper().getString("password"), getDataHelper().getString("fcmKey"), "com.example.technician", "android", getDataHelper().getString("imeiNo"))
+            getApiService().registerDevice(getDataHelper().getInt("technicianId"), mobile, getDataHelper().getBoolean("isPassword") ? null : otp, getDataHelper().getBoolean("isPassword") ? edtPassword.getText().toString().trim() : null, getDataHelper().getString("password"), getDataHelper().getString("fcmKey"), "com.example.technician", "android", getDataHelper().getString("imeiNo"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<ApiResponse<JsonObject>>(this) {

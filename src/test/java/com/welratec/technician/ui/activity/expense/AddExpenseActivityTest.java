@@ -71,7 +71,7 @@ public class AddExpenseActivityTest extends ScreenCase {
         click(screen.findViewById(R.id.iv_add_expense));
         idleUntil(screen::isFinishing);
 
-        List<ExpenseDetail> onServer = screen.getTokenStore().getExpenseList(7, 0L, Long.MAX_VALUE).blockingFirst().getData();
+        List<ExpenseDetail> onServer = screen.getApiService().getExpenseList(7, 0L, Long.MAX_VALUE).blockingFirst().getData();
         ExpenseDetail added = onServer.stream().filter(expense -> "Toll".equals(expense.getDescription())).findFirst().get();
         ExpenseDetail saved = stored("Toll");
         assertEquals(added.getTaskExpenseId(), saved.getTaskExpenseId());
@@ -163,7 +163,7 @@ public class AddExpenseActivityTest extends ScreenCase {
         click(screen.findViewById(R.id.iv_add_expense));
         idleUntil(screen::isFinishing);
 
-        ExpenseDetail onServer = screen.getTokenStore().getExpenseList(7, 0L, Long.MAX_VALUE).blockingFirst().getData().stream()
+        ExpenseDetail onServer = screen.getApiService().getExpenseList(7, 0L, Long.MAX_VALUE).blockingFirst().getData().stream()
                 .filter(e -> e.getTaskExpenseId() == 301).findFirst().get();
         assertEquals("Diesel and oil", onServer.getDescription());
         assertEquals(75.25, onServer.getExpenseAmount(), 0);

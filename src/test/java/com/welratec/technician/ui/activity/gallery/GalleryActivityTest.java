@@ -123,7 +123,7 @@ public class GalleryActivityTest extends ScreenCase {
         MultipartBody.Part file = MultipartBody.Part.createFormData("fileupload", "photo.jpg",
                 RequestBody.create(MediaType.parse("image/*"), new byte[]{1, 2, 3}));
         RequestBody text = RequestBody.create(MediaType.parse("text/plain"), "0");
-        assertTrue(gallery.getTokenStore().uploadTechnicianAttachments(file, RequestBody.create(MediaType.parse("text/plain"), "101"),
+        assertTrue(gallery.getApiService().uploadTechnicianAttachments(file, RequestBody.create(MediaType.parse("text/plain"), "101"),
                 RequestBody.create(MediaType.parse("text/plain"), synced.getAttachmentId()), 7, 0, text, text, 0, 0, 0, 1000L).blockingFirst().isSuccess());
 
         click(gallery.findViewById(R.id.menu_select));
@@ -133,7 +133,7 @@ public class GalleryActivityTest extends ScreenCase {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 
         idleUntil(() -> shown(gallery) == 0);
-        assertTrue(gallery.getTokenStore().getTaskAttachments(7).blockingFirst().getData().isEmpty());
+        assertTrue(gallery.getApiService().getTaskAttachments(7).blockingFirst().getData().isEmpty());
         assertTrue(off(() -> db.getAttachmentDao().findByIdFrom("101")).isEmpty());
         assertFalse(new File(synced.getAttachmentPath()).exists());
         assertFalse(new File(local.getAttachmentPath()).exists());
