@@ -35,7 +35,7 @@ public class EmployeeLeaveSyncWorker extends Worker {
 	private final Context context;
 	private static final String TAG = EmployeeLeaveSyncWorker.class.getSimpleName();
 
-	private Preferences session;
+	private Preferences prefs;
 	private ArrayList<Leave> leaves;
 	/** Set when a step fails, such as a request that does not reach the server; the run is then retried. */
 	private boolean failed;
@@ -46,11 +46,11 @@ public class EmployeeLeaveSyncWorker extends Worker {
 	}
 
 	/**
-	 * session must be set before syncLeaves, because every request reads technicianId from it.
+	 * prefs must be set before syncLeaves, because every request reads technicianId from it.
 	 */
 	@Override public ListenableWorker.Result doWork() {
 		leaves = new ArrayList<>();
-		session = new Preferences(context);
+		prefs = new Preferences(context);
 		syncLeaves();
 
 		return failed ? ListenableWorker.Result.retry() : ListenableWorker.Result.success();
@@ -91,7 +91,7 @@ public class EmployeeLeaveSyncWorker extends Worker {
 	}
 
 	private ObservableSource<Leave> uploadLeave(Leave leave) {
-		ApiClient.getRetrofit(context).create(ApiService.class).addTechnicianLeave(session.getInt("technicianId"),
+		ApiClient.getRetrofit(context).create(ApiService.class).addTechnicianLeave(prefs.getInt("technicianId"),
 				leave.getLeaveTypeId(),
 				leave.getFromDate(), leave.getToDate(), leave.getReason()).onErrorReturn((throwable) -> { failed = true; return emptyLeaveResponse();
 				})
@@ -146,16 +146,12 @@ public class EmployeeLeaveSyncWorker extends Worker {
 			requestIdList.add(leave.getId());
 		}
 		String leaveIds = TextUtils.join(",", requestIdList);
-		ApiClient.getRetrofit(context).create(ApiService.class).getTechnicianLeaves(session.getInt("technicianId"), leaveIds)
-				.onErrorReturn((throwable) -> { failed = true; return emptyLeaveResponse2(); })
+		ApiClient.getRetrofit(context).create(ApiService.class).getTechnicianLeaves(prefs.getInt("technicianId"), leaveIds)
+				.onErrorReturn((throwable) -> { failed = true; return emptyLeaveResponse(); })
 				.flatMap(this::saveAllLeaves)
 				.subscribeOn(Schedulers.io())
 				.blockingSubscribe();
 		return Observable.just(leaves);
-	}
-
-	private static ApiResponse<LeaveResponse> emptyLeaveResponse2() {
-		return ApiResponse.failure();
 	}
 
 	/**
