@@ -37,7 +37,7 @@ import java.util.ArrayList;
  */
 public class ExpenseAttachmentSyncWorker extends Worker {
 
-	private Preferences session;
+	private Preferences prefs;
 	private final Context context;
 	/** Set when a step fails, such as a request that does not reach the server; the run is then retried. */
 	private boolean failed;
@@ -49,7 +49,7 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 
 	@Override public ListenableWorker.Result doWork() {
 
-		session = new Preferences(context);
+		prefs = new Preferences(context);
 		//upload unsync expense attachments
 		uploadAttachments();
 
@@ -100,13 +100,12 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 				MediaType mediaType = MediaType.parse("image/*");
 				RequestBody fileupload = RequestBody.create(mediaType, compressedImage);
 				RequestBody duration = RequestBody.create(MediaType.parse("text/plain"), attachment.getDuration());
-				// id_from carries the attachment id, while task_id carries getIdFrom().
-				RequestBody id_from = RequestBody.create(MediaType.parse("text/plain"), attachment.getAttachmentId());
-				RequestBody task_id = RequestBody.create(MediaType.parse("text/plain"), attachment.getIdFrom());
+				RequestBody attachmentId = RequestBody.create(MediaType.parse("text/plain"), attachment.getAttachmentId());
+				RequestBody idFrom = RequestBody.create(MediaType.parse("text/plain"), attachment.getIdFrom());
 				MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileupload", compressedImage.getName(), fileupload);
-				// No from_type part is sent for expense attachments (null), but fromType still
+				// No fromType text part is sent for expense attachments (null), but fromType still
 				// goes as a separate argument. The file name is taken from the compressed file.
-				requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, task_id,id_from,session.getInt("technicianId") ,attachment.getFromType(),duration,null,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
+				requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, idFrom,attachmentId,prefs.getInt("technicianId") ,attachment.getFromType(),duration,null,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
 						.onErrorReturn((throwable) -> { failed = true; return emptyUploadResponse();
 						})
 						.concatMap(response -> onAttachmentUploaded(attachment, response)));
@@ -144,7 +143,7 @@ public class ExpenseAttachmentSyncWorker extends Worker {
 		// Ids are comma-joined, so "a1" and "b2" give "a1,b2". An empty list gives "", and the
 		// request is still sent.
 		String fileId = TextUtils.join(",", requestIdList);
-		getApiService().deleteAttachment(session.getInt("technicianId"), fileId)
+		getApiService().deleteAttachment(prefs.getInt("technicianId"), fileId)
 						.onErrorReturn((throwable) -> { failed = true; return emptyDeleteResponse();
 						})
 						.concatMap(response -> onDeletedAttachmentsUploaded(deleteList, response))

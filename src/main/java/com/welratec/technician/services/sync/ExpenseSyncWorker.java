@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ExpenseSyncWorker extends Worker {
 
-	private Preferences session;
+	private Preferences prefs;
 	/**
 	 * Sent with each expense: 0 for a new one, 1 for an edit. It is set just before postExpense
 	 * reads it.
@@ -48,7 +48,7 @@ public class ExpenseSyncWorker extends Worker {
 
 	@Override public ListenableWorker.Result doWork() {
 
-		session = new Preferences(context);
+		prefs = new Preferences(context);
 		// sync expenses with server
 		syncExpenses();
 
@@ -122,7 +122,7 @@ public class ExpenseSyncWorker extends Worker {
 
 	private void postExpense(ExpenseDetail expenseDetail) {
 
-		ApiClient.getRetrofit(context).create(ApiService.class).addTechnicianExpense(session.getInt("technicianId"),
+		ApiClient.getRetrofit(context).create(ApiService.class).addTechnicianExpense(prefs.getInt("technicianId"),
 				expenseDetail.getTaskExpenseId(), expenseDetail.getMobileExpenseId(),
 				expenseDetail.getExpenseCategoryId(), expenseDetail.getExpenseAmount(),
 				expenseDetail.getExpenseDate(), expenseDetail.getDescription(), syncMode

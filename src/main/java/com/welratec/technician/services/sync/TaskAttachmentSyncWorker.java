@@ -37,7 +37,7 @@ import java.util.ArrayList;
  */
 public class TaskAttachmentSyncWorker extends Worker {
 
-	private Preferences session;
+	private Preferences prefs;
 	private final Context context;
 	/** Set when a step fails, such as a request that does not reach the server; the run is then retried. */
 	private boolean failed;
@@ -48,7 +48,7 @@ public class TaskAttachmentSyncWorker extends Worker {
 	}
 
 	@Override public ListenableWorker.Result doWork() {
-		session = new Preferences(context);
+		prefs = new Preferences(context);
 		//upload unsync task attachments
 		uploadAttachments();
 
@@ -80,16 +80,15 @@ public class TaskAttachmentSyncWorker extends Worker {
 					MediaType mediaType = MediaType.parse("image/*");
 					RequestBody fileupload = RequestBody.create(mediaType, compressedImage);
 					RequestBody duration = RequestBody.create(MediaType.parse("text/plain"), attachment.getDuration());
-					RequestBody id_from = RequestBody.create(MediaType.parse("text/plain"), attachment.getAttachmentId());
-					// id_from carries the attachment id, while task_id carries getIdFrom().
-					RequestBody task_id = RequestBody.create(MediaType.parse("text/plain"), attachment.getIdFrom());
+					RequestBody attachmentId = RequestBody.create(MediaType.parse("text/plain"), attachment.getAttachmentId());
+					RequestBody idFrom = RequestBody.create(MediaType.parse("text/plain"), attachment.getIdFrom());
 					// Unlike expense attachments, fromType is sent both as this text part and as a
 					// plain argument.
-					RequestBody from_type = RequestBody.create(MediaType.parse("text/plain"), attachment.getFromType() + "");
+					RequestBody fromType = RequestBody.create(MediaType.parse("text/plain"), attachment.getFromType() + "");
 					// The form-data file name is the original media file's, while the body is the
 					// compressed file.
 					MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("fileupload", media.getName(), fileupload);
-					requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, task_id,id_from,session.getInt("technicianId") ,attachment.getFromType(),duration,from_type,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
+					requests.add(getApiService().uploadTechnicianAttachments(fileToUpload, idFrom,attachmentId,prefs.getInt("technicianId") ,attachment.getFromType(),duration,fromType,attachment.getAttachmentType(),attachment.getLat(),attachment.getLng(),attachment.getCreatedTime())
 							.onErrorReturn((throwable) -> { failed = true; return emptyUploadResponse();
 							})
 							.concatMap(response -> onAttachmentUploaded(attachment, response)));
@@ -141,7 +140,7 @@ public class TaskAttachmentSyncWorker extends Worker {
 		// Ids are comma-joined, so "a1" and "b2" give "a1,b2". An empty list gives "", and the
 		// request is still sent.
 		String fileId = TextUtils.join(",", requestIdList);
-		getApiService().deleteAttachment(session.getInt("technicianId"), fileId)
+		getApiService().deleteAttachment(prefs.getInt("technicianId"), fileId)
 				.onErrorReturn((throwable) -> { failed = true; return emptyDeleteResponse();
 				})
 				.concatMap(response -> onDeletedAttachmentsUploaded(deleteList, response))
