@@ -14,13 +14,13 @@ public class DownloadTask implements Serializable
   private long size;
   private File file;
   /**
-   * Starts at 0 and only changes through the setter, so callers own the counting.
+   * The attachment's fromType: 1 for an expense's photo.
    */
-  private int retryCount;
+  private int fromType;
   /**
-   * Paused and cancelled are independent flags, and nothing here stops both being true at once.
+   * Selected and cancelled are independent flags, and nothing here stops both being true at once.
    */
-  private boolean paused;
+  private boolean selected;
   private boolean cancelled;
 
   public String getTitle()
@@ -38,9 +38,9 @@ public class DownloadTask implements Serializable
     return file;
   }
 
-  public int getRetryCount()
+  public int getFromType()
   {
-    return retryCount;
+    return fromType;
   }
 
   public String getName()
@@ -48,9 +48,9 @@ public class DownloadTask implements Serializable
     return name;
   }
 
-  public boolean isPaused()
+  public boolean isSelected()
   {
-    return paused;
+    return selected;
   }
 
   public boolean isCancelled()
@@ -63,9 +63,9 @@ public class DownloadTask implements Serializable
     this.title = title;
   }
 
-  public void setPaused(boolean paused)
+  public void setSelected(boolean selected)
   {
-    this.paused = paused;
+    this.selected = selected;
   }
 
   public void setSize(long size)
@@ -84,9 +84,9 @@ public class DownloadTask implements Serializable
     this.file = file;
   }
 
-  public void setRetryCount(int retryCount)
+  public void setFromType(int fromType)
   {
-    this.retryCount = retryCount;
+    this.fromType = fromType;
   }
 
   public void setCancelled(boolean cancelled)

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import app.util.AppUtils;
 
 /**
- * Grid of task or expense images with an optional multi-select mode. DownloadTask's paused flag
+ * Grid of task or expense images with an optional multi-select mode. DownloadTask's selected flag
  * serves as each cell's selected state.
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHolder> {
@@ -53,8 +53,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     private void updateSelectAllState() {
         ArrayList<Boolean> selected = new ArrayList<>();
         for (DownloadTask task : items) {
-            if (task.isPaused()) {
-                selected.add(task.isPaused());
+            if (task.isSelected()) {
+                selected.add(task.isSelected());
             } else {
                 break;
             }
@@ -94,7 +94,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
      */
     public void setAllSelected(boolean isAllSelected) {
         for (DownloadTask image : items) {
-            image.setPaused(isAllSelected);
+            image.setSelected(isAllSelected);
         }
         notifyDataSetChanged();
     }
@@ -122,7 +122,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             File directory;
             // A retry count of exactly 1 picks the expense image folder. Any other value,
             // including 0, picks the task image folder.
-            if (downloadTask.getRetryCount() != 1) {
+            if (downloadTask.getFromType() != 1) {
                 directory = context.getExternalFilesDir(".taskImages");
             } else {
                 directory = context.getExternalFilesDir(".expenseImages");
@@ -150,10 +150,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             } else {
                 // Outside selection mode, binding clears the selection flag. Leaving selection
                 // mode therefore also clears all earlier selections.
-                downloadTask.setPaused(false);
+                downloadTask.setSelected(false);
                 chkSelectCell.setVisibility(View.GONE);
             }
-            chkSelectCell.setChecked(downloadTask.isPaused());
+            chkSelectCell.setChecked(downloadTask.isSelected());
         }
 
         /**
@@ -164,7 +164,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             if (selectionMode) {
                 boolean isSelected = !chkSelectCell.isChecked();
                 chkSelectCell.setChecked(isSelected);
-                item.setPaused(isSelected);
+                item.setSelected(isSelected);
                 updateSelectAllState();
             } else if (listener != null) {
                 listener.onItemClicked(getAdapterPosition(), v);

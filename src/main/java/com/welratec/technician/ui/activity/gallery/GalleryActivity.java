@@ -263,8 +263,8 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
             item.setCancelled(attachment.isCancelled());
             // title carries the attachment id. Server deletion and the row update both rely on it.
             item.setTitle(attachment.getAttachmentId());
-            // retryCount carries the kind: from_type 1, an expense's photo, is kept in .expenseImages.
-            item.setRetryCount(attachment.getFromType());
+            // fromType 1, an expense's photo, is kept in .expenseImages.
+            item.setFromType(attachment.getFromType());
             galleryItems.add(item);
         }
         adapter.setItems(galleryItems);
@@ -591,7 +591,7 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
                 adapter.setAllSelected(cbSelectAllImages.isChecked());
                 break;
             case R.id.iv_delete_image:
-                // The adapter marks selected items through isPaused. Only those items are offered
+                // The adapter marks selected items through isSelected. Only those items are offered
                 // for deletion.
                 ArrayList<DownloadTask> images = adapter.getItems();
                 ArrayList<DownloadTask> selectedImages = new ArrayList<>();
@@ -600,7 +600,7 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
                     return;
                 } else {
                     for (int i = 0; i < images.size(); i++) {
-                        if (images.get(i).isPaused()) {
+                        if (images.get(i).isSelected()) {
                             selectedImages.add(images.get(i));
                         }
                     }

@@ -188,7 +188,7 @@ public class GalleyDetailActivity extends BaseActivity {
             String imagePath = task.getName();
             // Prefer local file if it exists
             File localDir = context.getExternalFilesDir(
-                    task.getRetryCount() != 1 ? ".taskImages" : ".expenseImages"
+                    task.getFromType() != 1 ? ".taskImages" : ".expenseImages"
             );
             // getExternalFilesDir returns null when shared storage is unavailable; the name path
             // is used then.
