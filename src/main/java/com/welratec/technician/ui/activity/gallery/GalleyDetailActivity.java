@@ -188,7 +188,7 @@ public class GalleyDetailActivity extends BaseActivity {
             String imagePath = task.getName();
             // Prefer local file if it exists
             File localDir = context.getExternalFilesDir(
-                    task.getRetryCount() != 1 ? ".taskImages" : ".expenseImages"
+                    task.getFromType() != 1 ? ".taskImages" : ".expenseImages"
             );
             // getExternalFilesDir returns null when shared storage is unavailable; the name path
             // is used then.
@@ -242,7 +242,7 @@ public class GalleyDetailActivity extends BaseActivity {
     // Deletes the attachment on the server; on failure it is only flagged in the database
     public void deleteImage(String path, String attachmentId) {
         // technicianId falls back to 0 when it was never stored.
-        getTokenStore()
+        getApiService()
                 .deleteAttachment(getDataHelper().getInt("technicianId", 0), attachmentId)
                 .onErrorReturn(error -> errorResult(error))
                 .flatMap(response -> handleDeleteResult(path, attachmentId, response))
