@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     @OnClick
-    void OnClick(View view) {
+    void onClick(View view) {
         if (view.getId() == R.id.iv_tab_track) {
             if (bottomTabLayout != null) {
 

@@ -24,13 +24,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     View view;
     target.layMain = Utils.findRequiredViewAsType(source, R.id.lay_main, "field 'layMain'", ViewGroup.class);
     target.bottomTabLayout = Utils.findRequiredViewAsType(source, R.id.bottom_tab_layout, "field 'bottomTabLayout'", TabLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_tab_track, "field 'ivTabTrack' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_tab_track, "field 'ivTabTrack' and method 'onClick'");
     target.ivTabTrack = Utils.castView(view, R.id.iv_tab_track, "field 'ivTabTrack'", AppCompatImageView.class);
     viewIvTabTrack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);

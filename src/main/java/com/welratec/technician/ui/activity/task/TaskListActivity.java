@@ -217,7 +217,7 @@ public class TaskListActivity extends BaseActivity {
      * Search and reloads still use the status from the intent.
      */
     @OnClick
-    void Onclick(View v) {
+    void onClick(View v) {
         String title;
         String status;
         switch (v.getId()) {

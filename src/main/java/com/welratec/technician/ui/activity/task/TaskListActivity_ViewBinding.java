@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.stgmobile.stgtechnicien.R;
 
 /**
- * Binds the list screen's views and routes eight clickable views to Onclick. Each clickable view
+ * Binds the list screen's views and routes eight clickable views to onClick. Each clickable view
  * is kept in a field only so unbind can detach its listener.
  */
 public class TaskListActivity_ViewBinding implements Unbinder {
@@ -50,70 +50,70 @@ public class TaskListActivity_ViewBinding implements Unbinder {
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", AppCompatTextView.class);
     target.layTaskList = Utils.findRequiredViewAsType(source, R.id.lay_task_list, "field 'layTaskList'", ViewGroup.class);
     target.bgTaskListDialogImg = Utils.findRequiredViewAsType(source, R.id.bg_task_list_dialog_img, "field 'bgTaskListDialogImg'", ImageView.class);
-    // The filter icon, the dark backdrop and the six status labels all call the same Onclick. That
+    // The filter icon, the dark backdrop and the six status labels all call the same onClick. That
     // method switches on the clicked view's id, so every id here needs a matching case there.
-    view = Utils.findRequiredView(source, R.id.iv_filter, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.iv_filter, "method 'onClick'");
     viewFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Onclick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_black_transparent, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.iv_black_transparent, "method 'onClick'");
     viewBlackTransparent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Onclick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_all, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_all, "method 'onClick'");
     viewAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Onclick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_upcoming, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_upcoming, "method 'onClick'");
     viewUpcoming = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Onclick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_partial_completed, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_partial_completed, "method 'onClick'");
     viewPartialCompleted = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Onclick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_completed, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_completed, "method 'onClick'");
     viewCompleted = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Onclick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_in_complete, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_in_complete, "method 'onClick'");
     viewInComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Onclick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_missed, "method 'Onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_missed, "method 'onClick'");
     viewMissed = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Onclick(v);
+        target.onClick(v);
       }
     });
   }
