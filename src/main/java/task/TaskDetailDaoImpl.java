@@ -8,18 +8,18 @@ import java.util.List;
 
 import app.task.Task;
 import app.task.TaskDao;
-import app.task.TaskDetailDaoImpl;
+import app.task.TaskDaoImpl;
 import io.reactivex.Single;
 import taskdetail.TaskDetailDao;
 
 /**
- * TaskDetailDao over the task_detail statements of TaskDetailDaoImpl.
+ * TaskDetailDao over the task_detail statements of TaskDaoImpl.
  */
-public final class TaskDaoImpl implements TaskDetailDao {
+public final class TaskDetailDaoImpl implements TaskDetailDao {
     private final TaskDao tasks;
 
-    public TaskDaoImpl(RoomDatabase __db) {
-        this.tasks = new TaskDetailDaoImpl(__db);
+    public TaskDetailDaoImpl(RoomDatabase __db) {
+        this.tasks = new TaskDaoImpl(__db);
     }
 
     public static List<Class<?>> getRequiredConverters() {
@@ -38,7 +38,7 @@ public final class TaskDaoImpl implements TaskDetailDao {
 
     @Override
     public Single<Task> fetchTask(int taskId) {
-        return tasks.getTaskDataSourceFactory(taskId);
+        return tasks.fetchTask(taskId);
     }
 
     @Override

@@ -12,7 +12,7 @@ import io.reactivex.Single;
  * return their results directly.
  */
 public interface TaskDao {
-    Single<Task> getTaskDataSourceFactory(int taskId);
+    Single<Task> fetchTask(int taskId);
 
     /**
      * Returns a long from the insert, unlike the int ids used elsewhere.

@@ -29,7 +29,7 @@ import io.reactivex.Single;
  * one of them must be added to all three, or values land in the wrong column on write or are
  * dropped on read.
  */
-public final class TaskDetailDaoImpl implements TaskDao {
+public final class TaskDaoImpl implements TaskDao {
     /**
      * Shared by all five statement holders, which receive it in the constructor, and by every
      * query method below, so every read and write goes through this one object.
@@ -69,7 +69,7 @@ public final class TaskDetailDaoImpl implements TaskDao {
      * Builds the five write-statement holders once per instance. Their SQL is fixed text, so
      * nothing here depends on call arguments; values are bound later, on each call.
      */
-    public TaskDetailDaoImpl(RoomDatabase __db) {
+    public TaskDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfTask = new EntityInsertionAdapter<Task>(__db) {
             @Override
@@ -1870,19 +1870,19 @@ public final class TaskDetailDaoImpl implements TaskDao {
     }
 
     /**
-     * Writes every Task in fetchTasks through INSERT OR REPLACE inside one
+     * Writes every Task in tasks through INSERT OR REPLACE inside one
      * beginTransaction()/endTransaction() bracket. setTransactionSuccessful() runs only after
      * insert() has taken the whole list. If the list holds two Tasks with the same task_id, each
      * write replaces the row, so the stored row matches whichever one insert() writes last.
      */
     @Override
-    public void insertTasks(ArrayList<Task> fetchTasks) {
+    public void insertTasks(ArrayList<Task> tasks) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             // A throw partway through the list skips setTransactionSuccessful() below;
             // endTransaction() still runs in finally.
-            __insertionAdapterOfTask.insert(fetchTasks);
+            __insertionAdapterOfTask.insert(tasks);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -2503,7 +2503,7 @@ public final class TaskDetailDaoImpl implements TaskDao {
                 }
                 _result.setBranchContactNumber(_tmpBranchContactNumber);
             } else {
-                // An unknown id gives callers null, not an exception; getTaskDataSourceFactory
+                // An unknown id gives callers null, not an exception; fetchTask
                 // throws instead.
                 _result = null;
             }
@@ -3440,7 +3440,7 @@ public final class TaskDetailDaoImpl implements TaskDao {
      * reported as null; call() throws EmptyResultSetException instead.
      */
     @Override
-    public Single<Task> getTaskDataSourceFactory(int taskId) {
+    public Single<Task> fetchTask(int taskId) {
         // Same lookup as getTaskById, by task_id only.
         final String _sql = "SELECT * FROM task_detail WHERE task_id= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

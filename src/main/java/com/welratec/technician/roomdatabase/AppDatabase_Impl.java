@@ -29,13 +29,13 @@ import reason.ReasonDao;
 import reason.ReasonDaoImpl;
 
 import app.task.TaskDao;
-import task.TaskDaoImpl;
+import task.TaskDetailDaoImpl;
 
 import app.taskattachment.AttachmentDao;
 import app.taskattachment.AttachmentDao_Impl;
 
 import taskdetail.TaskDetailDao;
-import app.task.TaskDetailDaoImpl;
+import app.task.TaskDaoImpl;
 import app.task.TaskEventDao;
 import app.task.TaskEventDao_Impl;
 
@@ -110,7 +110,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_taskDao == null) {
-          _taskDao = new TaskDetailDaoImpl(this);
+          _taskDao = new TaskDaoImpl(this);
         }
         return _taskDao;
       }
@@ -240,7 +240,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_taskDetailDao == null) {
-          _taskDetailDao = new TaskDaoImpl(this);
+          _taskDetailDao = new TaskDetailDaoImpl(this);
         }
         return _taskDetailDao;
       }
@@ -654,13 +654,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(TaskDetailDao.class, TaskDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TaskDetailDao.class, TaskDetailDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TaskEventDao.class, TaskEventDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ExpenseDetailDao.class, ExpenseDetailDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExpenseCategoryDao.class, ExpenseCategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FaultCategoryDao.class, FaultCategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DeviceItemDao.class, DeviceItemDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(TaskDao.class, TaskDetailDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TaskDao.class, TaskDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AttachmentDao.class, AttachmentDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(LeaveTypeDao.class, LeaveTypeDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LeaveDao.class, LeaveDaoImpl.getRequiredConverters());
