@@ -9,9 +9,9 @@ import java.io.Serializable;
  */
 public class DownloadTask implements Serializable
 {
-  private String title;
+  private String attachmentId;
   private String name;
-  private long size;
+  private long createdTime;
   private File file;
   /**
    * The attachment's fromType: 1 for an expense's photo.
@@ -23,14 +23,14 @@ public class DownloadTask implements Serializable
   private boolean selected;
   private boolean cancelled;
 
-  public String getTitle()
+  public String getAttachmentId()
   {
-    return title;
+    return attachmentId;
   }
 
-  public long getSize()
+  public long getCreatedTime()
   {
-    return size;
+    return createdTime;
   }
 
   public File getFile()
@@ -58,9 +58,9 @@ public class DownloadTask implements Serializable
     return cancelled;
   }
 
-  public void setTitle(String title)
+  public void setAttachmentId(String attachmentId)
   {
-    this.title = title;
+    this.attachmentId = attachmentId;
   }
 
   public void setSelected(boolean selected)
@@ -68,15 +68,9 @@ public class DownloadTask implements Serializable
     this.selected = selected;
   }
 
-  public void setSize(long size)
-  {
-    this.size = size;
-  }
-
-  /** The gallery keeps a photo's time in size. */
   public void setCreatedTime(long createdTime)
   {
-    setSize(createdTime);
+    this.createdTime = createdTime;
   }
 
   public void setFile(File file)

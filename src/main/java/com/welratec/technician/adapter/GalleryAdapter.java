@@ -131,7 +131,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             if (directory != null) {
                 // Looks for a local copy named after the title. For example, title "T42" gives
                 // <dir>/T42.jpg. If that file exists it is loaded instead of getName().
-                file = new File(directory.getAbsolutePath().concat("/").concat(downloadTask.getTitle()).concat(".jpg"));
+                file = new File(directory.getAbsolutePath().concat("/").concat(downloadTask.getAttachmentId()).concat(".jpg"));
                 if (file.exists()) {
                     image = file.getAbsolutePath();
                 }

@@ -125,7 +125,7 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
         if (apiResponse.isSuccess()) {
             Log.d(TAG, "Recording deleted from server!");
             for (DownloadTask downloadTask : downloadTasks) {
-                deleteImageFile(downloadTask.getName(), downloadTask.getTitle());
+                deleteImageFile(downloadTask.getName(), downloadTask.getAttachmentId());
 
             }
         } else {
@@ -133,7 +133,7 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
             for (DownloadTask downloadTask : downloadTasks) {
                 AppDatabase.getDatabase(context)
                         .getAttachmentDao()
-                        .updateDeleteFromMobile(downloadTask.getTitle());
+                        .updateDeleteFromMobile(downloadTask.getAttachmentId());
             }
         }
         return Observable.just(apiResponse);
@@ -262,7 +262,7 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
             item.setCreatedTime(attachment.getCreatedTime());
             item.setCancelled(attachment.isCancelled());
             // title carries the attachment id. Server deletion and the row update both rely on it.
-            item.setTitle(attachment.getAttachmentId());
+            item.setAttachmentId(attachment.getAttachmentId());
             // fromType 1, an expense's photo, is kept in .expenseImages.
             item.setFromType(attachment.getFromType());
             galleryItems.add(item);
@@ -366,19 +366,19 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
      * straight away. The whole selection is still handed to deleteImagesOnServer.
      */
     private void deleteSelectedImages(ArrayList<DownloadTask> selectedImages) {
-        StringBuilder titles = new StringBuilder();
+        StringBuilder attachmentIds = new StringBuilder();
         for (DownloadTask downloadTask : selectedImages) {
             if (downloadTask.isCancelled()) {
-                titles.append(downloadTask.getTitle()).append(",");
+                attachmentIds.append(downloadTask.getAttachmentId()).append(",");
             }else {
-                deleteImageFile(downloadTask.getName(), downloadTask.getTitle());
+                deleteImageFile(downloadTask.getName(), downloadTask.getAttachmentId());
 
             }
         }
         // The trailing comma is stripped. Example: "12,15," becomes "12,15". No server call is
         // made when no item was cancelled.
-        if (!titles.toString().equalsIgnoreCase("")) {
-            deleteImagesOnServer(this, titles.substring(0, titles.length() - 1), selectedImages);
+        if (!attachmentIds.toString().equalsIgnoreCase("")) {
+            deleteImagesOnServer(this, attachmentIds.substring(0, attachmentIds.length() - 1), selectedImages);
         }
         setSelectMode(false);
     }

@@ -108,9 +108,9 @@ public class GalleyDetailActivity extends BaseActivity {
                                 // its file and row removed locally right away.
                                 if (task.isCancelled()) {
                                     // Delete on the server first, then locally
-                                    deleteImage(task.getName(), task.getTitle());
+                                    deleteImage(task.getName(), task.getAttachmentId());
                                 } else {
-                                    deleteFileAndRecord(task.getName(), task.getTitle());
+                                    deleteFileAndRecord(task.getName(), task.getAttachmentId());
 
                                 }
                                 // 1. Remove from the data list
@@ -178,11 +178,11 @@ public class GalleyDetailActivity extends BaseActivity {
 
             DownloadTask task = images.get(position);
             final File imageFile = new File(task.getFile().getAbsolutePath());
-            // Both the date and the time are formatted from getSize(), the photo's time in epoch
-            // milliseconds (DownloadTask.setCreatedTime).
-            tvImageDate.setText(DateTimeUtils.formatMillisWithPattern("dd-MM-yyyy", task.getSize()));
+            // Both the date and the time are formatted from getCreatedTime(), the photo's time in epoch
+            // milliseconds.
+            tvImageDate.setText(DateTimeUtils.formatMillisWithPattern("dd-MM-yyyy", task.getCreatedTime()));
             // Lower-casing only changes letters in the result, such as an AM/PM marker.
-            tvImageTime.setText(DateTimeUtils.formatMillisWithPattern(AppUtils.getTimeFormatPattern(getDataHelper().getString("timeFormat"), true), task.getSize()).toLowerCase());
+            tvImageTime.setText(DateTimeUtils.formatMillisWithPattern(AppUtils.getTimeFormatPattern(getDataHelper().getString("timeFormat"), true), task.getCreatedTime()).toLowerCase());
 
             // Starts from getName() and switches to a local copy only when one exists.
             String imagePath = task.getName();
@@ -196,7 +196,7 @@ public class GalleyDetailActivity extends BaseActivity {
                 // Example: title "42" in the ".taskImages" directory gives
                 // ".../.taskImages/42.jpg". A retry count of exactly 1 selects ".expenseImages";
                 // any other value selects ".taskImages".
-                File localFile = new File(localDir.getAbsolutePath().concat("/").concat(task.getTitle()).concat(".jpg"));
+                File localFile = new File(localDir.getAbsolutePath().concat("/").concat(task.getAttachmentId()).concat(".jpg"));
                 if (localFile.exists()) {
                     imagePath = localFile.getAbsolutePath();
                 }
