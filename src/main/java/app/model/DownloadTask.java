@@ -18,10 +18,10 @@ public class DownloadTask implements Serializable
    */
   private int fromType;
   /**
-   * Selected and cancelled are independent flags, and nothing here stops both being true at once.
+   * Selected and synced are independent flags, and nothing here stops both being true at once.
    */
   private boolean selected;
-  private boolean cancelled;
+  private boolean synced;
 
   public String getAttachmentId()
   {
@@ -53,9 +53,9 @@ public class DownloadTask implements Serializable
     return selected;
   }
 
-  public boolean isCancelled()
+  public boolean isSynced()
   {
-    return cancelled;
+    return synced;
   }
 
   public void setAttachmentId(String attachmentId)
@@ -83,9 +83,9 @@ public class DownloadTask implements Serializable
     this.fromType = fromType;
   }
 
-  public void setCancelled(boolean cancelled)
+  public void setSynced(boolean synced)
   {
-    this.cancelled = cancelled;
+    this.synced = synced;
   }
 
   public void setName(String name)

@@ -106,7 +106,4 @@ public class TaskAttachment implements Serializable {
     public void setStatus(int status) { setAttachmentType(status); }
 
     public void setImageType(int imageType) { setAttachmentType(imageType); }
-
-    /** The gallery's word for a photo the server already has: it is deleted through the server. */
-    public boolean isCancelled() { return sync; }
 }

@@ -260,7 +260,7 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
                 item.setName(imageFile.getAbsolutePath());
             }
             item.setCreatedTime(attachment.getCreatedTime());
-            item.setCancelled(attachment.isCancelled());
+            item.setSynced(attachment.isSync());
             // title carries the attachment id. Server deletion and the row update both rely on it.
             item.setAttachmentId(attachment.getAttachmentId());
             // fromType 1, an expense's photo, is kept in .expenseImages.
@@ -362,13 +362,13 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
     }
 
     /**
-     * Items flagged cancelled are queued for server deletion. All other items are removed locally
+     * Items the server already has are queued for server deletion. All other items are removed locally
      * straight away. The whole selection is still handed to deleteImagesOnServer.
      */
     private void deleteSelectedImages(ArrayList<DownloadTask> selectedImages) {
         StringBuilder attachmentIds = new StringBuilder();
         for (DownloadTask downloadTask : selectedImages) {
-            if (downloadTask.isCancelled()) {
+            if (downloadTask.isSynced()) {
                 attachmentIds.append(downloadTask.getAttachmentId()).append(",");
             }else {
                 deleteImageFile(downloadTask.getName(), downloadTask.getAttachmentId());
@@ -376,7 +376,7 @@ public class GalleryActivity extends BaseActivity implements GalleryListener {
             }
         }
         // The trailing comma is stripped. Example: "12,15," becomes "12,15". No server call is
-        // made when no item was cancelled.
+        // made when no item was synced.
         if (!attachmentIds.toString().equalsIgnoreCase("")) {
             deleteImagesOnServer(this, attachmentIds.substring(0, attachmentIds.length() - 1), selectedImages);
         }

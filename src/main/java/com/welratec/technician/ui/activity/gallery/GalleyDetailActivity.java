@@ -104,9 +104,9 @@ public class GalleyDetailActivity extends BaseActivity {
                             // is the one on screen at that moment.
                             int shownPosition = viewPagerGallery.getCurrentItem();
                             DownloadTask task = images.get(shownPosition);
-                                // A cancelled task goes through deleteImage; any other task has
+                                // A synced task goes through deleteImage; any other task has
                                 // its file and row removed locally right away.
-                                if (task.isCancelled()) {
+                                if (task.isSynced()) {
                                     // Delete on the server first, then locally
                                     deleteImage(task.getName(), task.getAttachmentId());
                                 } else {
